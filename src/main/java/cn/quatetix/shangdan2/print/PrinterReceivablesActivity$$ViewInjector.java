@@ -1,0 +1,69 @@
+package cn.quatetix.shangdan2.print;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+public class PrinterReceivablesActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PrinterReceivablesActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.printBtn, "field 'mPrintBtn' and method 'clickPrint'");
+    target.mPrintBtn = (RelativeLayout) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.clickPrint();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.previewBtn, "field 'mPreviewBtn' and method 'mPreviewBtn'");
+    target.mPreviewBtn = (RelativeLayout) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.mPreviewBtn();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.connectBtn, "field 'mConnectBtn' and method 'clickConnect'");
+    target.mConnectBtn = (RelativeLayout) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.clickConnect();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.disconnectBtn, "field 'mDisconnectBtn' and method 'clickDisconnect'");
+    target.mDisconnectBtn = (RelativeLayout) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          View p0
+        ) {
+          target.clickDisconnect();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.connectState, "field 'stateView'");
+    target.stateView = (TextView) view;
+  }
+
+  public static void reset(PrinterReceivablesActivity target) {
+    target.mPrintBtn = null;
+    target.mPreviewBtn = null;
+    target.mConnectBtn = null;
+    target.mDisconnectBtn = null;
+    target.stateView = null;
+  }
+}

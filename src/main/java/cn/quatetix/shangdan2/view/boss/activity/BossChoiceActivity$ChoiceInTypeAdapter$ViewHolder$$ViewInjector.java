@@ -1,0 +1,28 @@
+package cn.quatetix.shangdan2.view.boss.activity;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+/**
+ * Binds the name text and radio button of an inbound-type row. Both views are required in
+ * item_choice.
+ */
+public class BossChoiceActivity$ChoiceInTypeAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, BossChoiceActivity.ChoiceInTypeAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.name, "field 'mStore'");
+    target.mStore = (TextView) view;
+    view = finder.findRequiredView(source, R.id.checkBtn, "field 'mCheck'");
+    target.mCheck = (RadioButton) view;
+  }
+
+  public static void reset(BossChoiceActivity.ChoiceInTypeAdapter.ViewHolder target) {
+    target.mStore = null;
+    target.mCheck = null;
+  }
+}

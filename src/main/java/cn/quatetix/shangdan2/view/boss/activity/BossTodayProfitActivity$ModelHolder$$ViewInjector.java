@@ -1,0 +1,30 @@
+package cn.quatetix.shangdan2.view.boss.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+/**
+ * Binds one section view's title, list and total. The ids must exist in layout_boss_today_profit.
+ */
+public class BossTodayProfitActivity$ModelHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final cn.quatetix.shangdan2.view.boss.activity.BossTodayProfitActivity.ModelHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = (TextView) view;
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.list = (ListView) view;
+    view = finder.findRequiredView(source, R.id.total, "field 'total'");
+    target.total = (TextView) view;
+  }
+
+  public static void reset(cn.quatetix.shangdan2.view.boss.activity.BossTodayProfitActivity.ModelHolder target) {
+    target.title = null;
+    target.list = null;
+    target.total = null;
+  }
+}

@@ -1,0 +1,30 @@
+package cn.quatetix.shangdan2.view.dialog;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+public class SingleChoiceDialog$ChoiceAdapter$ViewHolder$$ViewInjector {
+  /**
+   * Binds the row's required name and radio button views.
+   */
+  public static void inject(ButterKnife.Finder finder, SingleChoiceDialog.ChoiceAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.name, "field 'mName'");
+    target.mName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.checkBtn, "field 'mCheck'");
+    target.mCheck = (RadioButton) view;
+  }
+
+  /**
+   * Drops the row view references.
+   */
+  public static void reset(SingleChoiceDialog.ChoiceAdapter.ViewHolder target) {
+    target.mName = null;
+    target.mCheck = null;
+  }
+}

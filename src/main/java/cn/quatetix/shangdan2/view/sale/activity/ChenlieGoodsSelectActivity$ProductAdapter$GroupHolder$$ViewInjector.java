@@ -1,0 +1,25 @@
+package cn.quatetix.shangdan2.view.sale.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+public class ChenlieGoodsSelectActivity$ProductAdapter$GroupHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder,
+      final ChenlieGoodsSelectActivity.ProductAdapter.GroupHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.brandName, "field 'mBrandName'");
+    target.mBrandName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.expandedImage, "field 'mExpandedImage'");
+    target.mExpandedImage = (ImageView) view;
+  }
+
+  public static void reset(ChenlieGoodsSelectActivity.ProductAdapter.GroupHolder target) {
+    target.mBrandName = null;
+    target.mExpandedImage = null;
+  }
+}

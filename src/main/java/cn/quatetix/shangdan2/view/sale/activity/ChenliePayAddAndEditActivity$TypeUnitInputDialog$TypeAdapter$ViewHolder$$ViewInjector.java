@@ -1,0 +1,30 @@
+package cn.quatetix.shangdan2.view.sale.activity;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+/**
+ * Binds the row holder of the type-unit dialog's type list. The name id goes into mStore.
+ */
+public class ChenliePayAddAndEditActivity$TypeUnitInputDialog$TypeAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChenliePayAddAndEditActivity.TypeUnitInputDialog.TypeAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.name, "field 'mStore'");
+    target.mStore = (TextView) view;
+    view = finder.findRequiredView(source, R.id.checkBtn, "field 'mCheck'");
+    target.mCheck = (RadioButton) view;
+  }
+
+  /**
+   * Clears both fields set in inject.
+   */
+  public static void reset(ChenliePayAddAndEditActivity.TypeUnitInputDialog.TypeAdapter.ViewHolder target) {
+    target.mStore = null;
+    target.mCheck = null;
+  }
+}

@@ -1,0 +1,47 @@
+package cn.quatetix.shangdan2.view.sale.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+import com.daimajia.swipe.SwipeLayout;
+
+/**
+ * Binds a ProductAdapter row from item_return_goods. All seven ids are required, including price,
+ * which the adapter always hides.
+ */
+public class YckProListSureActivity$ProductAdapter$ViewHolder$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final cn.quatetix.shangdan2.view.sale.activity.YckProListSureActivity.ProductAdapter.ViewHolder target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.delete, "field 'mDelete'");
+        target.mDelete = (TextView) view;
+        view = finder.findRequiredView(source, R.id.swipe, "field 'mSwipe'");
+        target.mSwipe = (SwipeLayout) view;
+        view = finder.findRequiredView(source, R.id.name, "field 'mName'");
+        target.mName = (TextView) view;
+        view = finder.findRequiredView(source, R.id.spec, "field 'mSpec'");
+        target.mSpec = (TextView) view;
+        view = finder.findRequiredView(source, R.id.price, "field 'mPrice'");
+        target.mPrice = (TextView) view;
+        view = finder.findRequiredView(source, R.id.num, "field 'mNum'");
+        target.mNum = (TextView) view;
+        view = finder.findRequiredView(source, R.id.total, "field 'mTotal'");
+        target.mTotal = (TextView) view;
+    }
+
+    /**
+     * Clears every view bound by inject.
+     */
+    public static void reset(cn.quatetix.shangdan2.view.sale.activity.YckProListSureActivity.ProductAdapter.ViewHolder target) {
+        target.mDelete = null;
+        target.mSwipe = null;
+        target.mName = null;
+        target.mSpec = null;
+        target.mPrice = null;
+        target.mNum = null;
+        target.mTotal = null;
+    }
+}

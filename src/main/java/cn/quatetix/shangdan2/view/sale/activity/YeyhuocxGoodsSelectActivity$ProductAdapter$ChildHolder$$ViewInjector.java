@@ -1,0 +1,45 @@
+package cn.quatetix.shangdan2.view.sale.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+/**
+ * Binds one row holder from item_yck_goods_select. The ids are required, and the plus and minus
+ * listeners are set in getChildView because a recycled row must rebind them to its current
+ * product.
+ */
+public class YeyhuocxGoodsSelectActivity$ProductAdapter$ChildHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final cn.quatetix.shangdan2.view.sale.activity.YeyhuocxGoodsSelectActivity.ProductAdapter.ChildHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.child, "field 'mChild'");
+    target.mChild = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.name, "field 'mName'");
+    target.mName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.spec, "field 'mSpec'");
+    target.mSpec = (TextView) view;
+    view = finder.findRequiredView(source, R.id.num, "field 'mNum'");
+    target.mNum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.unit, "field 'mUnit'");
+    target.mUnit = (TextView) view;
+    view = finder.findRequiredView(source, R.id.addBtn, "field 'mAddBtn'");
+    target.mAddBtn = (ImageButton) view;
+    view = finder.findRequiredView(source, R.id.cutsBtn, "field 'mCutsBtn'");
+    target.mCutsBtn = (ImageButton) view;
+  }
+
+  public static void reset(cn.quatetix.shangdan2.view.sale.activity.YeyhuocxGoodsSelectActivity.ProductAdapter.ChildHolder target) {
+    target.mChild = null;
+    target.mName = null;
+    target.mSpec = null;
+    target.mNum = null;
+    target.mUnit = null;
+    target.mAddBtn = null;
+    target.mCutsBtn = null;
+  }
+}

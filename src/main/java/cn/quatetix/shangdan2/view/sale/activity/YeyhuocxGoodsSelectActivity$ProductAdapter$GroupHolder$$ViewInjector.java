@@ -1,0 +1,27 @@
+package cn.quatetix.shangdan2.view.sale.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.quatetix.shangdan2.R;
+
+/**
+ * Binds the brand header row. Both ids must exist in item_product_group or inflation throws.
+ */
+public class YeyhuocxGoodsSelectActivity$ProductAdapter$GroupHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final cn.quatetix.shangdan2.view.sale.activity.YeyhuocxGoodsSelectActivity.ProductAdapter.GroupHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.brandName, "field 'mBrandName'");
+    target.mBrandName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.expandedImage, "field 'mExpandedImage'");
+    target.mExpandedImage = (ImageView) view;
+  }
+
+  public static void reset(cn.quatetix.shangdan2.view.sale.activity.YeyhuocxGoodsSelectActivity.ProductAdapter.GroupHolder target) {
+    target.mBrandName = null;
+    target.mExpandedImage = null;
+  }
+}
