@@ -161,6 +161,20 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
                 BaseDownUrl = aBoolean ? BaseDownUrl_D : BaseDownUrl_D1;
             }
         }
+        BASE_URL = server(BASE_URL);
+        BaseImgUrl1 = server(BaseImgUrl1);
+        BaseDownUrl = server(BaseDownUrl);
+    }
+
+    /**
+     * 系统属性 shangdan.server (如 http://127.0.0.1:8080) 设置时, 把地址的协议和主机换成它, 路径不变;
+     * 未设置时地址原样返回。
+     */
+    public static String server(String url) {
+        String host = System.getProperty("shangdan.server");
+        if (host == null || host.isEmpty() || url == null || !url.startsWith("http")) return url;
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return host.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path));
     }
 
 
@@ -187,6 +201,7 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
             url = aBoolean ? BASE_URL_D : BASE_URL_D1;
             url += "/Mobile/login";
         }
+        url = server(url);
 
         Request request = new Request.Builder()
                 .url(url).context(context)
@@ -219,6 +234,7 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
         //上淡线路D
         url = aBoolean ? BASE_URL_D : BASE_URL_D1;
         url += "/Mobile/reg";
+        url = server(url);
 
         Request.Builder builder = new Request.Builder()
                 .url(url)
@@ -5623,6 +5639,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
 		boolean boo = PreferenceHelper.getBoolean(SDApp.mContext, "shangdan.pre", "net_link_type", true);
 		String url = !boo ? "http://update.example/index.php/mobile" : "http://203.0.113.10/index.php/mobile";
 		url += "/Index/jk_date";
+		url = server(url);
 		Builder bd = new Request.Builder().url(url).context(SDApp.mContext);
 		return ZPFHttpClient.send(bd.build(), callback);
 	}
@@ -6435,7 +6452,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
         // The net_link_type flag defaults to true, so until it is stored as false the IP-address
         // host is used; false switches to the domain host for the same path.
         boolean isIPLink = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
-        String url = isIPLink ? FlashUrl : FlashUrl1;
+        String url = server(isIPLink ? FlashUrl : FlashUrl1);
         // The line defaults to "a" and is lowercased before sending, so a stored "A" and "a" both
         // reach the server as "a".
         String line = PreferenceHelper.getString(context, "shangdan.pre", "line", "a");
@@ -6472,7 +6489,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
         // The host choice follows the same net_link_type flag as getFlashPic, so a click is
         // reported to the same host the picture was fetched from.
         boolean isIPLink = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
-        String url = isIPLink ? FlashClickUrl : FlashClickUrl1;
+        String url = server(isIPLink ? FlashClickUrl : FlashClickUrl1);
         String line = PreferenceHelper.getString(context, "shangdan.pre", "line", "a");
         line = line.toLowerCase();
         String deviceId = PreferenceHelper.getString(context, "shangdan.pre", "device_id");
