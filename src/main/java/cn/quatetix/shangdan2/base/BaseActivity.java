@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.view.common.ActivityManager;
 import cn.quatetix.shangdan2.view.common.ScanGunKeyEventHelper;
 
@@ -74,6 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setTitle(title);
             actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
             actionBar.setElevation(0);
         }
     }

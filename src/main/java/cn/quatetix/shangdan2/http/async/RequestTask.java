@@ -124,7 +124,9 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
         HttpConfig config = request.config;
         HttpURLConnection conn = null;
         try {
-            boolean get = config.getMethod() == HttpMethod.GET && !request.hasFiles();
+            // 下载且没有参数时按 GET 取文件 (静态文件服务器多不接受 POST)
+            boolean download = savePath != null && fileName != null;
+            boolean get = !request.hasFiles() && (config.getMethod() == HttpMethod.GET || (download && request.params.isEmpty()));
             String query = encodeParams(request.params, config.getEncoding());
             String address = request.url;
             if (get && query.length() > 0) {
@@ -161,7 +163,7 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
             info.statusCode = code;
             InputStream in = conn.getInputStream();
             try {
-                if (savePath != null && fileName != null) {
+                if (download) {
                     info.result = (T) saveToFile(in, conn.getContentLength());
                 } else {
                     info.result = (T) readString(in, config.getEncoding());
