@@ -5960,7 +5960,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
         String url = BASE_URL + "/DepotTransfer/repeal";
         // The user is dereferenced without a check, so these calls need a logged-in user; a null
         // user throws before any request is built.
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         Builder builder = new Builder()
                 .url(url)
                 .context(SDApp.mContext)
@@ -5980,7 +5980,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
         // Dep/editCon is shared with editSectionsInfo. This GET reads a department, and the POST
         // there saves changes, so the HTTP method decides what the server does.
         String url = BASE_URL + "/Dep/editCon";
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         Builder builder = new Builder()
                 .url(url)
                 .context(SDApp.mContext)
@@ -5995,7 +5995,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
         // The path is the same as in getSectionsInfo; POST makes this a save. The company ID goes
         // as org_id here, not org_parent_id.
         String url = BASE_URL + "/Dep/editCon";
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         Builder builder = new Builder()
                 .url(url)
                 .context(SDApp.mContext)
@@ -6016,7 +6016,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
         // Company ID and name come from the user object rather than SDApp.getCompanyId(), and the
         // same ID is sent as both org_id and org_parent_id.
         String url = BASE_URL + "/Dep/addDep";
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         Builder builder = new Builder()
                 .url(url)
                 .context(SDApp.mContext)
@@ -6117,7 +6117,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
     //新增门店销售区域
     public static RequestTask addSalesErea(String name, String parentId, String remark, RequestCallBack<String> callBack) {
         String url = BASE_URL + "/Area/add";
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         // The company ID is sent twice, as org_parent_id and org, and the current user is recorded
         // as the creator through staff_id and staff_name.
         Builder builder = new Builder()
@@ -6186,7 +6186,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
         // The path matches getSalesErea(id); POST selects the update. flag is sent as dep, which
         // is fixed at 0 when an area is added.
         String url = BASE_URL + "/Area/edit";
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         Builder builder = new Builder()
                 .url(url)
                 .context(SDApp.mContext)
@@ -6294,7 +6294,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
     //新增仓库
     public static RequestTask addStock(String name, String phone, String address, RequestCallBack<String> callBack) {
         String url = BASE_URL + "/Repertory/addex";
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         // The current user becomes the warehouse's staff, and the user's company becomes the
         // warehouse's org.
         Builder builder = new Builder()
@@ -6316,7 +6316,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
     //修改仓库
     public static RequestTask editStock(String id, String name, String phone, String address, String flag, RequestCallBack<String> callBack) {
         String url = BASE_URL + "/Repertory/editex";
-        User user = SDApp.getUser();
+        User user = SDApp.getUser_2();
         Builder builder = new Builder()
                 .url(url)
                 .context(SDApp.mContext)
@@ -6473,7 +6473,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
                 .url(url)
                 .addUrlParam("line_id", line)
                 .addUrlParam("org_parent_id", SDApp.getCompanyId())
-                .addUrlParam("staff_id", SDApp.getUserId())
+                .addUrlParam("staff_id", SDApp.getUserId_2())
                 .addUrlParam("channel", 1)
                 .addUrlParam("phone_brand", android.os.Build.BRAND)
                 .addUrlParam("phone_class", android.os.Build.MODEL)
@@ -6508,7 +6508,7 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
                 .addUrlParam("in_out", inOut)
                 .addUrlParam("line_id", line)
                 .addUrlParam("org_parent_id", SDApp.getCompanyId())
-                .addUrlParam("staff_id", SDApp.getUserId())
+                .addUrlParam("staff_id", SDApp.getUserId_2())
                 .addUrlParam("channel", 1)
                 .addUrlParam("phone_brand", android.os.Build.BRAND)
                 .addUrlParam("phone_class", android.os.Build.MODEL)
