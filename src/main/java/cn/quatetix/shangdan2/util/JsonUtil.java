@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.util;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
@@ -14,6 +15,21 @@ public class JsonUtil {
     public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return gson.fromJson(json, clazz);
+        } catch (JsonParseException | IllegalStateException | NumberFormatException e) {
+            L.e("JSON 解析失败 " + clazz.getSimpleName() + ": " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * onlyExpose 为 true 时只读带 @Expose 的字段 (如 Product)。
+     */
+    public static <T> T fromJson(String json, Class<T> clazz, boolean onlyExpose) {
+        if (!onlyExpose) {
+            return fromJson(json, clazz);
+        }
+        try {
+            return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, clazz);
         } catch (JsonParseException | IllegalStateException | NumberFormatException e) {
             L.e("JSON 解析失败 " + clazz.getSimpleName() + ": " + e.getMessage());
             return null;
