@@ -24,4 +24,12 @@ public class ListPCLBean implements Serializable {
     public String getMark() {
         return mark;
     }
+
+    public void setList(ArrayList<PclPhoto> list) {
+        this.list = list;
+    }
+
+    public void setMark(String mark) {
+        this.mark = mark;
+    }
 }

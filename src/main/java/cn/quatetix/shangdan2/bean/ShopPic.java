@@ -18,12 +18,20 @@ public class ShopPic implements Parcelable, Serializable {
 
     @PrimaryKey(PrimaryKey.AssignType.BY_MYSELF)
     int id;
+    /**
+     * 类型名称（如“门头照”），拍照界面作格子的标题。
+     */
+    String name;
 
     public ShopPic() {
     }
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override
@@ -37,10 +45,12 @@ public class ShopPic implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
+        dest.writeString(this.name);
     }
 
     protected ShopPic(Parcel in) {
         this.id = in.readInt();
+        this.name = in.readString();
     }
 
     public static final Parcelable.Creator<ShopPic> CREATOR = new Parcelable.Creator<ShopPic>() {

@@ -80,8 +80,16 @@ public class LocationInfo {
         this.cityCode = cityCode;
     }
 
+    public String getDistrict() {
+        return district;
+    }
+
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public String getProvince() {
+        return province;
     }
 
     public void setProvince(String province) {
