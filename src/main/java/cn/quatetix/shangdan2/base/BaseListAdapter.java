@@ -105,6 +105,18 @@ public abstract class BaseListAdapter<VH extends BaseListAdapter.ViewHolder> ext
         notifyDataSetChanged();
     }
 
+    /**
+     * 追加一条数据并刷新。
+     */
+    @SuppressWarnings("unchecked")
+    public void add(Object item) {
+        if (datas == null) {
+            datas = new ArrayList();
+        }
+        datas.add(item);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         if (datas != null) {
             datas.clear();
