@@ -8,17 +8,17 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * 深拷贝: 把对象序列化后再读回来, 得到与原对象不共享任何可变状态的副本。
+ * 深拷贝: 经 Java 序列化复制一份, 对象里的所有东西都须可序列化。
  */
 public class CloneUtil {
 
     @SuppressWarnings("unchecked")
     public static <T extends Serializable> T clone(T obj) throws IOException, ClassNotFoundException {
-        ByteArrayOutputStream bout = new ByteArrayOutputStream();
-        ObjectOutputStream out = new ObjectOutputStream(bout);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bos);
         out.writeObject(obj);
         out.close();
-        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bout.toByteArray()));
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
         try {
             return (T) in.readObject();
         } finally {
