@@ -394,12 +394,12 @@ public class BossInventoryAllocationDetailActivity extends BaseActivity {
         }
 
         @Override
-        public ViewHolder onCreatViewHolder(View view) {
-            return new ViewHolder(view);
+        public BossInventoryAllocationDetailActivity.ViewHolder onCreatViewHolder(View view) {
+            return new BossInventoryAllocationDetailActivity.ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(final ViewHolder holder, View convertview, final int position) {
+        public void onBindViewHolder(final BossInventoryAllocationDetailActivity.ViewHolder holder, View convertview, final int position) {
             final Product item = (Product) datas.get(position);
 
             // Swiping is turned off for every row.

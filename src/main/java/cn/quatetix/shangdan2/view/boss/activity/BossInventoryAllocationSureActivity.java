@@ -279,12 +279,12 @@ public class BossInventoryAllocationSureActivity extends BaseActivity {
         }
 
         @Override
-        public ViewHolder onCreatViewHolder(View convertView) {
-            return new ViewHolder(convertView);
+        public BossInventoryAllocationSureActivity.ViewHolder onCreatViewHolder(View convertView) {
+            return new BossInventoryAllocationSureActivity.ViewHolder(convertView);
         }
 
         @Override
-        public void onBindViewHolder(final ViewHolder holder, View convertview, final int position) {
+        public void onBindViewHolder(final BossInventoryAllocationSureActivity.ViewHolder holder, View convertview, final int position) {
             final Product p = (Product) datas.get(position);
             // Rows alternate between two background colours by even and odd position.
             if (position % 2 == 0) {

@@ -242,12 +242,12 @@ public class BossStockCheckSureActivity extends BaseActivity {
         }
 
         @Override
-        public ViewHolder onCreatViewHolder(View view) {
-            return new ViewHolder(view);
+        public BossStockCheckSureActivity.ViewHolder onCreatViewHolder(View view) {
+            return new BossStockCheckSureActivity.ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(final ViewHolder holder, View convertview, final int position) {
+        public void onBindViewHolder(final BossStockCheckSureActivity.ViewHolder holder, View convertview, final int position) {
             final BossCheckProduct item = (BossCheckProduct) datas.get(position);
             // Alternating row colours by position parity.
             if (position % 2 == 0) {
