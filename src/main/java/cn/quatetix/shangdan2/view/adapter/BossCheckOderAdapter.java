@@ -55,6 +55,15 @@ public class BossCheckOderAdapter extends BaseListAdapter<BossCheckOderAdapter.V
         return new ViewHolder(view);
     }
 
+    /**
+     * 当前显示的盘点单(还没有数据时为 null)。
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<StockCheckOrder> getData() {
+        return datas;
+    }
+
     class ViewHolder extends BaseListAdapter.ViewHolder {
 
 
