@@ -37,6 +37,8 @@ public class PeopleInfosResult {
         public String staff_id;
         public String staff_name;
         public String mobile;
+        /** 联系电话 (BossStaff/editStaffInfo 的 telephone), 人员设置修改时带到编辑界面 */
+        public String telephone;
         public String role_id;
         public String is_close;
         public boolean isChecked;
