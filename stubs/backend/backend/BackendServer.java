@@ -36,6 +36,16 @@ public final class BackendServer {
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
+        router.register(new OrderCommonController());
+        router.register(new ActionController());
+        router.register(new GoldController());
+        router.register(new SheQianAlarmController());
+        router.register(new ShopController());
+        router.register(new ShopDisplayController());
+        router.register(new CostController());
+        router.register(new CostApplicationController());
+        router.register(new LeiJiController());
+        router.register(new CollectMoneyController());
         return router;
     }
 

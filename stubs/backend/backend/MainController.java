@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's Main controller (index.php/mobile/Main/...): the price schemes
- * (getPriceScheme).
+ * (getPriceScheme) and the salesman's home page figures for today (index).
  */
 package backend;
 
@@ -19,6 +19,7 @@ public final class MainController extends Controller {
     public MainController() {
         super("Main");
         on("getPriceScheme", this::priceScheme);
+        on("index", this::index);
     }
 
     /**
@@ -52,5 +53,64 @@ public final class MainController extends Controller {
         o.add("price_goods", goods);
         o.add("price_shop", shops);
         call.json(o);
+    }
+
+    /**
+     * staffId, companyId: SaleHomeFragment.SaleHomeData: error "-1" and data, today's figures of the
+     * salesman as text: orders (count, money, money taken), orders with debts, debts paid
+     * (repayOrder), display-payment (type 3) and pre-deposit (type 4) orders; returns and exchanges,
+     * which this stand-in does not record, are 0.
+     */
+    void index(Call call) {
+        Records r = call.records();
+        String staffId = call.param("staffId", "");
+        if (r.byId("users", staffId) == null) {
+            call.fail("用户不存在");
+            return;
+        }
+        String today = Records.now().substring(0, 10);
+        java.util.List<JsonObject> orders = OrderCommonController.orders(r, call.param("companyId"), staffId, null);
+        orders.removeIf(o -> !OrderCommonController.inDays(s(o, "time"), today, today));
+        int saleNum = 0, owedNum = 0, displayNum = 0, yuNum = 0;
+        double total = 0, real = 0, owed = 0, display = 0, yu = 0;
+        for (JsonObject o : orders) {
+            String type = OrderCommonController.type(o);
+            if ("3".equals(type)) {
+                displayNum++;
+                display += OrderCommonController.total(o);
+                continue;
+            }
+            if ("4".equals(type)) {
+                yuNum++;
+                yu += OrderCommonController.total(o);
+                continue;
+            }
+            saleNum++;
+            total += OrderCommonController.total(o);
+            real += OrderCommonController.real(o);
+            double ow = OrderCommonController.owed(o);
+            if (ow > 0) {
+                owedNum++;
+                owed += ow;
+            }
+        }
+        int repayNum = 0;
+        double repay = 0;
+        for (JsonObject p : r.where("repays", p -> eq(p, "staffId", staffId) && s(p, "time").startsWith(today))) {
+            repayNum++;
+            repay += d(p, "price", 0);
+        }
+        JsonObject data = Json.obj("saleOrderNum", String.valueOf(saleNum),
+                "saleOrderRealMoney", OrderCommonController.money(real),
+                "saleOrderTotalMoney", OrderCommonController.money(total),
+                "owedOrderNum", String.valueOf(owedNum), "owedOrderMoney", OrderCommonController.money(owed),
+                "returnOrderNum", "0", "returnOrderMoney", OrderCommonController.money(0),
+                "changeOrderNum", "0", "changeOrderMoney", OrderCommonController.money(0),
+                "repayOrderNum", String.valueOf(repayNum), "repayOrderMoney", OrderCommonController.money(repay),
+                "displayOrderNum", String.valueOf(displayNum), "displayOrderMoney", OrderCommonController.money(display),
+                "yuOrderNum", String.valueOf(yuNum), "yuOrderMoney", OrderCommonController.money(yu));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        call.ok("", body);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the company server's Mobile controller (index.php/mobile/Mobile/...): login, reg
- * (a new company with its boss), checkUse (is the account still usable, and its password) and
- * shopList (the salesman's shops).
+ * (a new company with its boss), checkUse (is the account still usable, and its password),
+ * shopList (the salesman's shops), getShopData (a shop's last order and money) and qianKuanList (a
+ * shop's orders with debts).
  */
 package backend;
 
@@ -26,6 +27,8 @@ public final class MobileController extends Controller {
         on("reg", this::reg);
         on("checkUse", this::checkUse);
         on("shopList", this::shopList);
+        on("getShopData", this::shopData);
+        on("qianKuanList", this::qianKuanList);
     }
 
     /** username (or tel), password (MD5 as the app sends it), pushId, pwd (the plain password). */
@@ -130,5 +133,52 @@ public final class MobileController extends Controller {
         JsonObject body = new JsonObject();
         body.add("shopList", list);
         call.ok("", body);
+    }
+
+    /**
+     * companyId, userId, shopId: ShopDetailActivity.ShopLastInfo: data {lastOrderTime, lastOrderMoney
+     * (the shop's newest order; "" when none), qiankuan (all it owes), yucun (its pre-deposit balance)}.
+     */
+    void shopData(Call call) {
+        Records r = call.records();
+        JsonObject shop = r.byId("shops", call.param("shopId"));
+        if (shop == null) {
+            call.fail("店铺不存在");
+            return;
+        }
+        java.util.List<JsonObject> orders = OrderCommonController.orders(r, s(shop, "companyId"), null, s(shop, "id"));
+        double owed = 0;
+        for (JsonObject o : orders) {
+            owed += OrderCommonController.owed(o);
+        }
+        JsonObject last = orders.isEmpty() ? null : orders.get(0);
+        JsonObject data = Json.obj("lastOrderTime", last == null ? "" : s(last, "time"),
+                "lastOrderMoney", last == null ? "" : OrderCommonController.money(OrderCommonController.total(last)),
+                "qiankuan", OrderCommonController.money(owed),
+                "yucun", OrderCommonController.money(Records.d(shop, "yucun", 0)));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        call.ok("", body);
+    }
+
+    /**
+     * shopId, userId, companyId: a JSON array of the shop's orders that still owe money, newest first
+     * (ShopSheqianActivity.Sheqian: order_code, order_total_money, money (owed), create_time,
+     * order_remark, order_type, yu_status).
+     */
+    void qianKuanList(Call call) {
+        Records r = call.records();
+        JsonArray a = new JsonArray();
+        for (JsonObject o : OrderCommonController.orders(r, call.param("companyId"), null, call.param("shopId"))) {
+            double owed = OrderCommonController.owed(o);
+            if (owed <= 0) {
+                continue;
+            }
+            a.add(Json.obj("order_code", OrderCommonController.code(o),
+                    "order_total_money", OrderCommonController.money(OrderCommonController.total(o)),
+                    "money", OrderCommonController.money(owed), "create_time", s(o, "time"),
+                    "order_remark", s(o, "remark"), "order_type", OrderCommonController.type(o), "yu_status", ""));
+        }
+        call.json(a);
     }
 }

@@ -56,7 +56,7 @@ public final class UserconfigController extends Controller {
             d.addProperty(k, i(c, k, 0));
         }
         d.add("shopDis", list(r, "districts", companyId, "name"));
-        d.add("shopPic", new JsonArray());
+        d.add("shopPic", list(r, "shopPics", companyId, "name"));
         d.add("stores", stores(r, u));
         d.add("saleModes", list(r, "saleModes", companyId, "name"));
         d.add("payStyles", list(r, "payStyles", companyId, "name"));
