@@ -78,7 +78,7 @@ public final class LeiJiController extends Controller {
             }
             for (JsonElement e : arr(o, "goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (eq(g, "goodsId", s(act, "goodsId")) && i(g, "cuxiao", 0) == 0) {
+                if (eq(g, "goodsId", s(act, "goodsId")) && !OrderCommonController.promo(g)) {
                     sales.add(new JsonObject[]{o, g});
                 }
             }

@@ -88,7 +88,7 @@ public final class MainController extends Controller {
             saleNum++;
             total += OrderCommonController.total(o);
             real += OrderCommonController.real(o);
-            double ow = OrderCommonController.owed(o);
+            double ow = OrderCommonController.owed(r, o);
             if (ow > 0) {
                 owedNum++;
                 owed += ow;

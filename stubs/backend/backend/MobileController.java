@@ -149,7 +149,7 @@ public final class MobileController extends Controller {
         java.util.List<JsonObject> orders = OrderCommonController.orders(r, s(shop, "companyId"), null, s(shop, "id"));
         double owed = 0;
         for (JsonObject o : orders) {
-            owed += OrderCommonController.owed(o);
+            owed += OrderCommonController.owed(r, o);
         }
         JsonObject last = orders.isEmpty() ? null : orders.get(0);
         JsonObject data = Json.obj("lastOrderTime", last == null ? "" : s(last, "time"),
@@ -170,7 +170,7 @@ public final class MobileController extends Controller {
         Records r = call.records();
         JsonArray a = new JsonArray();
         for (JsonObject o : OrderCommonController.orders(r, call.param("companyId"), null, call.param("shopId"))) {
-            double owed = OrderCommonController.owed(o);
+            double owed = OrderCommonController.owed(r, o);
             if (owed <= 0) {
                 continue;
             }

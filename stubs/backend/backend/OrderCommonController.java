@@ -4,11 +4,13 @@
  * and goods (getDayMoney), a shop's order history (getHistoryOrders), a month's goods (getMonthPro),
  * and paying off what a shop still owes on an order (submitQian, submitQianAll).
  *
- * An order row: id, companyId, shopId, staffId, storeId, driverId, status, time ("yyyy-MM-dd HH:mm:ss"),
- * goods [{goodsId, unitId, num, price, cuxiao (1: a promotional item, not charged)}], and optionally
- * type (1 car sale, 3 display payment, 4 pre-deposit, 5 pre-order; without it 1, or 5 when a driver
- * delivers it), code, total, real (money received when sold; total when absent), paid (money paid
- * later through submitQian) and remark. The static helpers here read those rows for other controllers.
+ * An order row (as PublicOrder/submitOrder writes it, or seeded): id, code, companyId, shopId, staffId,
+ * storeId, driverId, status (9: cancelled), time ("yyyy-MM-dd HH:mm:ss"), type ("1": a pre-order to be
+ * delivered, otherwise a car sale), order_type (the app's kind: 1 car sale, 3 display payment, 4
+ * pre-deposit), total (else the goods' money), real_money (money taken when sold; else total), goods
+ * [{goodsId, unitId, num, price, cuxiao ("0": a promotional item, not charged)}]; what a shop owes on
+ * an order is its "arrears" rows (else total - real_money), less what was paid later through
+ * submitQian (the order's "paid"). The static helpers here read those rows for other controllers.
  */
 package backend;
 
@@ -55,28 +57,43 @@ public final class OrderCommonController extends Controller {
         double sum = 0;
         for (JsonElement e : arr(order, "goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (i(g, "cuxiao", 0) == 0) {
+            if (!promo(g)) {
                 sum += d(g, "num", 0) * d(g, "price", 0);
             }
         }
         return sum;
     }
 
+    /** Whether an order line is a promotional item (not charged). */
+    static boolean promo(JsonObject line) {
+        return "0".equals(s(line, "cuxiao"));
+    }
+
     /** Money taken when the order was made. */
     static double real(JsonObject order) {
-        return order.has("real") ? d(order, "real", 0) : total(order);
+        return order.has("real_money") ? d(order, "real_money", 0) : total(order);
     }
 
     /** What the shop still owes on the order. */
-    static double owed(JsonObject order) {
-        return Math.max(0, total(order) - real(order) - d(order, "paid", 0));
+    static double owed(Records r, JsonObject order) {
+        List<JsonObject> arrears = r.where("arrears", a -> eq(a, "orderId", s(order, "id")));
+        double due = total(order) - real(order);
+        if (!arrears.isEmpty()) {
+            due = 0;
+            for (JsonObject a : arrears) {
+                due += d(a, "money", 0);
+            }
+        }
+        return Math.max(0, due - d(order, "paid", 0));
     }
 
+    /** The app's order kind: "5" a pre-order, "3" display payment, "4" pre-deposit, "1" a car sale. */
     static String type(JsonObject order) {
-        if (order.has("type")) {
-            return s(order, "type");
+        if ("1".equals(s(order, "type")) || (!order.has("type") && !s(order, "driverId").isEmpty())) {
+            return "5";
         }
-        return s(order, "driverId").isEmpty() ? "1" : "5";
+        String kind = s(order, "order_type");
+        return "3".equals(kind) || "4".equals(kind) ? kind : "1";
     }
 
     static String code(JsonObject order) {
@@ -131,7 +148,7 @@ public final class OrderCommonController extends Controller {
         for (JsonObject o : orders) {
             for (JsonElement e : arr(o, "goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if ((i(g, "cuxiao", 0) == 1) != cuxiao) {
+                if (promo(g) != cuxiao) {
                     continue;
                 }
                 String key = s(g, "goodsId") + "/" + s(g, "unitId");
@@ -187,7 +204,7 @@ public final class OrderCommonController extends Controller {
             double re = real(o);
             total += t;
             realMoney += re;
-            owed += owed(o);
+            owed += owed(r, o);
             if ("5".equals(type(o))) {
                 plan += t;
                 planReal += re;
@@ -300,7 +317,7 @@ public final class OrderCommonController extends Controller {
         for (JsonObject o : orders) {
             total += total(o);
             realMoney += real(o);
-            owed += owed(o);
+            owed += owed(r, o);
         }
         JsonArray mdi = new JsonArray();
         for (JsonObject g : goodsSums(r, orders, false)) {
@@ -334,10 +351,15 @@ public final class OrderCommonController extends Controller {
         if (price <= 0) {
             return "请输入清欠金额";
         }
-        if (price > owed(order) + 0.001) {
+        if (price > owed(r, order) + 0.001) {
             return "清欠金额不能大于欠款金额";
         }
         order.addProperty("paid", d(order, "paid", 0) + price);
+        if (owed(r, order) <= 0.001) {
+            for (JsonObject a : r.where("arrears", a -> eq(a, "orderId", s(order, "id")))) {
+                a.addProperty("status", 1);
+            }
+        }
         r.insert("repays", Json.obj("orderId", s(order, "id"), "shopId", s(order, "shopId"), "staffId", staffId,
                 "price", price, "mark", mark, "payStyle", payStyle, "time", Records.now()));
         return null;
@@ -371,7 +393,7 @@ public final class OrderCommonController extends Controller {
         for (JsonElement e : list) {
             JsonObject item = e.getAsJsonObject();
             JsonObject order = byCode(r, s(item, "orderid"));
-            if (order == null || d(item, "money", 0) > owed(order) + 0.001) {
+            if (order == null || d(item, "money", 0) > owed(r, order) + 0.001) {
                 call.json(Json.obj("status", 0, "info", "订单欠款已变化，请刷新"));
                 return;
             }

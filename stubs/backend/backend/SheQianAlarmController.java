@@ -23,7 +23,7 @@ public final class SheQianAlarmController extends Controller {
         Records r = call.records();
         int n = 0;
         for (JsonObject o : OrderCommonController.orders(r, call.param("org"), call.param("uid", ""), null)) {
-            if (OrderCommonController.owed(o) > 0 && Records.daysSince(s(o, "time")) > DAYS) {
+            if (OrderCommonController.owed(r, o) > 0 && Records.daysSince(s(o, "time")) > DAYS) {
                 n++;
             }
         }
