@@ -37,7 +37,7 @@ public final class BackendServer {
         router.register(new MessageController());
         router.register(new UpgradeController());
         router.register(new OrderCommonController());
-        router.register(new ActionController());
+        router.register(new ActionVisitController());
         router.register(new GoldController());
         router.register(new SheQianAlarmController());
         router.register(new ShopController());

@@ -167,44 +167,20 @@ public final class Call {
         send(200, "text/plain; charset=utf-8", text);
     }
 
-    /** The address this server was called at, e.g. http://127.0.0.1:8080 (from the Host header). */
-    public String base() {
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host == null || host.isEmpty()) {
-            host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
-        }
-        return "http://" + host;
-    }
-
-    /** Answers raw bytes (a stored file). */
-    public void bytes(String contentType, byte[] data) {
-        if (answered) {
-            throw new IllegalStateException("answered twice: " + controller + "/" + action);
-        }
-        answered = true;
-        try {
-            exchange.getResponseHeaders().set("Content-Type", contentType);
-            exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
-            if (data.length > 0) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(data);
-                }
-            }
-        } catch (IOException e) {
-            System.err.println("backend stand-in: could not answer " + controller + "/" + action + ": " + e);
-        }
-    }
-
     public void html(String html) {
         send(200, "text/html; charset=utf-8", html);
     }
 
     private void send(int status, String contentType, String text) {
+        bytes(status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A binary answer, e.g. a picture. */
+    public void bytes(int status, String contentType, byte[] bytes) {
         if (answered) {
             throw new IllegalStateException("answered twice: " + controller + "/" + action);
         }
         answered = true;
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         try {
             exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

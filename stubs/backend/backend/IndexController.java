@@ -1,8 +1,8 @@
 /*
  * Stand-in for the company server's Index controller (index.php/Mobile/Index/...): the splash
  * picture (app_pic) and its click log (app_pic_log), the update notes page (jk_index) and the time of
- * the newest note (jk_date); and the salesman's daily work: signing in (signIn, signCount), tasks
- * (taskList, taskInfo), shop logs (shopLogList, shopLogAdd, shopLogEdit, shopLogAddFiles, file),
+ * the newest note (jk_date); and the salesman's daily work: the month's sign-ins (signCount), tasks
+ * (taskList), shop logs (shopLogList, shopLogAdd, shopLogEdit, shopLogAddFiles, file),
  * adding and editing shops (editShop, shopRepeatList, shopAllot), display photos (addPic), competing
  * products (collectList, addCollect) and sales volume reports (xlsb, addXlsb).
  */
@@ -33,10 +33,8 @@ public final class IndexController extends Controller {
         on("app_pic_log", this::appPicLog);
         on("jk_index", this::jkIndex);
         on("jk_date", this::jkDate);
-        on("signIn", this::signIn);
         on("signCount", this::signCount);
         on("taskList", this::taskList);
-        on("taskInfo", this::taskInfo);
         on("shopLogList", this::shopLogList);
         on("shopLogAdd", this::shopLogAdd);
         on("shopLogEdit", this::shopLogEdit);
@@ -153,32 +151,13 @@ public final class IndexController extends Controller {
             call.json(404, Json.obj("error", 404, "msg", "文件不存在"));
             return;
         }
-        call.bytes(s(f, "type").isEmpty() ? "application/octet-stream" : s(f, "type"), Base64.getDecoder().decode(s(f, "data")));
+        call.bytes(200, s(f, "type").isEmpty() ? "application/octet-stream" : s(f, "type"), Base64.getDecoder().decode(s(f, "data")));
     }
 
-    /** userId, address, longitude, latitude, picture (the photo): the day's sign-in; a photo is required. */
-    void signIn(Call call) {
-        Records r = call.records();
-        JsonObject u = user(call, "userId");
-        if (u == null) {
-            call.fail("用户不存在");
-            return;
-        }
-        Call.Upload pic = call.file("picture");
-        if (pic == null || pic.bytes.length == 0) {
-            call.fail("签到必须照相");
-            return;
-        }
-        r.insert("signs", Json.obj("userId", s(u, "id"), "address", call.param("address", ""),
-                "longitude", call.doubleParam("longitude", 0), "latitude", call.doubleParam("latitude", 0),
-                "picture", keep(r, pic), "time", Records.now()));
-        call.ok("签到成功");
-    }
-
-    /** userId: msg = how many times the user signed in this month. */
+    /** userId: msg = how many times the user signed in this month (the "signIns" Index/signIn keeps). */
     void signCount(Call call) {
         String month = Records.now().substring(0, 7);
-        int n = call.records().where("signs", x -> eq(x, "userId", call.param("userId")) && s(x, "time").startsWith(month)).size();
+        int n = call.records().where("signIns", x -> eq(x, "userId", call.param("userId")) && s(x, "time").startsWith(month)).size();
         call.ok("本月已签到" + n + "次");
     }
 
@@ -203,34 +182,6 @@ public final class IndexController extends Controller {
         JsonObject body = new JsonObject();
         body.add("data", data);
         call.ok("", body);
-    }
-
-    /** taskId, content, picture[i]: hands a task in (its state becomes 2, being checked). */
-    void taskInfo(Call call) {
-        Records r = call.records();
-        JsonObject t = r.byId("tasks", call.param("taskId"));
-        if (t == null) {
-            call.fail("任务不存在");
-            return;
-        }
-        int state = i(t, "state", 0);
-        if (state != 0 && state != 3) {
-            call.fail("任务已提交");
-            return;
-        }
-        if (call.param("content", "").trim().isEmpty()) {
-            call.fail("提交任务必须填写备注");
-            return;
-        }
-        JsonArray pics = new JsonArray();
-        for (int k = 0; call.file("picture[" + k + "]") != null; k++) {
-            pics.add(keep(r, call.file("picture[" + k + "]")));
-        }
-        t.addProperty("state", 2);
-        t.addProperty("reply", call.param("content"));
-        t.add("replyPictures", pics);
-        t.addProperty("replyTime", Records.now());
-        call.ok("任务已提交审核");
     }
 
     static final int LOG_PAGE = 15;
@@ -326,7 +277,7 @@ public final class IndexController extends Controller {
         String name = f.fileName == null || f.fileName.isEmpty() ? fileId + ".amr" : f.fileName;
         JsonObject l = r.insert("shopLogs", Json.obj("shopId", call.param("shopId"), "userId", call.param("userId"),
                 "type", 1, "content", "", "alarm", 0, "fileName", name,
-                "filePath", call.base() + Router.BASE + "/Index/file?id=" + fileId, "time", Records.now()));
+                "filePath", BackendServer.url() + Router.BASE + "/Index/file?id=" + fileId, "time", Records.now()));
         JsonObject body = new JsonObject();
         body.addProperty("logId", i(l, "id", 0));
         call.ok("上传成功", body);
@@ -432,18 +383,18 @@ public final class IndexController extends Controller {
             call.fail("店铺不存在");
             return;
         }
-        String[] types = call.param("typeId", "").isEmpty() ? new String[0] : call.param("typeId").split(",");
         JsonArray pics = new JsonArray();
         for (int k = 0; call.file("picture[" + k + "]") != null; k++) {
-            pics.add(Json.obj("typeId", k < types.length ? types[k] : "", "file", keep(r, call.file("picture[" + k + "]"))));
+            pics.add("pcl/" + keep(r, call.file("picture[" + k + "]")) + ".jpg");
         }
         if (pics.size() == 0) {
             call.fail("请至少拍一张照片!");
             return;
         }
         String now = Records.now();
-        r.insert("pclPhotos", Json.obj("shopId", s(shop, "id"), "staffId", s(u, "id"), "remark", call.param("remark", ""),
-                "lat", call.doubleParam("lat", 0), "lon", call.doubleParam("lon", 0), "photos", pics, "time", now));
+        r.insert("pclPhotos", Json.obj("userId", s(u, "id"), "shopId", s(shop, "id"), "remark", call.param("remark", ""),
+                "time", now, "pictures", pics, "typeIds", call.param("typeId", ""),
+                "lat", call.doubleParam("lat", 0), "lon", call.doubleParam("lon", 0)));
         r.insert("visits", Json.obj("shopId", s(shop, "id"), "staffId", s(u, "id"), "time", now, "type", 4,
                 "longitude", call.doubleParam("lon", 0), "latitude", call.doubleParam("lat", 0), "content", ""));
         call.ok("上传成功");

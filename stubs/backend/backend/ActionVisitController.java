@@ -1,13 +1,14 @@
 /*
- * Stand-in for the company server's Action controller (index.php/mobile/Action/...): a salesman's
- * visits to shops, each with where it was made (addAction), and a day's visits (getActionList). The
- * visits are the records' "visits", from which a shop's visit state (notTo, signTime) is computed.
+ * Stand-in for the company server's Action controller (index.php/mobile/Action/...), the salesman's
+ * visit list: a day's visits to shops (getActionList), from the shop actions the phone reports
+ * (Action/addAction rows in "actions" with a shop) and the seeded "visits".
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -16,14 +17,13 @@ import static backend.Records.eq;
 import static backend.Records.i;
 import static backend.Records.s;
 
-public final class ActionController extends Controller {
+public final class ActionVisitController extends Controller {
 
-    /** What addAction's type means. */
+    /** What an action's type means. */
     static final String[] ACTIONS = {"位置", "到店签到", "下单", "退货", "拍照"};
 
-    public ActionController() {
+    public ActionVisitController() {
         super("Action");
-        on("addAction", this::addAction);
         on("getActionList", this::actionList);
     }
 
@@ -32,29 +32,7 @@ public final class ActionController extends Controller {
     }
 
     /**
-     * companyId, userId, shopId, type, longitude, latitude, time (optional, "yyyy-MM-dd HH:mm:ss"):
-     * records a visit of the user to the shop (where the device was; 0,0 when not known).
-     */
-    void addAction(Call call) {
-        Records r = call.records();
-        JsonObject user = r.byId("users", call.param("userId"));
-        if (user == null) {
-            call.fail("用户不存在");
-            return;
-        }
-        JsonObject shop = r.byId("shops", call.param("shopId"));
-        if (shop == null || !eq(shop, "companyId", s(user, "companyId"))) {
-            call.fail("店铺不存在");
-            return;
-        }
-        r.insert("visits", Json.obj("shopId", s(shop, "id"), "staffId", s(user, "id"), "time", call.param("time", Records.now()),
-                "type", call.intParam("type", 1), "longitude", call.doubleParam("longitude", 0),
-                "latitude", call.doubleParam("latitude", 0), "content", ""));
-        call.ok("签到成功");
-    }
-
-    /**
-     * userId, companyId, time ("yyyy-MM-dd"): the user's visits that day, in time order
+     * userId, companyId, time ("yyyy-MM-dd"): the user's visits to shops that day, in time order
      * (VisitListActivity.Visit: shopId, shopName, action, now_time, latitude, longitude; the shop's own
      * position when the visit has none).
      */
@@ -62,7 +40,9 @@ public final class ActionController extends Controller {
         Records r = call.records();
         String day = call.param("time", Records.now().substring(0, 10));
         String userId = call.param("userId", "");
-        List<JsonObject> visits = r.where("visits", v -> eq(v, "staffId", userId) && s(v, "time").startsWith(day));
+        List<JsonObject> visits = new ArrayList<>(r.where("actions", a -> eq(a, "userId", userId)
+                && !s(a, "shopId").isEmpty() && s(a, "time").startsWith(day)));
+        visits.addAll(r.where("visits", v -> eq(v, "staffId", userId) && s(v, "time").startsWith(day)));
         visits.sort(Comparator.comparing(v -> s(v, "time")));
         JsonArray data = new JsonArray();
         for (JsonObject v : visits) {
