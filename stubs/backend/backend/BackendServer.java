@@ -36,6 +36,7 @@ public final class BackendServer {
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
+        SaleControllers.register(router);
         return router;
     }
 

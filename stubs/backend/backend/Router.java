@@ -22,14 +22,15 @@ public final class Router implements HttpHandler {
     static final String BASE = "/index.php/mobile";
 
     private final Records records;
-    private final Map<String, Controller> controllers = new LinkedHashMap<>();
+    /** Controllers by name; parts may each register a controller of the same name (their actions differ). */
+    private final Map<String, List<Controller>> controllers = new LinkedHashMap<>();
 
     Router(Records records) {
         this.records = records;
     }
 
     public void register(Controller controller) {
-        controllers.put(controller.name().toLowerCase(Locale.ROOT), controller);
+        controllers.computeIfAbsent(controller.name().toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(controller);
     }
 
     @Override
@@ -47,8 +48,12 @@ public final class Router implements HttpHandler {
             return;
         }
         try {
-            Controller controller = controllers.get(controllerName.toLowerCase(Locale.ROOT));
-            Controller.Action action = controller == null ? null : controller.action(actionName);
+            Controller.Action action = null;
+            for (Controller controller : controllers.getOrDefault(controllerName.toLowerCase(Locale.ROOT), new ArrayList<>())) {
+                if (action == null) {
+                    action = controller.action(actionName);
+                }
+            }
             if (action == null) {
                 System.err.println("backend stand-in: no handler for " + exchange.getRequestMethod() + " " + path
                         + " " + call.params().keySet());

@@ -1,5 +1,6 @@
 package cn.quatetix.shangdan2.bean;
 
+import com.google.gson.annotations.Expose;
 import com.zpframe.orm.db.annotation.PrimaryKey;
 import com.zpframe.orm.db.annotation.Table;
 
@@ -14,9 +15,13 @@ import java.io.Serializable;
 @Table("brand")
 public class Brand implements Serializable {
 
+    // @Expose: ProductResp (brands with products) is read with only @Expose fields
     @PrimaryKey(PrimaryKey.AssignType.BY_MYSELF)
+    @Expose
     String id;
+    @Expose
     String companyId;
+    @Expose
     String name;
 
     public Brand() {

@@ -1,0 +1,17 @@
+/*
+ * Part of the stand-in for the company's PHP server: the controllers of the salesman's orders, car
+ * stock, pre-deposits, displays and receivables (registered together by BackendServer.router).
+ */
+package backend;
+
+final class SaleControllers {
+
+    private SaleControllers() {
+    }
+
+    static void register(Router router) {
+        router.register(new SaleGoodsInfoController());
+        router.register(new SaleOrderCommonController());
+        router.register(new PublicOrderController());
+    }
+}
