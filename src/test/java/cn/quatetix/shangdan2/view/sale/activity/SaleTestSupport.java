@@ -1,0 +1,97 @@
+package cn.quatetix.shangdan2.view.sale.activity;
+
+import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.SDApp;
+import cn.quatetix.shangdan2.bean.Shop;
+import cn.quatetix.shangdan2.db.DBHelper;
+import cn.quatetix.shangdan2.view.sale.SaleMainActivity;
+
+import com.google.gson.JsonObject;
+
+/**
+ * What the salesman's job tests share: logging in as a salesman and opening his main screen (which
+ * loads his shops, goods and settings into the phone's database, as after a real login), opening a
+ * shop's page, and following the screens the app starts.
+ */
+final class SaleTestSupport {
+
+    private SaleTestSupport() {
+    }
+
+    /** Logs in as the seed salesman and opens SaleMainActivity, waiting for its first sync. */
+    static ActivityController<SaleMainActivity> loginAndOpenMain(String user, String password) {
+        AppTestSupport.freshStart();
+        AppTestSupport.logIn(user, password);
+        ActivityController<SaleMainActivity> main = Robolectric.buildActivity(SaleMainActivity.class).setup();
+        waitUntil(() -> SDApp.getUserConfig() != null && SDApp.getUserConfig().getPayStyles() != null
+                && DBHelper.getAllProductNum() > 0 && !DBHelper.getStoreByCompanyId(SDApp.getCompanyId()).isEmpty());
+        return main;
+    }
+
+    /** The shop's page, as the shop list opens it. */
+    static ShopDetailActivity openShop(String shopId) {
+        waitUntil(() -> DBHelper.getShopById(shopId) != null);
+        Shop shop = DBHelper.getShopById(shopId);
+        return Robolectric.buildActivity(ShopDetailActivity.class, new Intent(AppTestSupport.app(), ShopDetailActivity.class)
+                .putExtra("shop", shop)).setup().get();
+    }
+
+    /** Starts the activity the app asked for next (checking its class). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = AppTestSupport.nextStartedActivity();
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but the app started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The latest dialog shown (android.app dialogs, including AlertDialogs). */
+    static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) {
+            d = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        return d;
+    }
+
+    static void click(View v) {
+        if (!v.performClick()) {
+            throw new AssertionError("view " + v + " took no click");
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Rows of a backend table matching a member value. */
+    static List<JsonObject> rows(String table, String member, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : BackendServer.records().all(table)) {
+            if (value.equals(backend.Records.s(o, member))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Quantity (small units) of goods in a store. */
+    static int stock(String storeId, String goodsId) {
+        return backend.SaleBook.stock(BackendServer.records(), storeId, goodsId);
+    }
+}
