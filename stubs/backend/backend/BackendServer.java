@@ -36,6 +36,12 @@ public final class BackendServer {
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
+        router.register(new GoodsAttrController());
+        router.register(new RepertoryController());
+        router.register(new BossDepotInController());
+        router.register(new DepotInController());
+        router.register(new DepotOutController());
+        router.register(new BossDepotStockController());
         return router;
     }
 

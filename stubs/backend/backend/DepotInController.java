@@ -82,7 +82,7 @@ public final class DepotInController extends Controller {
             JsonObject l = e.getAsJsonObject();
             JsonObject g = r.byId("goods", s(l, "goodsId"));
             list.add(Json.obj("goods_code", s(g, "code"), "goods_name", s(g, "name"), "goods_spec", s(g, "spec"),
-                    "goods_convert_m", s(Shapes.product(r, g), "goods_convert"),
+                    "goods_convert_m", Shapes.convert(GoodsAttrController.names(r, g), GoodsAttrController.bigFactor(g), GoodsAttrController.midFactor(g)),
                     "goods_unit", StockBook.unitName(r, g, s(l, "cvId")), "in_num", i(l, "num", 0),
                     "in_price", String.valueOf(d(l, "price", 0)),
                     "total_money", StockBook.money(d(l, "price", 0) * i(l, "num", 0)),

@@ -228,9 +228,27 @@ public final class GoodsAttrController extends Controller {
         JsonArray units = Records.arr(g, "units");
         String barcode = units.size() > 2 ? s(units.get(2).getAsJsonObject(), "barcode") : "";
         return Json.obj("goods_id", s(g, "id"), "goods_name", s(g, "name"), "sort_id", s(g, "sort_id").isEmpty() ? "255" : s(g, "sort_id"),
-                "goods_bar_code", barcode, "goods_convert", s(Shapes.product(r, g), "goods_convert"),
+                "goods_bar_code", barcode, "goods_convert", Shapes.convert(names(r, g), bigFactor(g), midFactor(g)),
                 "is_close", s(g, "is_close").isEmpty() ? "0" : s(g, "is_close"),
                 "class_id", s(g, "classId"), "brand_id", s(g, "brandId"));
+    }
+
+    static JsonArray names(Records r, JsonObject g) {
+        JsonArray names = new JsonArray();
+        for (JsonElement e : Records.arr(g, "units")) {
+            names.add(s(r.byId("units", s(e.getAsJsonObject(), "unitId")), "name"));
+        }
+        return names;
+    }
+
+    static int bigFactor(JsonObject g) {
+        JsonArray units = Records.arr(g, "units");
+        return units.size() > 0 ? i(units.get(0).getAsJsonObject(), "factor", 1) : 1;
+    }
+
+    static int midFactor(JsonObject g) {
+        JsonArray units = Records.arr(g, "units");
+        return units.size() > 1 ? i(units.get(1).getAsJsonObject(), "factor", 1) : 1;
     }
 
     void listGoods(Call call) {
@@ -429,7 +447,7 @@ public final class GoodsAttrController extends Controller {
                 "price_switch", "1".equals(s(g, "price_switch")) ? "1" : "2", "sort_id", s(g, "sort_id").isEmpty() ? "255" : s(g, "sort_id"),
                 "min_stock_unit_type", "1", "max_stock_unit_type", "1",
                 "min_stock", s(g, "min_stock"), "max_stock", s(g, "max_stock"), "is_false", s(g, "is_false").isEmpty() ? "0" : s(g, "is_false"),
-                "goods_convert", s(Shapes.product(r, g), "goods_convert"), "goods_convert_m", "",
+                "goods_convert", Shapes.convert(names(r, g), bigFactor(g), midFactor(g)), "goods_convert_m", "",
                 "brand_name", s(brand, "name"), "class_name", s(cls, "name"), "goods_remark", s(g, "remark"),
                 "suggest_price", s(g, "suggest_price"), "imgs", s(g, "imgs"));
         JsonArray units = Records.arr(g, "units");

@@ -116,7 +116,7 @@ public final class Shapes {
     }
 
     /**
-     * bean.Product: one goods with its three units (big, middle, small) side by side in the arrays
+     * bean.Product: one goods with its three units (small, middle, big: the record keeps them big to small) side by side in the arrays
      * units/unitIds/goods_code/prices/minPrices/maxPrices/basePrices/isedit.
      */
     public static JsonObject product(Records r, JsonObject g) {
@@ -137,8 +137,10 @@ public final class Shapes {
         JsonArray maxs = new JsonArray();
         JsonArray bases = new JsonArray();
         JsonArray edits = new JsonArray();
-        for (JsonElement e : units) {
-            JsonObject u = e.getAsJsonObject();
+        // the app reads the arrays small, middle, big (units[0] is the small unit: EditOrderProductDialog,
+        // BossCarOrderActivity, the stock check), the reverse of the record's big-to-small order
+        for (int k = units.size() - 1; k >= 0; k--) {
+            JsonObject u = units.get(k).getAsJsonObject();
             names.add(s(r.byId("units", s(u, "unitId")), "name"));
             ids.add(s(u, "id"));
             codes.add(s(u, "barcode"));
@@ -164,7 +166,8 @@ public final class Shapes {
         int mid = units.size() > 1 ? i(units.get(1).getAsJsonObject(), "factor", 1) : 1;
         o.addProperty("bigFactior", big);
         o.addProperty("midFactor", mid);
-        o.addProperty("goods_convert", convert(names, big, mid));
+        // "1*mid*big/mid": small units in a middle unit, middle units in a big one (the stock check splits it on '*')
+        o.addProperty("goods_convert", "1*" + mid + "*" + (mid == 0 ? 0 : big / mid));
         return o;
     }
 
