@@ -59,7 +59,7 @@ public final class BossDepotInController extends Controller {
     }
 
     /**
-     * For each goods, the price per unit (big, middle, small) of its last stock-in into this
+     * For each goods, the price per unit (small, middle, big) of its last stock-in into this
      * warehouse, or its purchase price where it was never bought in.
      */
     void lastPrices(Call call) {
@@ -79,9 +79,11 @@ public final class BossDepotInController extends Controller {
                     }
                 }
             }
+            // small, middle, big, as the app's Product.prices
             JsonArray price = new JsonArray();
-            for (JsonElement e : Records.arr(g, "units")) {
-                JsonObject u = e.getAsJsonObject();
+            JsonArray units = Records.arr(g, "units");
+            for (int k = units.size() - 1; k >= 0; k--) {
+                JsonObject u = units.get(k).getAsJsonObject();
                 double p = perSmall < 0 ? d(u, "basePrice", 0) : perSmall * Math.max(1, i(u, "factor", 1));
                 price.add(Math.round(p * 100) / 100.0);
             }
