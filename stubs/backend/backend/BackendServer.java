@@ -42,6 +42,8 @@ public final class BackendServer {
         router.register(new DepotInController());
         router.register(new DepotOutController());
         router.register(new BossDepotStockController());
+        router.register(new DepotCheckController());
+        router.register(new DepotTransferController());
         return router;
     }
 
