@@ -44,6 +44,12 @@ public final class BackendServer {
         router.register(new BossDepotStockController());
         router.register(new DepotCheckController());
         router.register(new DepotTransferController());
+        router.register(new CarportInfoController());
+        router.register(new CarportApplyController());
+        router.register(new CarportReturnController());
+        router.register(new BossCarportApplyController());
+        router.register(new BossCarportReturnController());
+        router.register(new BossCarportReturnNewController());
         return router;
     }
 

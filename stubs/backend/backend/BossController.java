@@ -22,6 +22,8 @@ public final class BossController extends Controller {
         super("Boss");
         on("staffList", this::staffList);
         on("shopList", this::shopList);
+        on("editCarApply", BossCarEdits::editApply);
+        on("editCarApplyReturn", BossCarEdits::editReturn);
     }
 
     /** companyId: a plain JSON array of bean.boss.Staff: the company's salesmen. */
