@@ -50,6 +50,8 @@ public final class BackendServer {
         router.register(new BossCarportApplyController());
         router.register(new BossCarportReturnController());
         router.register(new BossCarportReturnNewController());
+        router.register(new BossDirectOrderController());
+        router.register(new BossDepotSalesController());
         return router;
     }
 

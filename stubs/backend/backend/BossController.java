@@ -24,6 +24,7 @@ public final class BossController extends Controller {
         on("shopList", this::shopList);
         on("editCarApply", BossCarEdits::editApply);
         on("editCarApplyReturn", BossCarEdits::editReturn);
+        on("edit_directOrder", BossDirectOrderController::edit);
     }
 
     /** companyId: a plain JSON array of bean.boss.Staff: the company's salesmen. */
