@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's GoodsInfo controller (index.php/mobile/GoodsInfo/...): the
- * company's goods list with its brands (goodsList).
+ * company's goods list with its brands (goodsList) and each goods' default unit (getGoodsCV).
  */
 package backend;
 
@@ -15,6 +15,7 @@ public final class GoodsInfoController extends Controller {
     public GoodsInfoController() {
         super("GoodsInfo");
         on("goodsList", this::goodsList);
+        on("getGoodsCV", this::goodsCv);
     }
 
     /**
@@ -31,11 +32,12 @@ public final class GoodsInfoController extends Controller {
             return;
         }
         JsonArray brands = new JsonArray();
-        for (JsonObject b : r.where("brands", b -> eq(b, "companyId", companyId))) {
+        // sealed brands and stopped goods (GoodsAttr StopBrand/stop) are not handed out
+        for (JsonObject b : r.where("brands", b -> eq(b, "companyId", companyId) && !"1".equals(s(b, "is_close")))) {
             brands.add(Shapes.brand(b));
         }
         JsonArray products = new JsonArray();
-        for (JsonObject g : r.where("goods", g -> eq(g, "companyId", companyId))) {
+        for (JsonObject g : r.where("goods", g -> eq(g, "companyId", companyId) && !"1".equals(s(g, "is_close")))) {
             products.add(Shapes.product(r, g));
         }
         JsonObject body = new JsonObject();
@@ -43,5 +45,24 @@ public final class GoodsInfoController extends Controller {
         body.add("brands", brands);
         body.add("products", products);
         call.ok("", body);
+    }
+
+    /**
+     * org_parent_id: a plain JSON array of bean.ProUnitBean: each goods' default unit as its level
+     * (goods_unit_type "1" small, "2" middle, "3" big; the small unit when none is marked).
+     */
+    void goodsCv(Call call) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : call.records().where("goods", g -> eq(g, "companyId", call.param("org_parent_id")))) {
+            JsonArray units = Records.arr(g, "units");
+            String type = "1";
+            for (int k = 0; k < units.size(); k++) {
+                if ("1".equals(s(units.get(k).getAsJsonObject(), "unit_default"))) {
+                    type = String.valueOf(units.size() - k);
+                }
+            }
+            a.add(Json.obj("goods_id", Records.i(g, "id", 0), "goods_unit_type", type));
+        }
+        call.json(a);
     }
 }
