@@ -52,6 +52,7 @@ public final class BackendServer {
         router.register(new BossCarportReturnNewController());
         router.register(new BossDirectOrderController());
         router.register(new BossDepotSalesController());
+        router.register(new BossStockController());
         return router;
     }
 

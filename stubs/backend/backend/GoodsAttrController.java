@@ -513,7 +513,7 @@ public final class GoodsAttrController extends Controller {
 
     /** The company's edit password, as the MD5 the app compares with what the user types. */
     void pwd(Call call) {
-        JsonObject c = call.records().byId("companies", company(call));
+        JsonObject c = call.records().first("companySettings", x -> eq(x, "companyId", company(call)));
         if (c == null || s(c, "edit_pwd").isEmpty()) {
             refuse(call, "未设置口令");
             return;

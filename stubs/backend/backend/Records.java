@@ -37,10 +37,27 @@ public final class Records {
         if (in == null) {
             throw new IOException("backend/seed.json is not on the class path");
         }
+        Records r;
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return from(reader);
+            r = from(reader);
         }
+        // more rows kept beside the main seed, one file a subject: their tables are added to
+        for (String extra : EXTRA_SEEDS) {
+            InputStream more = Records.class.getResourceAsStream(extra);
+            if (more != null) {
+                try (Reader reader = new InputStreamReader(more, StandardCharsets.UTF_8)) {
+                    Records add = from(reader);
+                    for (Map.Entry<String, List<JsonObject>> e : add.tables.entrySet()) {
+                        r.table(e.getKey()).addAll(e.getValue());
+                    }
+                }
+            }
+        }
+        return r;
     }
+
+    /** Seed files read after seed.json (beside it on the class path), when present. */
+    static final String[] EXTRA_SEEDS = {"seed-stock.json"};
 
     /**
      * Records from a seed document: {"table": [rows...], ...}. A user's plain "pwd" in the seed is
