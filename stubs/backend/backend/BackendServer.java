@@ -37,6 +37,23 @@ public final class BackendServer {
         router.register(new MessageController());
         router.register(new UpgradeController());
         SaleControllers.register(router);
+        router.register(new GoodsAttrController());
+        router.register(new RepertoryController());
+        router.register(new BossDepotInController());
+        router.register(new DepotInController());
+        router.register(new DepotOutController());
+        router.register(new BossDepotStockController());
+        router.register(new DepotCheckController());
+        router.register(new DepotTransferController());
+        router.register(new CarportInfoController());
+        router.register(new CarportApplyController());
+        router.register(new CarportReturnController());
+        router.register(new BossCarportApplyController());
+        router.register(new BossCarportReturnController());
+        router.register(new BossCarportReturnNewController());
+        router.register(new BossDirectOrderController());
+        router.register(new BossDepotSalesController());
+        router.register(new BossStockController());
         return router;
     }
 

@@ -22,6 +22,9 @@ public final class BossController extends Controller {
         super("Boss");
         on("staffList", this::staffList);
         on("shopList", this::shopList);
+        on("editCarApply", BossCarEdits::editApply);
+        on("editCarApplyReturn", BossCarEdits::editReturn);
+        on("edit_directOrder", BossDirectOrderController::edit);
     }
 
     /** companyId: a plain JSON array of bean.boss.Staff: the company's salesmen. */
