@@ -36,6 +36,12 @@ public final class BackendServer {
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
+        // the boss's screens (boss part 2)
+        router.register(new BossTodayIncomeController());
+        router.register(new BossAlarmController());
+        router.register(new BossChengJiaoController());
+        router.register(new BossGraphController());
+        router.register(new FinancialController());
         return router;
     }
 

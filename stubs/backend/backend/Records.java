@@ -63,7 +63,48 @@ public final class Records {
                 u.remove("pwd");
             }
         }
+        for (List<JsonObject> rows : r.tables.values()) {
+            for (JsonObject row : rows) {
+                resolveDates(row);
+            }
+        }
         return r;
+    }
+
+    /**
+     * Seed dates relative to the day the records are loaded, so "today's" figures have data: a
+     * string "@today" or "@today-N" (N days back) or "@today+N", optionally followed by " HH:mm:ss",
+     * becomes that date as "yyyy-MM-dd[ HH:mm:ss]". Nested objects and arrays are resolved too.
+     */
+    static void resolveDates(JsonObject row) {
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonObject()) {
+                resolveDates(v.getAsJsonObject());
+            } else if (v.isJsonArray()) {
+                for (JsonElement x : v.getAsJsonArray()) {
+                    if (x.isJsonObject()) {
+                        resolveDates(x.getAsJsonObject());
+                    }
+                }
+            } else if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().startsWith("@today")) {
+                e.setValue(new com.google.gson.JsonPrimitive(relativeDate(v.getAsString())));
+            }
+        }
+    }
+
+    static String relativeDate(String spec) {
+        String rest = spec.substring("@today".length());
+        String time = "";
+        int sp = rest.indexOf(' ');
+        if (sp >= 0) {
+            time = rest.substring(sp);
+            rest = rest.substring(0, sp);
+        }
+        int days = rest.isEmpty() ? 0 : Integer.parseInt(rest.replace("+", ""));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + time;
     }
 
     private List<JsonObject> table(String name) {

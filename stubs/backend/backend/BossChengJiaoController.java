@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the company server's BossChengJiao controller (index.php/mobile/BossChengJiao/...): the
+ * numbers on the boss's home menu (getNum).
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static backend.BossBook.money;
+import static backend.Records.eq;
+import static backend.Records.i;
+import static backend.Records.s;
+
+public final class BossChengJiaoController extends Controller {
+
+    public BossChengJiaoController() {
+        super("BossChengJiao");
+        on("getNum", this::num);
+    }
+
+    /**
+     * org_parent_id, user_id: {code 200, list: {weihuNum (shops visited today), chengjiaoNum
+     * (orders today), cuxiaoFee (promotion goods given today), chenlieNum (shops with a display
+     * running today), sheqianNum (today's orders not fully paid), applyNum (car stock applications
+     * waiting: carportApplies with status 0)}}.
+     */
+    void num(Call call) {
+        Records r = call.records();
+        String companyId = call.param("org_parent_id", "");
+        BossBook b = new BossBook(r, companyId);
+        String today = BossBook.today();
+        Set<String> visited = new HashSet<>();
+        for (JsonObject v : r.where("visits", v -> BossBook.in(s(v, "time"), today, today))) {
+            if (eq(r.byId("shops", s(v, "shopId")), "companyId", companyId)) {
+                visited.add(s(v, "shopId"));
+            }
+        }
+        Set<String> displayed = new HashSet<>();
+        for (JsonObject dsp : b.displays()) {
+            if (BossBook.overlaps(s(dsp, "start"), s(dsp, "end"), today, today)) {
+                displayed.add(s(dsp, "shopId"));
+            }
+        }
+        int credit = 0;
+        for (JsonObject o : b.orders(today, today)) {
+            if (BossBook.total(o) - BossBook.paid(o) > 0) {
+                credit++;
+            }
+        }
+        int applies = r.where("carportApplies", a -> eq(a, "companyId", companyId) && i(a, "status", 0) == 0).size();
+        JsonObject list = Json.obj("weihuNum", String.valueOf(visited.size()),
+                "chengjiaoNum", String.valueOf(b.orders(today, today).size()),
+                "cuxiaoFee", money(b.promotion(today, today)),
+                "chenlieNum", String.valueOf(displayed.size()),
+                "sheqianNum", String.valueOf(credit),
+                "applyNum", String.valueOf(applies));
+        JsonObject o = Json.obj("code", 200, "msg", "");
+        o.add("list", list);
+        call.json(o);
+    }
+}
