@@ -42,6 +42,10 @@ public final class BackendServer {
         router.register(new BossChengJiaoController());
         router.register(new BossGraphController());
         router.register(new FinancialController());
+        router.register(new BossStaffController());
+        router.register(new DepController());
+        router.register(new AreaController());
+        router.register(new CustomerCatController());
         return router;
     }
 
