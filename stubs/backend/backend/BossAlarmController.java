@@ -241,7 +241,7 @@ public final class BossAlarmController extends Controller {
                 "cust_name", b.shopName(s(o, "shopId")), "shopname", b.shopName(s(o, "shopId")),
                 "staff_name", b.staffName(s(o, "staffId")), "create_time", s(o, "time"),
                 "order_total_money", money(BossBook.total(o)),
-                "order_real_money", money(BossBook.paid(o) + b.qinged(o)),
+                "order_real_money", money(BossBook.total(o) - b.owed(o)),
                 "qiankuan", money(b.owed(o)), "moneys", money(b.owed(o)), "order_remark", s(o, "remark"));
     }
 }

@@ -1,15 +1,18 @@
 /*
  * Part of the stand-in for the company's PHP server: the boss's books, the figures the boss screens
- * show, worked out from the records whenever asked (nothing is stored twice):
- *   orders   {companyId, shopId, staffId, time, goods:[{goodsId, unitId, num, price}], paid?, code?, remark?}
- *            total = sum of num * price; paid (what was taken when the order was made) defaults to
- *            the total; cost = sum of num * the unit's basePrice; profit = total - cost; goods sold at
- *            price 0 are promotion goods (促销), their cost is the promotion fee.
- *   returns  {companyId, shopId, staffId, time, goods:[...]}: goods taken back, valued as orders.
- *   qings    {companyId, orderId, shopId, staffId, money, time}: arrears paid later (清欠).
+ * show, worked out from the records whenever asked (nothing is stored twice). The records are those
+ * the salesman's and driver's controllers keep (see DriverController):
+ *   orders   {companyId, shopId, staffId, status (4 cancelled), time, kind ("return": goods taken
+ *            back, "change": an exchange, else a sale), real_money (taken by the salesman),
+ *            driver_money (taken by the driver), code?, remark?, goods:[{goodsId, unitId, num,
+ *            price, cuxiao ("0": promotion goods), in (1: comes back on an exchange)}]}
+ *            total = lines' num * price (in-lines negative); cost = lines' num * the unit's
+ *            basePrice; profit = total - cost; promotion fee = cost of the promotion lines.
+ *   arrears  {companyId, shopId, orderId, money, time, status (0 owed, 1 paid back at paidTime),
+ *            staffId?}: what shops owe on orders (赊欠); paid-back rows are 清欠.
  *   displays {companyId, shopId, staffId, name, start, end, money, paid, content, remark}: paid
  *            displays (陈列), money agreed, paid so far.
- *   yucun    {companyId, shopId, staffId, name, money, time}: pre-deposits (预存款) taken from shops.
+ *   deposits {companyId, shopId, staffId, name, hdMoney (paid in), time}: pre-deposits (预存款).
  * A period is [from, to] as "yyyy-MM-dd" (either end may be empty: open); times compare as text.
  */
 package backend;
@@ -69,16 +72,41 @@ public final class BossBook {
 
     // ---- rows ----
 
+    static boolean isReturn(JsonObject o) {
+        return "return".equals(s(o, "kind"));
+    }
+
+    static boolean cancelled(JsonObject o) {
+        return Records.i(o, "status", 0) == 4;
+    }
+
+    /** Sales (and exchanges) made in the period, cancelled ones left out. */
     public List<JsonObject> orders(String from, String to) {
-        return r.where("orders", o -> eq(o, "companyId", companyId) && in(s(o, "time"), from, to));
+        return r.where("orders", o -> eq(o, "companyId", companyId) && !isReturn(o) && !cancelled(o)
+                && in(s(o, "time"), from, to));
     }
 
+    /** Returns (goods taken back) made in the period. */
     public List<JsonObject> returns(String from, String to) {
-        return r.where("returns", o -> eq(o, "companyId", companyId) && in(s(o, "time"), from, to));
+        return r.where("orders", o -> eq(o, "companyId", companyId) && isReturn(o) && !cancelled(o)
+                && in(s(o, "time"), from, to));
     }
 
+    /** Arrears paid back in the period (清欠). */
     public List<JsonObject> qings(String from, String to) {
-        return r.where("qings", o -> eq(o, "companyId", companyId) && in(s(o, "time"), from, to));
+        return r.where("arrears", a -> eq(a, "companyId", companyId) && Records.i(a, "status", 0) == 1
+                && in(s(a, "paidTime"), from, to));
+    }
+
+    /** Arrears run up in the period (赊欠), paid back since or not. */
+    public List<JsonObject> arrears(String from, String to) {
+        return r.where("arrears", a -> eq(a, "companyId", companyId) && in(s(a, "time"), from, to));
+    }
+
+    /** Who ran up / paid back an arrears row: its staffId, else the order's salesman. */
+    public String staffOf(JsonObject arrears) {
+        String id = s(arrears, "staffId");
+        return id.isEmpty() ? s(r.byId("orders", s(arrears, "orderId")), "staffId") : id;
     }
 
     public List<JsonObject> displays() {
@@ -86,7 +114,12 @@ public final class BossBook {
     }
 
     public List<JsonObject> yucun(String from, String to) {
-        return r.where("yucun", o -> eq(o, "companyId", companyId) && in(s(o, "time"), from, to));
+        return r.where("deposits", o -> eq(o, "companyId", companyId)
+                && in(s(o, "time").isEmpty() ? s(o, "starttime") : s(o, "time"), from, to));
+    }
+
+    public static double deposit(JsonObject d) {
+        return Records.d(d, "hdMoney", 0);
     }
 
     public List<JsonObject> salesmen() {
@@ -108,25 +141,24 @@ public final class BossBook {
     }
 
     public static double total(JsonObject order) {
-        if (order.has("total")) {
-            return d(order, "total", 0);
-        }
         double t = 0;
         for (JsonElement e : arr(order, "goods")) {
             JsonObject g = e.getAsJsonObject();
-            t += d(g, "num", 0) * d(g, "price", 0);
+            double v = d(g, "num", 0) * d(g, "price", 0);
+            t += Records.i(g, "in", 0) == 1 ? -v : v;
         }
         return t;
     }
 
+    /** Taken when the order was made or delivered (salesman and driver). */
     public static double paid(JsonObject order) {
-        return order.has("paid") ? d(order, "paid", 0) : total(order);
+        return d(order, "real_money", 0) + d(order, "driver_money", 0);
     }
 
     /** Paid back later on this order. */
     public double qinged(JsonObject order) {
         double t = 0;
-        for (JsonObject q : r.where("qings", q -> eq(q, "orderId", s(order, "id")))) {
+        for (JsonObject q : r.where("arrears", q -> eq(q, "orderId", s(order, "id")) && Records.i(q, "status", 0) == 1)) {
             t += d(q, "money", 0);
         }
         return t;
@@ -134,7 +166,11 @@ public final class BossBook {
 
     /** Still owed on the order now. */
     public double owed(JsonObject order) {
-        return Math.max(0, total(order) - paid(order) - qinged(order));
+        double t = 0;
+        for (JsonObject q : r.where("arrears", q -> eq(q, "orderId", s(order, "id")) && Records.i(q, "status", 0) == 0)) {
+            t += d(q, "money", 0);
+        }
+        return t;
     }
 
     /** What the goods cost the company (their units' base prices). */
@@ -152,12 +188,12 @@ public final class BossBook {
         return total(order) - cost(order);
     }
 
-    /** Cost of the goods given away (sold at price 0). */
+    /** Cost of the promotion goods given with the order (lines with cuxiao "0"). */
     public double promotion(JsonObject order) {
         double t = 0;
         for (JsonElement e : arr(order, "goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (d(g, "price", 0) == 0) {
+            if ("0".equals(s(g, "cuxiao"))) {
                 t += d(g, "num", 0) * d(unit(s(g, "unitId")), "basePrice", 0);
             }
         }
@@ -189,16 +225,16 @@ public final class BossBook {
             t += d(q, "money", 0);
         }
         for (JsonObject y : yucun(from, to)) {
-            t += d(y, "money", 0);
+            t += deposit(y);
         }
         return t;
     }
 
-    /** Credit given in the period: the unpaid part of its orders when they were made. */
+    /** Credit given in the period: the arrears run up in it. */
     public double credit(String from, String to) {
         double t = 0;
-        for (JsonObject o : orders(from, to)) {
-            t += Math.max(0, total(o) - paid(o));
+        for (JsonObject a : arrears(from, to)) {
+            t += d(a, "money", 0);
         }
         return t;
     }
@@ -252,16 +288,16 @@ public final class BossBook {
     public double deposits(String from, String to) {
         double t = 0;
         for (JsonObject y : yucun(from, to)) {
-            t += d(y, "money", 0);
+            t += deposit(y);
         }
         return t;
     }
 
-    /** Everything still owed on all orders. */
+    /** Everything the company's shops still owe. */
     public double owedNow() {
         double t = 0;
-        for (JsonObject o : orders(null, null)) {
-            t += owed(o);
+        for (JsonObject a : r.where("arrears", a -> eq(a, "companyId", companyId) && Records.i(a, "status", 0) == 0)) {
+            t += d(a, "money", 0);
         }
         return t;
     }

@@ -44,18 +44,16 @@ public final class BossChengJiaoController extends Controller {
                 displayed.add(s(dsp, "shopId"));
             }
         }
-        int credit = 0;
-        for (JsonObject o : b.orders(today, today)) {
-            if (BossBook.total(o) - BossBook.paid(o) > 0) {
-                credit++;
-            }
+        Set<String> credit = new HashSet<>();
+        for (JsonObject a : b.arrears(today, today)) {
+            credit.add(s(a, "orderId"));
         }
         int applies = r.where("carportApplies", a -> eq(a, "companyId", companyId) && i(a, "status", 0) == 0).size();
         JsonObject list = Json.obj("weihuNum", String.valueOf(visited.size()),
                 "chengjiaoNum", String.valueOf(b.orders(today, today).size()),
                 "cuxiaoFee", money(b.promotion(today, today)),
                 "chenlieNum", String.valueOf(displayed.size()),
-                "sheqianNum", String.valueOf(credit),
+                "sheqianNum", String.valueOf(credit.size()),
                 "applyNum", String.valueOf(applies));
         JsonObject o = Json.obj("code", 200, "msg", "");
         o.add("list", list);

@@ -64,14 +64,14 @@ public final class BossTodayIncomeController extends Controller {
             }
             double clear = 0;
             for (JsonObject q : b.qings(from, to)) {
-                if (eq(q, "staffId", id)) {
+                if (id.equals(b.staffOf(q))) {
                     clear += d(q, "money", 0);
                 }
             }
             double yufu = 0;
             for (JsonObject y : b.yucun(from, to)) {
                 if (eq(y, "staffId", id)) {
-                    yufu += d(y, "money", 0);
+                    yufu += BossBook.deposit(y);
                 }
             }
             JsonObject row = Json.obj("staff_id", id, "staff_name", s(u, "name"), "order", money(order),

@@ -76,7 +76,7 @@ public final class FinancialController extends Controller {
             double[] v = m.computeIfAbsent(s(o, "staffId"), k -> new double[4]);
             v[0]++;
             v[1] += BossBook.total(o);
-            v[2] += BossBook.paid(o) + b.qinged(o);
+            v[2] += BossBook.total(o) - b.owed(o);
             v[3] += b.owed(o);
         }
         JsonArray a = new JsonArray();
@@ -147,7 +147,7 @@ public final class FinancialController extends Controller {
         String[] p = period(call);
         Map<String, Double> m = new LinkedHashMap<>();
         for (JsonObject y : b.yucun(p[0], p[1])) {
-            m.merge(s(y, "staffId"), d(y, "money", 0), Double::sum);
+            m.merge(s(y, "staffId"), BossBook.deposit(y), Double::sum);
         }
         JsonArray a = new JsonArray();
         for (Map.Entry<String, Double> e : m.entrySet()) {
