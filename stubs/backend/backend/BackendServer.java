@@ -54,6 +54,16 @@ public final class BackendServer {
         router.register(new BossDirectOrderController());
         router.register(new BossDepotSalesController());
         router.register(new BossStockController());
+        // the boss's screens (boss part 2)
+        router.register(new BossTodayIncomeController());
+        router.register(new BossAlarmController());
+        router.register(new BossChengJiaoController());
+        router.register(new BossGraphController());
+        router.register(new FinancialController());
+        router.register(new BossStaffController());
+        router.register(new DepController());
+        router.register(new AreaController());
+        router.register(new CustomerCatController());
         return router;
     }
 
