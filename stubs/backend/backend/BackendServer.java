@@ -36,6 +36,11 @@ public final class BackendServer {
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
+        router.register(new OrgController());
+        router.register(new OrderCommonController());
+        router.register(new ChangeOrderController());
+        router.register(new CarportStockController());
+        router.register(new PredepositActivityController());
         return router;
     }
 
