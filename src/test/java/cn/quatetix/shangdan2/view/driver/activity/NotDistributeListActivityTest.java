@@ -1,0 +1,169 @@
+package cn.quatetix.shangdan2.view.driver.activity;
+
+import static cn.quatetix.shangdan2.AppTestSupport.nextStartedActivity;
+import static cn.quatetix.shangdan2.AppTestSupport.toastAfter;
+import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Records;
+import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.R;
+import cn.quatetix.shangdan2.SDApp;
+import cn.quatetix.shangdan2.map.ShadowAMapLocationClient;
+import cn.quatetix.shangdan2.print.PrintTestSupport;
+
+/**
+ * Orders not yet given to a driver: the driver picks salesmen and a warehouse, loads their new
+ * orders, opens one, ticks them, sees the goods they need and dispatches them to himself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
+public class NotDistributeListActivityTest {
+
+    private Records records;
+
+    @Before
+    public void setUp() {
+        records = PrintTestSupport.freshBackend();
+        ShadowAMapLocationClient.reset();
+        PrintTestSupport.logIn("driver1", "driver2024");
+    }
+
+    /** The list as the driver reaches it: main screen, 未派单. */
+    private NotDistributeListActivity openFromMain() {
+        DriverMainActivity main = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
+        waitUntil(() -> SDApp.getDriverInfoBean() != null && main.tvOrderNumber.getText().length() > 0);
+        main.findViewById(R.id.ll_order_number).performClick();
+        Intent intent = nextStartedActivity();
+        return Robolectric.buildActivity(NotDistributeListActivity.class, intent).setup().get();
+    }
+
+    /** Opens a choice dialog, taps the row at position and OK. */
+    private static void choose(View opener, int position) {
+        opener.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) dialog.findViewById(R.id.lv_select);
+        shadowOf(list).performItemClick(position);
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** Salesman 李明 (first) and the warehouse 总仓库, then 查询 until the orders show. */
+    private NotDistributeListActivity loadedList() {
+        NotDistributeListActivity list = openFromMain();
+        choose(list.tvSale, 0);
+        choose(list.tvWarehouse, 0);
+        list.findViewById(R.id.tv_seach).performClick();
+        waitUntil(() -> list.lvContent.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void dispatchingTickedOrdersTakesTheirGoodsOutOfTheWarehouse() {
+        NotDistributeListActivity list = loadedList();
+        assertEquals(1, list.lvContent.getAdapter().getCount());
+        View order = row(list.lvContent, 0);
+        assertEquals("好又多便利店（预）", ((TextView) order.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("李明", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
+
+        order.findViewById(R.id.cb_item).performClick();
+        assertTrue(list.cbSelectAll.isChecked());
+        list.findViewById(R.id.tv_submit).performClick();
+        Intent toSummary = nextStartedActivity();
+        assertEquals(CommoditySummaryActivity.class.getName(), toSummary.getComponent().getClassName());
+        assertEquals("1", toSummary.getStringExtra("depot_id"));
+
+        CommoditySummaryActivity summary = Robolectric.buildActivity(CommoditySummaryActivity.class, toSummary).setup().get();
+        waitUntil(() -> summary.lvContent.getAdapter().getCount() > 0);
+        // order 1: 5 cases of 青岛啤酒经典
+        assertTrue(viewText(row(summary.lvContent, 0)).contains("青岛啤酒经典"));
+        assertTrue(viewText(row(summary.lvContent, 0)).contains("5"));
+
+        assertEquals("派单成功", toastAfter(() -> summary.findViewById(R.id.tv_submit).performClick()));
+        assertTrue(summary.isFinishing());
+        assertEquals(2, Records.i(records.byId("orders", "1"), "status", 0));
+        assertEquals("4", Records.s(records.byId("orders", "1"), "driverId"));
+        // 5 cases of 12 bottles leave the 2400 bottles of 总仓库
+        assertEquals(2340, Records.i(records.first("stock", s -> Records.eq(s, "storeId", "1")
+                && Records.eq(s, "goodsId", "1")), "num", 0));
+        assertEquals(2, records.all("stockOuts").size());
+    }
+
+    @Test
+    public void tappingAnOrderOpensItsDetail() {
+        NotDistributeListActivity list = loadedList();
+        row(list.lvContent, 0).findViewById(R.id.ll_content).performClick();
+        Intent toDetail = nextStartedActivity();
+        assertEquals(NDInfoActivity.class.getName(), toDetail.getComponent().getClassName());
+        NDInfoActivity detail = Robolectric.buildActivity(NDInfoActivity.class, toDetail).setup().get();
+        waitUntil(() -> detail.lvContent.getAdapter().getCount() > 0);
+        assertTrue(detail.tvCode.getText().toString().startsWith("订单编号：DD"));
+        assertEquals("店铺名称：好又多便利店", detail.tvShopName.getText().toString());
+        assertEquals("店铺地址：青岛市市南区香港中路10号", detail.tvAddress.getText().toString());
+        String goods = viewText(row(detail.lvContent, 0));
+        assertTrue(goods, goods.contains("青岛啤酒经典") && goods.contains("5箱") && goods.contains("售"));
+        detail.findViewById(R.id.tv_ok).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void nothingLoadsBeforeASalesmanAndAWarehouseAreChosen() {
+        NotDistributeListActivity list = openFromMain();
+        // shown as the screen opens
+        assertEquals("请选择业务员", ShadowToast.getTextOfLatestToast());
+        choose(list.tvSale, 0);
+        assertEquals("请选择仓库", toastAfter(() -> list.findViewById(R.id.tv_seach).performClick()));
+        assertEquals(0, list.lvContent.getAdapter().getCount());
+    }
+
+    @Test
+    public void aWarehouseShortOfStockRefusesTheDispatch() {
+        records.first("stock", s -> Records.eq(s, "storeId", "1") && Records.eq(s, "goodsId", "1")).addProperty("num", 10);
+        NotDistributeListActivity list = loadedList();
+        row(list.lvContent, 0).findViewById(R.id.cb_item).performClick();
+        list.findViewById(R.id.tv_submit).performClick();
+        CommoditySummaryActivity summary = Robolectric.buildActivity(CommoditySummaryActivity.class, nextStartedActivity()).setup().get();
+        waitUntil(() -> summary.lvContent.getAdapter().getCount() > 0);
+        assertEquals("库存不足无法派单！", toastAfter(() -> summary.findViewById(R.id.tv_submit).performClick()));
+        assertEquals(1, Records.i(records.byId("orders", "1"), "status", 0));
+    }
+
+    /** All the text of a view and its children. */
+    static String viewText(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
