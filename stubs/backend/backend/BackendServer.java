@@ -64,6 +64,11 @@ public final class BackendServer {
         router.register(new DepController());
         router.register(new AreaController());
         router.register(new CustomerCatController());
+        router.register(new OrgController());
+        router.register(new OrderCommonController());
+        router.register(new ChangeOrderController());
+        router.register(new CarportStockController());
+        router.register(new PredepositActivityController());
         return router;
     }
 
