@@ -1,0 +1,92 @@
+package cn.quatetix.shangdan2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Shared test support for every part's Robolectric tests:
+ * <ul>
+ * <li>{@link #startBackend()}: the backend stand-in (stubs/backend) on a free port, once per JVM, with
+ * the system property shangdan.server pointing NetApi at it;</li>
+ * <li>{@link #waitUntil(BooleanSupplier)}: lets background requests finish under the PAUSED looper,
+ * running the main looper (and its clock, as on a device) until a condition holds;</li>
+ * <li>{@link #nextStartedActivity()}, {@link #toastAfter(Runnable)}: what the screens did.</li>
+ * </ul>
+ */
+public final class AppTestSupport {
+
+    public static final long TIMEOUT_MS = 15000;
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in unless this JVM already did (Robolectric may load this class once per
+     * sandbox, so the system property is the marker); returns its address.
+     */
+    public static synchronized String startBackend() {
+        String server = System.getProperty("shangdan.server");
+        if (server == null || server.isEmpty()) {
+            try {
+                server = "http://127.0.0.1:" + BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+            System.setProperty("shangdan.server", server);
+        }
+        return server;
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper, advancing its clock with real time, until the condition holds; fails
+     * after {@link #TIMEOUT_MS}.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out after " + TIMEOUT_MS + " ms waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent; fails after the timeout. */
+    public static Intent nextStartedActivity() {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Runs the action (e.g. a click) and returns the text of the toast it leads to, waiting for it. */
+    public static String toastAfter(Runnable action) {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
