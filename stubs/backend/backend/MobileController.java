@@ -54,7 +54,7 @@ public final class MobileController extends Controller {
         String plain = call.param("pwd", "");
         boolean pop = !plain.isEmpty() && !STRONG.matcher(plain).matches();
         JsonObject body = new JsonObject();
-        body.add("user", Shapes.user(r, u, pop));
+        body.add("data", Shapes.user(r, u, pop));
         call.ok("登录成功", body);
     }
 

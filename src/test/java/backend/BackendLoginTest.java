@@ -42,7 +42,7 @@ public class BackendLoginTest {
     public void rightPasswordGivesTheUserAndRole() throws Exception {
         JsonObject answer = login("sale1", "sale2024");
         assertEquals(-1, answer.get("error").getAsInt());
-        JsonObject user = answer.getAsJsonObject("user");
+        JsonObject user = answer.getAsJsonObject("data");
         assertEquals("sale1", user.get("username").getAsString());
         assertEquals(3, user.get("role").getAsInt());
         assertEquals(md5("sale2024"), user.get("password").getAsString());
