@@ -172,11 +172,15 @@ public final class Call {
     }
 
     private void send(int status, String contentType, String text) {
+        bytes(status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A binary answer, e.g. a picture. */
+    public void bytes(int status, String contentType, byte[] bytes) {
         if (answered) {
             throw new IllegalStateException("answered twice: " + controller + "/" + action);
         }
         answered = true;
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         try {
             exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

@@ -1,16 +1,24 @@
 /*
  * Stand-in for the company server's Index controller (index.php/Mobile/Index/...): the splash
- * picture (app_pic) and its click log (app_pic_log), the update notes page (jk_index) and the time of
- * the newest note (jk_date).
+ * picture (app_pic), the picture itself (app_pic_img) and its click log (app_pic_log), the update
+ * notes page (jk_index) and the time of the newest note (jk_date).
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static backend.Records.i;
 import static backend.Records.s;
@@ -21,6 +29,7 @@ public final class IndexController extends Controller {
         super("Index");
         on("app_pic", this::appPic);
         on("app_pic_log", this::appPicLog);
+        on("app_pic_img", this::appPicImg);
         on("jk_index", this::jkIndex);
         on("jk_date", this::jkDate);
     }
@@ -43,7 +52,12 @@ public final class IndexController extends Controller {
         } else {
             flash.addProperty("shows", i(flash, "shows", 0) + 1);
             log(call, s(flash, "id"), "show");
-            o.add("data", Json.pick(flash, "id", "title", "android_pic", "link_url"));
+            JsonObject data = Json.pick(flash, "id", "title", "android_pic", "link_url");
+            // a picture the stand-in serves itself is stored as a path; the app needs the full address
+            if (s(flash, "android_pic").startsWith("/")) {
+                data.addProperty("android_pic", BackendServer.url() + s(flash, "android_pic"));
+            }
+            o.add("data", data);
         }
         call.json(o);
     }
@@ -58,6 +72,27 @@ public final class IndexController extends Controller {
         flash.addProperty("clicks", i(flash, "clicks", 0) + 1);
         log(call, s(flash, "id"), "click" + call.param("in_out", ""));
         call.ok("");
+    }
+
+    /**
+     * id: the splash picture the stand-in holds for that record, drawn as a 360x640 PNG in the record's
+     * colour ("color", e.g. "#1A70FB"), lighter towards the bottom.
+     */
+    void appPicImg(Call call) throws IOException {
+        JsonObject flash = call.records().byId("flashes", call.param("id"));
+        if (flash == null) {
+            call.bytes(404, "text/plain", new byte[0]);
+            return;
+        }
+        Color top = Color.decode(s(flash, "color").isEmpty() ? "#1A70FB" : s(flash, "color"));
+        BufferedImage img = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setPaint(new GradientPaint(0, 0, top, 0, 640, Color.WHITE));
+        g.fillRect(0, 0, 360, 640);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        call.bytes(200, "image/png", out.toByteArray());
     }
 
     private void log(Call call, String flashId, String what) {
