@@ -69,26 +69,26 @@ public final class MainController extends Controller {
             return;
         }
         String today = Records.now().substring(0, 10);
-        java.util.List<JsonObject> orders = OrderCommonController.orders(r, call.param("companyId"), staffId, null);
-        orders.removeIf(o -> !OrderCommonController.inDays(s(o, "time"), today, today));
+        java.util.List<JsonObject> orders = SaleFiguresController.orders(r, call.param("companyId"), staffId, null);
+        orders.removeIf(o -> !SaleFiguresController.inDays(s(o, "time"), today, today));
         int saleNum = 0, owedNum = 0, displayNum = 0, yuNum = 0;
         double total = 0, real = 0, owed = 0, display = 0, yu = 0;
         for (JsonObject o : orders) {
-            String type = OrderCommonController.type(o);
+            String type = SaleFiguresController.type(o);
             if ("3".equals(type)) {
                 displayNum++;
-                display += OrderCommonController.total(o);
+                display += SaleFiguresController.total(o);
                 continue;
             }
             if ("4".equals(type)) {
                 yuNum++;
-                yu += OrderCommonController.total(o);
+                yu += SaleFiguresController.total(o);
                 continue;
             }
             saleNum++;
-            total += OrderCommonController.total(o);
-            real += OrderCommonController.real(o);
-            double ow = OrderCommonController.owed(r, o);
+            total += SaleFiguresController.total(o);
+            real += SaleFiguresController.real(o);
+            double ow = SaleFiguresController.owed(r, o);
             if (ow > 0) {
                 owedNum++;
                 owed += ow;
@@ -101,14 +101,14 @@ public final class MainController extends Controller {
             repay += d(p, "price", 0);
         }
         JsonObject data = Json.obj("saleOrderNum", String.valueOf(saleNum),
-                "saleOrderRealMoney", OrderCommonController.money(real),
-                "saleOrderTotalMoney", OrderCommonController.money(total),
-                "owedOrderNum", String.valueOf(owedNum), "owedOrderMoney", OrderCommonController.money(owed),
-                "returnOrderNum", "0", "returnOrderMoney", OrderCommonController.money(0),
-                "changeOrderNum", "0", "changeOrderMoney", OrderCommonController.money(0),
-                "repayOrderNum", String.valueOf(repayNum), "repayOrderMoney", OrderCommonController.money(repay),
-                "displayOrderNum", String.valueOf(displayNum), "displayOrderMoney", OrderCommonController.money(display),
-                "yuOrderNum", String.valueOf(yuNum), "yuOrderMoney", OrderCommonController.money(yu));
+                "saleOrderRealMoney", SaleFiguresController.money(real),
+                "saleOrderTotalMoney", SaleFiguresController.money(total),
+                "owedOrderNum", String.valueOf(owedNum), "owedOrderMoney", SaleFiguresController.money(owed),
+                "returnOrderNum", "0", "returnOrderMoney", SaleFiguresController.money(0),
+                "changeOrderNum", "0", "changeOrderMoney", SaleFiguresController.money(0),
+                "repayOrderNum", String.valueOf(repayNum), "repayOrderMoney", SaleFiguresController.money(repay),
+                "displayOrderNum", String.valueOf(displayNum), "displayOrderMoney", SaleFiguresController.money(display),
+                "yuOrderNum", String.valueOf(yuNum), "yuOrderMoney", SaleFiguresController.money(yu));
         JsonObject body = new JsonObject();
         body.add("data", data);
         call.ok("", body);
