@@ -379,7 +379,7 @@ public final class IndexController extends Controller {
         call.ok(editType == 1 ? "店铺添加成功" : "修改成功");
     }
 
-    /** companyId, name, boss, tel: ShopListResp, shopList = the company's shops with the same name or telephone. */
+    /** companyId, name, boss, tel: ShopListResp, data = the company's shops with the same name or telephone. */
     void shopRepeatList(Call call) {
         Records r = call.records();
         String name = call.param("name", "").trim();
@@ -390,7 +390,7 @@ public final class IndexController extends Controller {
             list.add(Shapes.shop(r, shop));
         }
         JsonObject body = new JsonObject();
-        body.add("shopList", list);
+        body.add("data", list);
         call.ok("", body);
     }
 

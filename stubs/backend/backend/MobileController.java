@@ -115,7 +115,10 @@ public final class MobileController extends Controller {
         call.json(o);
     }
 
-    /** userId, org: the shops the user works (a salesman's own shops; all the company's for a boss). */
+    /**
+     * userId, org: ShopListResp, data = the shops the user works (a salesman's own shops; all the
+     * company's for a boss).
+     */
     void shopList(Call call) {
         Records r = call.records();
         JsonObject u = r.byId("users", call.param("userId"));
@@ -131,7 +134,7 @@ public final class MobileController extends Controller {
             list.add(Shapes.shop(r, shop));
         }
         JsonObject body = new JsonObject();
-        body.add("shopList", list);
+        body.add("data", list);
         call.ok("", body);
     }
 
