@@ -65,10 +65,20 @@ public final class BackendServer {
         router.register(new AreaController());
         router.register(new CustomerCatController());
         router.register(new OrgController());
-        router.register(new OrderCommonController());
+        router.register(new OrderCommonPrintController());
         router.register(new ChangeOrderController());
         router.register(new CarportStockController());
         router.register(new PredepositActivityController());
+        router.register(new OrderCommonController());
+        router.register(new ActionVisitController());
+        router.register(new GoldController());
+        router.register(new SheQianAlarmController());
+        router.register(new ShopController());
+        router.register(new ShopDisplayController());
+        router.register(new CostController());
+        router.register(new CostApplicationController());
+        router.register(new LeiJiController());
+        router.register(new CollectMoneyController());
         return router;
     }
 
