@@ -136,26 +136,6 @@ public final class MobileController extends Controller {
     }
 
     /**
-     * shopId, userId, companyId: a plain JSON array of the shop's open arrears (ShopSheqianActivity.
-     * Sheqian): {order_code, order_total_money, money (still owed), create_time, order_remark,
-     * order_type (the order's kind, 1 sale, 3 exchange), yu_status}, oldest first.
-     */
-    void qianKuanList(Call call) {
-        Records r = call.records();
-        String shopId = call.param("shopId", "");
-        String companyId = call.param("companyId", "");
-        java.util.List<JsonObject> open = r.where("arrears", a -> eq(a, "shopId", shopId)
-                && (companyId.isEmpty() || eq(a, "companyId", companyId)) && i(a, "status", 0) == 0);
-        open.sort(java.util.Comparator.comparing(a -> s(a, "time")));
-        JsonArray list = new JsonArray();
-        for (JsonObject a : open) {
-            JsonObject order = r.byId("orders", s(a, "orderId"));
-            list.add(Json.obj("order_code", order == null ? s(a, "orderId") : DriverController.code(order),
-                    "order_total_money", order == null ? s(a, "money") : DriverController.money(OrderCommonPrintController.orderMoney(order)),
-                    "money", s(a, "money"), "create_time", s(a, "time"), "order_remark", s(order, "remark"),
-                    "order_type", s(a, "kind").isEmpty() ? "1" : s(a, "kind"), "yu_status", s(a, "yu_status")));
-        }
-        call.json(list);
      * companyId, userId, shopId: ShopDetailActivity.ShopLastInfo: data {lastOrderTime, lastOrderMoney
      * (the shop's newest order; "" when none), qiankuan (all it owes), yucun (its pre-deposit balance)}.
      */
