@@ -36,6 +36,11 @@ public final class BackendServer {
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
+        router.register(new ActiveController());
+        router.register(new ActionController());
+        router.register(new PayDisplaysController());
+        router.register(new PublicController());
+        router.register(new ApkController());
         return router;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company server's Mobile controller (index.php/mobile/Mobile/...): login, reg
- * (a new company with its boss), checkUse (is the account still usable, and its password) and
- * shopList (the salesman's shops).
+ * (a new company with its boss), checkUse (is the account still usable, and its password),
+ * shopList (the salesman's shops) and logoff (the user cancels the account).
  */
 package backend;
 
@@ -26,6 +26,7 @@ public final class MobileController extends Controller {
         on("reg", this::reg);
         on("checkUse", this::checkUse);
         on("shopList", this::shopList);
+        on("logoff", this::logoff);
     }
 
     /** username (or tel), password (MD5 as the app sends it), pushId, pwd (the plain password). */
@@ -130,5 +131,24 @@ public final class MobileController extends Controller {
         JsonObject body = new JsonObject();
         body.add("shopList", list);
         call.ok("", body);
+    }
+
+    /**
+     * userId: cancels the account. It is disabled (login and checkUse refuse it from then on) and
+     * marked with the time of cancelling; its records stay for the company's books.
+     */
+    void logoff(Call call) {
+        JsonObject u = call.records().byId("users", call.param("userId"));
+        if (u == null) {
+            call.fail("用户不存在");
+            return;
+        }
+        if (i(u, "enabled", 1) == 0) {
+            call.fail("该帐号已注销");
+            return;
+        }
+        u.addProperty("enabled", 0);
+        u.addProperty("cancelled", Records.now());
+        call.ok("注销成功");
     }
 }
