@@ -25,8 +25,9 @@ public class EnterSettingActivity$$ViewInjector {
           target.clickBackBtn(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.rbt_ip, "field 'mRbtIp' and field 'mRbtName'");
+    view = finder.findRequiredView(source, R.id.rbt_ip, "field 'mRbtIp'");
     target.mRbtIp = (RadioButton) view;
+    view = finder.findRequiredView(source, R.id.rbt_name, "field 'mRbtName'");
     target.mRbtName = (RadioButton) view;
   }
 

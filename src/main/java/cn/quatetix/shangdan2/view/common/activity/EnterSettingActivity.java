@@ -22,7 +22,7 @@ public class EnterSettingActivity extends BaseActivity {
     TextView mTitleView;
     @InjectView(R.id.rbt_ip)
     RadioButton mRbtIp;
-    @InjectView(R.id.rbt_ip)
+    @InjectView(R.id.rbt_name)
     RadioButton mRbtName;
 
     @Override

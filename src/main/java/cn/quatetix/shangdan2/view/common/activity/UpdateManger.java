@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -47,7 +48,7 @@ public abstract class UpdateManger {
     private Dialog noticeDialog;//提醒对话框
     private Dialog downloadDialog;//下载对话框
     /* 下载包安装路径 */
-    private static final String savePath = "/sdcard/apk/";
+    private static final String savePath = Environment.getExternalStorageDirectory().getPath() + "/apk/";
     /**
      * Fixed path on external storage; each download overwrites the previous one.
      */
