@@ -32,6 +32,6 @@ public final class ApkController extends Controller {
         System.arraycopy(head, 0, file, 0, head.length);
         call.records().insert("downloads", Json.obj("version", newest == null ? 0 : i(newest, "code", 0),
                 "size", file.length, "time", Records.now()));
-        call.bytes("application/vnd.android.package-archive", file);
+        call.bytes(200, "application/vnd.android.package-archive", file);
     }
 }

@@ -91,7 +91,7 @@ public final class BossController extends Controller {
             JsonObject shop = r.byId("shops", s(p, "shopId"));
             JsonArray paths = new JsonArray();
             for (com.google.gson.JsonElement f : Records.arr(p, "pictures")) {
-                paths.add(PublicController.url(call, f.getAsString()));
+                paths.add(PublicController.url(f.getAsString()));
             }
             list.add(Json.obj("time", s(p, "time"), "role", staff == null ? "" : s(staff, "name"),
                     "content", s(p, "remark"), "path", paths, "cust_name", s(shop, "name")));

@@ -171,25 +171,12 @@ public final class Call {
         send(200, "text/html; charset=utf-8", html);
     }
 
-    /** A file's bytes (an image, the app's package) with its content type. */
-    public void bytes(String contentType, byte[] bytes) {
-        send(200, contentType, bytes);
-    }
-
-    /** The address the app reached this server at, e.g. "http://127.0.0.1:8080" (for links to files). */
-    public String origin() {
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host == null || host.isEmpty()) {
-            host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
-        }
-        return "http://" + host;
-    }
-
     private void send(int status, String contentType, String text) {
-        send(status, contentType, text.getBytes(StandardCharsets.UTF_8));
+        bytes(status, contentType, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private void send(int status, String contentType, byte[] bytes) {
+    /** A binary answer, e.g. a picture. */
+    public void bytes(int status, String contentType, byte[] bytes) {
         if (answered) {
             throw new IllegalStateException("answered twice: " + controller + "/" + action);
         }

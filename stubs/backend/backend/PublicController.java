@@ -19,11 +19,11 @@ public final class PublicController extends Controller {
     }
 
     void picture(Call call) {
-        call.bytes("image/png", PICTURE);
+        call.bytes(200, "image/png", PICTURE);
     }
 
     /** The address of an uploaded file as the app loads it. */
-    static String url(Call call, String file) {
-        return call.origin() + "/Public/Uploads/" + file;
+    static String url(String file) {
+        return BackendServer.url() + "/Public/Uploads/" + file;
     }
 }
