@@ -33,6 +33,9 @@ public final class BackendServer {
         router.register(new GoodsInfoController());
         router.register(new MainController());
         router.register(new BossController());
+        router.register(new IndexCommonController());
+        router.register(new MobileCommonController());
+        router.register(new BossCommonController());
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
@@ -79,6 +82,11 @@ public final class BackendServer {
         router.register(new CostApplicationController());
         router.register(new LeiJiController());
         router.register(new CollectMoneyController());
+        router.register(new ActiveController());
+        router.register(new ActionController());
+        router.register(new PayDisplaysController());
+        router.register(new PublicController());
+        router.register(new ApkController());
         return router;
     }
 
