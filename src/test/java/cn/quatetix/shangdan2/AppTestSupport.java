@@ -17,7 +17,7 @@ import backend.BackendServer;
 /**
  * Shared test support for every part's Robolectric tests:
  * <ul>
- * <li>{@link #startBackend()}: the backend stand-in (stubs/backend) on a free port, once per JVM, with
+ * <li>{@link #startBackend()}: the backend stand-in (stubs/backend) on a free port, started once, with
  * the system property shangdan.server pointing NetApi at it;</li>
  * <li>{@link #waitUntil(BooleanSupplier)}: lets background requests finish under the PAUSED looper,
  * running the main looper (and its clock, as on a device) until a condition holds;</li>
@@ -32,20 +32,20 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts the stand-in unless this JVM already did (Robolectric may load this class once per
-     * sandbox, so the system property is the marker); returns its address.
+     * Starts the stand-in unless it runs already, and points the app at it; returns its address.
+     * Robolectric loads the app and the stand-in once per sandbox (per SDK and config), so each
+     * sandbox has its own server, and BackendServer.records() in a test is the one the app talks to.
      */
     public static synchronized String startBackend() {
-        String server = System.getProperty("shangdan.server");
-        if (server == null || server.isEmpty()) {
+        if (BackendServer.port() < 0) {
             try {
-                server = "http://127.0.0.1:" + BackendServer.start(0);
+                BackendServer.start(0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
-            System.setProperty("shangdan.server", server);
         }
-        return server;
+        System.setProperty("shangdan.server", BackendServer.url());
+        return BackendServer.url();
     }
 
     public static Context app() {
