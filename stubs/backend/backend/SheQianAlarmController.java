@@ -22,8 +22,8 @@ public final class SheQianAlarmController extends Controller {
     void orderNum(Call call) {
         Records r = call.records();
         int n = 0;
-        for (JsonObject o : OrderCommonController.orders(r, call.param("org"), call.param("uid", ""), null)) {
-            if (OrderCommonController.owed(r, o) > 0 && Records.daysSince(s(o, "time")) > DAYS) {
+        for (JsonObject o : SaleFiguresController.orders(r, call.param("org"), call.param("uid", ""), null)) {
+            if (SaleFiguresController.owed(r, o) > 0 && Records.daysSince(s(o, "time")) > DAYS) {
                 n++;
             }
         }
