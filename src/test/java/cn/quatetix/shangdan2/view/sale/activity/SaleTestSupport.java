@@ -20,6 +20,14 @@ import backend.BackendServer;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.Shop;
+import cn.quatetix.shangdan2.bean.User;
+import cn.quatetix.shangdan2.http.ResponseInfo;
+import cn.quatetix.shangdan2.http.callback.RequestCallBack;
+import cn.quatetix.shangdan2.http.exception.HttpException;
+import cn.quatetix.shangdan2.net.NetApi;
+import cn.quatetix.shangdan2.net.response.LoginResp;
+import cn.quatetix.shangdan2.util.JsonUtil;
+import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
 import cn.quatetix.shangdan2.db.DBHelper;
 import cn.quatetix.shangdan2.view.sale.SaleMainActivity;
 
@@ -35,10 +43,41 @@ final class SaleTestSupport {
     private SaleTestSupport() {
     }
 
-    /** Logs in as the seed salesman and opens SaleMainActivity, waiting for its first sync. */
+    /** Logs in as the login screen does (line B, MD5 password, the plain one as pwd) and stores the user. */
+    static User logIn(String username, String password) {
+        AppTestSupport.startBackend();
+        if (SDApp.getUser_2() != null) {
+            SDApp.logOut();
+        }
+        final String[] body = new String[1];
+        final String[] failure = new String[1];
+        NetApi.login(AppTestSupport.app(), username, Md5Encryption.getMD5(password), "", new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                body[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error) {
+                failure[0] = String.valueOf(error.errorMsg);
+            }
+        }, "B", password);
+        waitUntil(() -> body[0] != null || failure[0] != null);
+        if (failure[0] != null) {
+            throw new AssertionError("login of " + username + " failed: " + failure[0]);
+        }
+        LoginResp resp = JsonUtil.fromJson(body[0], LoginResp.class);
+        if (resp == null || resp.getError() != -1) {
+            throw new AssertionError("login of " + username + " refused: " + body[0]);
+        }
+        SDApp.logIn(resp.getUser());
+        NetApi.SET_BASE_URL(AppTestSupport.app(), "B");
+        return resp.getUser();
+    }
+
+    /** Logs in as a seed salesman and opens SaleMainActivity, waiting for its first sync. */
     static ActivityController<SaleMainActivity> loginAndOpenMain(String user, String password) {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn(user, password);
+        logIn(user, password);
         ActivityController<SaleMainActivity> main = Robolectric.buildActivity(SaleMainActivity.class).setup();
         waitUntil(() -> SDApp.getUserConfig() != null && SDApp.getUserConfig().getPayStyles() != null
                 && DBHelper.getAllProductNum() > 0 && !DBHelper.getStoreByCompanyId(SDApp.getCompanyId()).isEmpty());
