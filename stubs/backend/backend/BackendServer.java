@@ -37,6 +37,48 @@ public final class BackendServer {
         router.register(new MessageController());
         router.register(new UpgradeController());
         SaleControllers.register(router);
+        router.register(new GoodsAttrController());
+        router.register(new RepertoryController());
+        router.register(new BossDepotInController());
+        router.register(new DepotInController());
+        router.register(new DepotOutController());
+        router.register(new BossDepotStockController());
+        router.register(new DepotCheckController());
+        router.register(new DepotTransferController());
+        router.register(new CarportInfoController());
+        router.register(new CarportApplyController());
+        router.register(new CarportReturnController());
+        router.register(new BossCarportApplyController());
+        router.register(new BossCarportReturnController());
+        router.register(new BossCarportReturnNewController());
+        router.register(new BossDirectOrderController());
+        router.register(new BossDepotSalesController());
+        router.register(new BossStockController());
+        // the boss's screens (boss part 2)
+        router.register(new BossTodayIncomeController());
+        router.register(new BossAlarmController());
+        router.register(new BossChengJiaoController());
+        router.register(new BossGraphController());
+        router.register(new FinancialController());
+        router.register(new BossStaffController());
+        router.register(new DepController());
+        router.register(new AreaController());
+        router.register(new CustomerCatController());
+        router.register(new OrgController());
+        router.register(new OrderCommonPrintController());
+        router.register(new ChangeOrderController());
+        router.register(new CarportStockController());
+        router.register(new PredepositActivityController());
+        router.register(new OrderCommonController());
+        router.register(new ActionVisitController());
+        router.register(new GoldController());
+        router.register(new SheQianAlarmController());
+        router.register(new ShopController());
+        router.register(new ShopDisplayController());
+        router.register(new CostController());
+        router.register(new CostApplicationController());
+        router.register(new LeiJiController());
+        router.register(new CollectMoneyController());
         return router;
     }
 
