@@ -29,6 +29,10 @@ public final class CarportInfoController extends Controller {
             return;
         }
         String goodsId = call.param("good_id", "");
+        if (!goodsId.isEmpty()) {
+            oneGoods(call, r, car, goodsId);
+            return;
+        }
         JsonArray data = new JsonArray();
         if (call.intParam("p", 1) <= 1) {
             for (JsonObject row : r.where("stock", x -> eq(x, "storeId", s(car, "id")) && i(x, "num", 0) > 0)) {
@@ -48,5 +52,28 @@ public final class CarportInfoController extends Controller {
             }
         }
         call.ok("获取成功", Json.obj("data", data));
+    }
+
+    /**
+     * With good_id (the order and goods dialogs' CxNumBean): error -1 when the goods is on the car,
+     * else 1 ("暂无车存"); data, the one goods {id, name, goods_spec, num, read_num (on the car, as
+     * text), is_carport_hide}; priceData {price_switch, goods_base_price, max_base_price,
+     * min_base_price} by unit, biggest first.
+     */
+    void oneGoods(Call call, Records r, JsonObject car, String goodsId) {
+        JsonObject g = r.byId("goods", goodsId);
+        if (g == null) {
+            call.fail("商品不存在");
+            return;
+        }
+        int n = StockBook.num(r, s(car, "id"), goodsId);
+        JsonArray data = new JsonArray();
+        data.add(Json.obj("id", s(g, "id"), "name", s(g, "name"), "goods_spec", s(g, "spec"), "num", String.valueOf(n),
+                "read_num", n == 0 ? "0" : StockBook.text(r, g, n),
+                "is_carport_hide", s(g, "is_carport_hide").isEmpty() ? "0" : s(g, "is_carport_hide")));
+        JsonObject priceData = Json.obj("price_switch", s(g, "price_switch").isEmpty() ? "1" : s(g, "price_switch"),
+                "goods_base_price", SaleBook.prices(g, "basePrice"), "max_base_price", SaleBook.prices(g, "maxPrice"),
+                "min_base_price", SaleBook.prices(g, "minPrice"));
+        call.json(Json.obj("error", n > 0 ? -1 : 1, "msg", n > 0 ? "获取成功" : "暂无车存", "data", data, "priceData", priceData));
     }
 }

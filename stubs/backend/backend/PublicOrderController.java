@@ -100,7 +100,7 @@ public final class PublicOrderController extends Controller {
             for (JsonElement e : lines) {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject g = r.byId("goods", s(line, "goodsId"));
-                SaleBook.addStock(r, s(store, "id"), s(g, "id"), -i(line, "num", 0) * SaleBook.factor(g, s(line, "unitId")));
+                SaleBook.addStock(r, s(store, "id"), s(g, "id"), -i(line, "num", 0) * SaleBook.factor(g, s(line, "unitId")), "车销", code);
             }
         }
         double due = SaleBook.money(call.has("discount_money") ? call.doubleParam("discount_money", total) : total);

@@ -22,9 +22,9 @@ public final class SaleBook {
     private SaleBook() {
     }
 
-    /** The salesman's car store (stores: type 2 with his staffId), or null. */
+    /** The salesman's car store (CarStock.car: made when he has none yet), or null for an unknown salesman. */
     public static JsonObject carStore(Records r, String staffId) {
-        return r.first("stores", o -> i(o, "type", 0) == 2 && eq(o, "staffId", staffId));
+        return CarStock.car(r, staffId);
     }
 
     /** The company's warehouses (stores of type 1). */
@@ -32,25 +32,14 @@ public final class SaleBook {
         return r.where("stores", o -> i(o, "type", 0) == 1 && eq(o, "companyId", companyId));
     }
 
-    /** The stock row of goods in store, or null. */
-    public static JsonObject stockRow(Records r, String storeId, String goodsId) {
-        return r.first("stock", o -> eq(o, "storeId", storeId) && eq(o, "goodsId", goodsId));
-    }
-
-    /** Quantity of goods in store in small units (0 when there is no row). */
+    /** Quantity of goods in store in small units (the stock book's). */
     public static int stock(Records r, String storeId, String goodsId) {
-        return i(stockRow(r, storeId, goodsId), "num", 0);
+        return StockBook.num(r, storeId, goodsId);
     }
 
-    /** Adds delta small units of goods to store (a new row when there is none). Returns the new quantity. */
-    public static int addStock(Records r, String storeId, String goodsId, int delta) {
-        JsonObject row = stockRow(r, storeId, goodsId);
-        if (row == null) {
-            row = r.insert("stock", Json.obj("storeId", storeId, "goodsId", goodsId, "num", 0));
-        }
-        int n = i(row, "num", 0) + delta;
-        row.addProperty("num", n);
-        return n;
+    /** Adds delta small units of goods to store in the stock book, logged with the document's kind and code. */
+    public static void addStock(Records r, String storeId, String goodsId, int delta, String kind, String code) {
+        StockBook.change(r, storeId, goodsId, delta, kind, code);
     }
 
     /** The goods unit (one of goods.units) with the given id, or null. */

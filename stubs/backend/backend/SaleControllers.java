@@ -13,5 +13,8 @@ final class SaleControllers {
         router.register(new SaleGoodsInfoController());
         router.register(new SaleOrderCommonController());
         router.register(new PublicOrderController());
+        router.register(new SaleCarportApplyController());
+        router.register(new SaleCarportReturnController());
+        router.register(new SaleCarportStockController());
     }
 }

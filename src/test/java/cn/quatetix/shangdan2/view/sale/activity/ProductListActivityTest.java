@@ -114,7 +114,7 @@ public class ProductListActivityTest {
         // 台东副食批发部 (shop 3) is in the scheme 二批价: a case of 青岛啤酒经典 costs 56 there, not 60
         Records r = BackendServer.records();
         if (stock("3", "1") < 120) {
-            backend.SaleBook.addStock(r, "3", "1", 120);
+            backend.SaleBook.addStock(r, "3", "1", 120, "测试", "");
         }
         ProductListActivity list = openOrder("3");
         View row = productRow(list, "1");

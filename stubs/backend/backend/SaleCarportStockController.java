@@ -1,0 +1,111 @@
+/*
+ * Stand-in for the company server's CarportStock controller, the salesman's part
+ * (index.php/mobile/CarportStock/...): the brands on a salesman's car (brandList), its goods of one
+ * brand (brandGoods), and the log of one goods on his car (boss_goodsList: each change of the stock
+ * book with what made it).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static backend.Records.eq;
+import static backend.Records.i;
+import static backend.Records.s;
+
+public final class SaleCarportStockController extends Controller {
+
+    public SaleCarportStockController() {
+        super("CarportStock");
+        on("brandList", this::brands);
+        on("brandGoods", this::brandGoods);
+        on("boss_goodsList", this::log);
+    }
+
+    static List<JsonObject> carRows(Records r, JsonObject car) {
+        return r.where("stock", x -> eq(x, "storeId", s(car, "id")) && i(x, "num", 0) > 0);
+    }
+
+    /** staffId: StockCurNewActivity.Bra: error -1 and data [{brand_id, brand_name}] of the goods on his car. */
+    void brands(Call call) {
+        Records r = call.records();
+        JsonObject car = CarStock.car(r, call.param("staffId", ""));
+        if (car == null) {
+            call.json(Json.obj("error", 1, "msg", "业务员不存在", "data", new JsonArray()));
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        JsonArray data = new JsonArray();
+        for (JsonObject row : carRows(r, car)) {
+            JsonObject g = r.byId("goods", s(row, "goodsId"));
+            String brandId = s(g, "brandId");
+            if (g != null && !ids.contains(brandId)) {
+                ids.add(brandId);
+                data.add(Json.obj("brand_id", brandId, "brand_name", s(r.byId("brands", brandId), "name")));
+            }
+        }
+        call.json(Json.obj("error", -1, "msg", "", "data", data));
+    }
+
+    /**
+     * staffId, brandId: StockCurNewActivity.ProResp: data, his car's goods of the brand {brandId, id,
+     * name, goods_spec, total (small units), num (as text), price_switch, counts [{unit, num}]}.
+     */
+    void brandGoods(Call call) {
+        Records r = call.records();
+        JsonObject car = CarStock.car(r, call.param("staffId", ""));
+        if (car == null) {
+            call.fail("业务员不存在");
+            return;
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject row : carRows(r, car)) {
+            JsonObject g = r.byId("goods", s(row, "goodsId"));
+            if (g == null || !eq(g, "brandId", call.param("brandId"))) {
+                continue;
+            }
+            int n = i(row, "num", 0);
+            JsonArray counts = new JsonArray();
+            for (JsonElement e : Records.arr(g, "units")) {
+                JsonObject u = e.getAsJsonObject();
+                counts.add(Json.obj("unit", i(u, "id", 0), "num", n / Math.max(1, i(u, "factor", 1))));
+            }
+            data.add(Json.obj("brandId", s(g, "brandId"), "id", s(g, "id"), "name", s(g, "name"), "goods_spec", s(g, "spec"),
+                    "total", String.valueOf(n), "num", StockBook.text(r, g, n), "price_switch", s(g, "price_switch"),
+                    "counts", counts));
+        }
+        call.ok("", Json.obj("data", data));
+    }
+
+    /**
+     * companyId, staffId, goodsId (p: page): CarportRiZhiActivity.CheCun: error -1 and data, newest
+     * first, 20 a page: {record_id, staff_id, goods_id, goods_num (balance), org_parent_id, datetime,
+     * bianhua (the change as text), remark (what made it), read_num (balance as text)}.
+     */
+    void log(Call call) {
+        Records r = call.records();
+        JsonObject car = CarStock.car(r, call.param("staffId", ""));
+        JsonObject g = r.byId("goods", call.param("goodsId"));
+        if (car == null || g == null) {
+            call.json(Json.obj("error", 1, "msg", "暂无记录", "data", new JsonArray()));
+            return;
+        }
+        List<JsonObject> logs = r.where("stockLogs", x -> eq(x, "storeId", s(car, "id")) && eq(x, "goodsId", s(g, "id")));
+        Collections.reverse(logs);
+        int page = Math.max(1, call.intParam("p", 1));
+        JsonArray data = new JsonArray();
+        for (int k = (page - 1) * 20; k < Math.min(logs.size(), page * 20); k++) {
+            JsonObject l = logs.get(k);
+            data.add(Json.obj("record_id", s(l, "id"), "staff_id", s(car, "staffId"), "goods_id", s(g, "id"),
+                    "goods_num", s(l, "balance"), "org_parent_id", s(g, "companyId"), "datetime", s(l, "time"),
+                    "bianhua", (i(l, "change", 0) > 0 ? "+" : "") + StockBook.text(r, g, i(l, "change", 0)),
+                    "remark", s(l, "kind") + " " + s(l, "code"), "read_num", StockBook.text(r, g, i(l, "balance", 0))));
+        }
+        call.json(Json.obj("error", data.size() == 0 ? 1 : -1, "msg", data.size() == 0 ? (page == 1 ? "暂无记录" : "没有更多了") : "获取成功", "data", data));
+    }
+}
