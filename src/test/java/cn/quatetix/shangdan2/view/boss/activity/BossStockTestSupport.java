@@ -1,0 +1,162 @@
+package cn.quatetix.shangdan2.view.boss.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import cn.quatetix.shangdan2.SDApp;
+import cn.quatetix.shangdan2.bean.ProUnitBean;
+import cn.quatetix.shangdan2.bean.boss.Staff;
+import cn.quatetix.shangdan2.db.DBHelper;
+import cn.quatetix.shangdan2.http.Request;
+import cn.quatetix.shangdan2.http.ZPFHttpClient;
+import cn.quatetix.shangdan2.net.NetApi;
+import cn.quatetix.shangdan2.net.response.ProductResp;
+import cn.quatetix.shangdan2.net.response.UserConfigResp;
+import cn.quatetix.shangdan2.util.JsonUtil;
+import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
+import cn.quatetix.shangdan2.net.response.LoginResp;
+
+/**
+ * For the boss's stock screens under Robolectric: starts the backend stand-in, logs the boss in
+ * and stores what the boss's main screen fetches after login (config with the stores, staff,
+ * goods and brands, default units), then drives screens and waits for their requests.
+ */
+final class BossStockTestSupport {
+
+    private BossStockTestSupport() {
+    }
+
+    /** Starts the stand-in, points NetApi at it and logs in as the seeded boss. */
+    static void startAndLogInAsBoss() throws Exception {
+        BackendServer.start(0);
+        System.setProperty("shangdan.server", BackendServer.url());
+        NetApi.BASE_URL = BackendServer.url() + "/index.php/mobile";
+        LoginResp resp = JsonUtil.fromJson(post("/Mobile/login", "username", "boss",
+                "password", Md5Encryption.getMD5("boss2024"), "pushId", "", "pwd", "boss2024"), LoginResp.class);
+        SDApp.logIn(resp.getUser());
+        syncLocalData();
+    }
+
+    /** What the boss's main screen keeps locally: config and stores, staff, goods and brands, default units. */
+    static void syncLocalData() throws Exception {
+        String userId = SDApp.getUserId_2();
+        String companyId = SDApp.getCompanyId();
+        UserConfigResp config = JsonUtil.fromJson(post("/Userconfig", "userId", userId, "companyId", companyId), UserConfigResp.class);
+        DBHelper.saveUserConfig(config.getUserConfig());
+        ArrayList<Staff> staffs = JsonUtil.fromJson(post("/Boss/staffList", "companyId", companyId),
+                new TypeToken<ArrayList<Staff>>() {
+                });
+        DBHelper.saveStaffs(staffs);
+        ProductResp products = JsonUtil.fromJson(
+                post("/GoodsInfo/goodsList", "companyId", companyId), ProductResp.class);
+        DBHelper.saveBrandListAndDelete(products.getBrands());
+        DBHelper.saveProductListAndDelete(products.getProducts());
+        ArrayList<ProUnitBean> units = JsonUtil.fromJson(post("/GoodsInfo/getGoodsCV", "org_parent_id", companyId),
+                new TypeToken<ArrayList<ProUnitBean>>() {
+                });
+        DBHelper.saveProductunit(units);
+    }
+
+    static void stop() {
+        CONTROLLERS.clear();
+        BackendServer.stop();
+        System.clearProperty("shangdan.server");
+    }
+
+    /** A form POST to the stand-in, answered synchronously. */
+    static String post(String path, String... pairs) throws Exception {
+        Request.Builder builder = new Request.Builder().url(NetApi.BASE_URL + path).context(RuntimeEnvironment.getApplication());
+        for (int k = 0; k + 1 < pairs.length; k += 2) {
+            builder.addUrlParam(pairs[k], pairs[k + 1]);
+        }
+        return (String) ZPFHttpClient.sendSync(builder.build()).result;
+    }
+
+    static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    private static final java.util.Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.IdentityHashMap<>();
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Brings a screen back to the front (pause, resume), as when the one above it closes. */
+    static void comeBackTo(Activity activity) {
+        ActivityController<?> controller = CONTROLLERS.get(activity);
+        controller.pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started from " + from.getClass().getSimpleName(), next != null);
+        assertTrue("started " + next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
+        return start(expected, next);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the screens' requests answer on other threads). */
+    static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    static void waitForToast(String text) throws Exception {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether some TextView under the view shows exactly the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
