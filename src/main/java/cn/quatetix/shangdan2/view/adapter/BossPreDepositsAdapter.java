@@ -25,6 +25,15 @@ public class BossPreDepositsAdapter extends BaseListAdapter<BossPreDepositsAdapt
         return R.layout.item_boss_pre_deposits_shop_layout;
     }
 
+    /**
+     * The rows as the list screen reads them (the tapped row by position).
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public List<BossPreDeposit.BossPreDepositDataList> getData() {
+        return datas;
+    }
+
     @Override
     public void addAll(List mList) {
         // Takes the first list as the backing data; unlike the allocation adapter, a null list

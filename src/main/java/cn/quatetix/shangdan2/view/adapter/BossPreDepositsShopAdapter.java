@@ -25,6 +25,15 @@ public class BossPreDepositsShopAdapter extends BaseListAdapter<BossPreDepositsS
         return R.layout.item_boss_pre_deposits_layout;
     }
 
+    /**
+     * The rows as the list screen reads them (the tapped row by position).
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public List<BossShopPreDeposit.BossShopPreDepositDataList> getData() {
+        return datas;
+    }
+
     @Override
     public void addAll(List mList) {
         // The first list becomes the backing data as is; a later null argument throws in addAll.
