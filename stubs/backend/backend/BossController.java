@@ -24,6 +24,9 @@ public final class BossController extends Controller {
         super("Boss");
         on("staffList", this::staffList);
         on("shopList", this::shopList);
+        on("editCarApply", BossCarEdits::editApply);
+        on("editCarApplyReturn", BossCarEdits::editReturn);
+        on("edit_directOrder", BossDirectOrderController::edit);
         on("xwggList", this::xwggList);
         on("getRouteShop", this::routeShop);
         on("userActionList", this::userActionList);
