@@ -143,7 +143,7 @@ public final class BossController extends Controller {
     }
 
     /**
-     * companyId, p (page from 1), type (1: search by keyword), keyword: ShopListResp with the
+     * companyId, p (page from 1), type (1: search by keyword), keyword: ShopListResp (shops under "data", the key it reads) with the
      * company's shops, SHOP_PAGE a page.
      */
     void shopList(Call call) {
@@ -159,7 +159,7 @@ public final class BossController extends Controller {
             list.add(Shapes.shop(r, shops.get(k)));
         }
         JsonObject body = new JsonObject();
-        body.add("shopList", list);
+        body.add("data", list);
         call.ok("", body);
     }
 }
