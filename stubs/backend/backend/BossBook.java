@@ -1,15 +1,16 @@
 /*
  * Part of the stand-in for the company's PHP server: the boss's books, the figures the boss screens
  * show, worked out from the records whenever asked (nothing is stored twice). The records are those
- * the salesman's and driver's controllers keep (see DriverController):
- *   orders   {companyId, shopId, staffId, status (4 cancelled), time, kind ("return": goods taken
- *            back, "change": an exchange, else a sale), real_money (taken by the salesman),
- *            driver_money (taken by the driver), code?, remark?, goods:[{goodsId, unitId, num,
- *            price, cuxiao ("0": promotion goods), in (1: comes back on an exchange)}]}
- *            total = lines' num * price (in-lines negative); cost = lines' num * the unit's
- *            basePrice; profit = total - cost; promotion fee = cost of the promotion lines.
- *   arrears  {companyId, shopId, orderId, money, time, status (0 owed, 1 paid back at paidTime),
- *            staffId?}: what shops owe on orders (赊欠); paid-back rows are 清欠.
+ * the salesman's and driver's controllers keep (see OrderCommonController and DriverController):
+ *   orders   {companyId, shopId, staffId, status (4 / 9 cancelled), time, kind ("return": goods
+ *            taken back, else a sale or exchange), total?, real_money (taken when sold),
+ *            driver_money (taken by the driver), paid (paid back later), code?, remark?,
+ *            goods:[{goodsId, unitId, num, price, cuxiao ("0": promotion goods, not charged)}]}
+ *            total and what is still owed as OrderCommonController reckons them; cost = lines'
+ *            num * the unit's basePrice; profit = total - cost; promotion fee = cost of the
+ *            promotion lines.
+ *   arrears  {companyId, shopId, orderId, money, time}: the debt an order ran up (赊欠);
+ *   repays   {orderId, shopId, staffId, price, time}: money paid back on an order later (清欠).
  *   displays {companyId, shopId, staffId, name, start, end, money, paid, content, remark}: paid
  *            displays (陈列), money agreed, paid so far.
  *   deposits {companyId, shopId, staffId, name, hdMoney (paid in), time}: pre-deposits (预存款).
@@ -77,7 +78,8 @@ public final class BossBook {
     }
 
     static boolean cancelled(JsonObject o) {
-        return Records.i(o, "status", 0) == 4;
+        int st = Records.i(o, "status", 0);
+        return st == 4 || st == 9;
     }
 
     /** Sales (and exchanges) made in the period, cancelled ones left out. */
@@ -92,21 +94,33 @@ public final class BossBook {
                 && in(s(o, "time"), from, to));
     }
 
-    /** Arrears paid back in the period (清欠). */
+    /** Money paid back on the company's orders in the period (清欠): repays rows, amount "price". */
     public List<JsonObject> qings(String from, String to) {
-        return r.where("arrears", a -> eq(a, "companyId", companyId) && Records.i(a, "status", 0) == 1
-                && in(s(a, "paidTime"), from, to));
+        return r.where("repays", p -> eq(r.byId("orders", s(p, "orderId")), "companyId", companyId)
+                && in(s(p, "time"), from, to));
     }
 
-    /** Arrears run up in the period (赊欠), paid back since or not. */
-    public List<JsonObject> arrears(String from, String to) {
-        return r.where("arrears", a -> eq(a, "companyId", companyId) && in(s(a, "time"), from, to));
+    public static double qingMoney(JsonObject repay) {
+        return d(repay, "price", 0);
     }
 
-    /** Who ran up / paid back an arrears row: its staffId, else the order's salesman. */
-    public String staffOf(JsonObject arrears) {
-        String id = s(arrears, "staffId");
-        return id.isEmpty() ? s(r.byId("orders", s(arrears, "orderId")), "staffId") : id;
+    /** Who took a paying back: its staffId, else the order's salesman. */
+    public String staffOf(JsonObject repay) {
+        String id = s(repay, "staffId");
+        return id.isEmpty() ? s(r.byId("orders", s(repay, "orderId")), "staffId") : id;
+    }
+
+    /** The debt the order ran up when it was made: its arrears rows, else what was not taken. */
+    public double debt(JsonObject order) {
+        List<JsonObject> rows = r.where("arrears", a -> eq(a, "orderId", s(order, "id")));
+        if (rows.isEmpty()) {
+            return Math.max(0, total(order) - paid(order));
+        }
+        double t = 0;
+        for (JsonObject a : rows) {
+            t += d(a, "money", 0);
+        }
+        return t;
     }
 
     public List<JsonObject> displays() {
@@ -141,36 +155,22 @@ public final class BossBook {
     }
 
     public static double total(JsonObject order) {
-        double t = 0;
-        for (JsonElement e : arr(order, "goods")) {
-            JsonObject g = e.getAsJsonObject();
-            double v = d(g, "num", 0) * d(g, "price", 0);
-            t += Records.i(g, "in", 0) == 1 ? -v : v;
-        }
-        return t;
+        return OrderCommonController.total(order);
     }
 
-    /** Taken when the order was made or delivered (salesman and driver). */
+    /** Taken when the order was made (salesman) or delivered (driver). */
     public static double paid(JsonObject order) {
-        return d(order, "real_money", 0) + d(order, "driver_money", 0);
+        return OrderCommonController.real(order) + d(order, "driver_money", 0);
     }
 
     /** Paid back later on this order. */
     public double qinged(JsonObject order) {
-        double t = 0;
-        for (JsonObject q : r.where("arrears", q -> eq(q, "orderId", s(order, "id")) && Records.i(q, "status", 0) == 1)) {
-            t += d(q, "money", 0);
-        }
-        return t;
+        return d(order, "paid", 0);
     }
 
     /** Still owed on the order now. */
     public double owed(JsonObject order) {
-        double t = 0;
-        for (JsonObject q : r.where("arrears", q -> eq(q, "orderId", s(order, "id")) && Records.i(q, "status", 0) == 0)) {
-            t += d(q, "money", 0);
-        }
-        return t;
+        return OrderCommonController.owed(r, order);
     }
 
     /** What the goods cost the company (their units' base prices). */
@@ -222,7 +222,7 @@ public final class BossBook {
             t += paid(o);
         }
         for (JsonObject q : qings(from, to)) {
-            t += d(q, "money", 0);
+            t += qingMoney(q);
         }
         for (JsonObject y : yucun(from, to)) {
             t += deposit(y);
@@ -230,11 +230,11 @@ public final class BossBook {
         return t;
     }
 
-    /** Credit given in the period: the arrears run up in it. */
+    /** Credit given in the period: the debts its orders ran up. */
     public double credit(String from, String to) {
         double t = 0;
-        for (JsonObject a : arrears(from, to)) {
-            t += d(a, "money", 0);
+        for (JsonObject o : orders(from, to)) {
+            t += debt(o);
         }
         return t;
     }
@@ -250,7 +250,7 @@ public final class BossBook {
     public double qinged(String from, String to) {
         double t = 0;
         for (JsonObject q : qings(from, to)) {
-            t += d(q, "money", 0);
+            t += qingMoney(q);
         }
         return t;
     }
@@ -296,8 +296,8 @@ public final class BossBook {
     /** Everything the company's shops still owe. */
     public double owedNow() {
         double t = 0;
-        for (JsonObject a : r.where("arrears", a -> eq(a, "companyId", companyId) && Records.i(a, "status", 0) == 0)) {
-            t += d(a, "money", 0);
+        for (JsonObject o : orders(null, null)) {
+            t += owed(o);
         }
         return t;
     }

@@ -45,8 +45,10 @@ public final class BossChengJiaoController extends Controller {
             }
         }
         Set<String> credit = new HashSet<>();
-        for (JsonObject a : b.arrears(today, today)) {
-            credit.add(s(a, "orderId"));
+        for (JsonObject o : b.orders(today, today)) {
+            if (b.debt(o) > 0) {
+                credit.add(s(o, "id"));
+            }
         }
         int applies = r.where("carportApplies", a -> eq(a, "companyId", companyId) && i(a, "status", 0) == 0).size();
         JsonObject list = Json.obj("weihuNum", String.valueOf(visited.size()),

@@ -65,7 +65,7 @@ public final class BossTodayIncomeController extends Controller {
             double clear = 0;
             for (JsonObject q : b.qings(from, to)) {
                 if (id.equals(b.staffOf(q))) {
-                    clear += d(q, "money", 0);
+                    clear += BossBook.qingMoney(q);
                 }
             }
             double yufu = 0;
