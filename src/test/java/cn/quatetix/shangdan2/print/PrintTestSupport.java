@@ -24,11 +24,13 @@ import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.User;
+import cn.quatetix.shangdan2.db.DBHelper;
 import cn.quatetix.shangdan2.http.ResponseInfo;
 import cn.quatetix.shangdan2.http.callback.RequestCallBack;
 import cn.quatetix.shangdan2.http.exception.HttpException;
 import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.net.response.LoginResp;
+import cn.quatetix.shangdan2.net.response.UserConfigResp;
 import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
 
@@ -91,6 +93,31 @@ public final class PrintTestSupport {
         SDApp.logIn(resp.getUser());
         NetApi.SET_BASE_URL(AppTestSupport.app(), "B");
         return resp.getUser();
+    }
+
+    /**
+     * The logged-in user's configuration fetched and kept in the local database, as the main
+     * screens do after login (the order slip reads it).
+     */
+    public static void loadUserConfig() {
+        final String[] body = new String[1];
+        NetApi.getUserConfig(AppTestSupport.app(), SDApp.getUserId_2(), SDApp.getCompanyId(), new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                body[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error) {
+                body[0] = "";
+            }
+        });
+        AppTestSupport.waitUntil(() -> body[0] != null);
+        UserConfigResp resp = JsonUtil.fromJson(body[0], UserConfigResp.class);
+        if (resp == null || resp.getUserConfig() == null) {
+            throw new AssertionError("no user configuration: " + body[0]);
+        }
+        DBHelper.saveUserConfig(resp.getUserConfig());
     }
 
     /** Printer off, nothing printed, the phone's Bluetooth on with the receipt printer paired. */

@@ -1,0 +1,57 @@
+package cn.quatetix.shangdan2.print;
+
+import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static cn.quatetix.shangdan2.print.PrinterApplyOrderActivityTest.product;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.bean.Product;
+import cn.quatetix.shangdan2.bean.Shop;
+import cn.quatetix.shangdan2.map.ShadowAMapLocationClient;
+
+/** The slip of an order the boss sells directly from stock, with what the finish screen hands over. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
+public class PrinterBossDirectOrderActivityTest {
+
+    @Before
+    public void setUp() {
+        PrintTestSupport.freshBackend();
+        PrintTestSupport.pairPrinter();
+        PrintTestSupport.logIn("boss", "boss2024");
+    }
+
+    @Test
+    public void printsTheDirectSaleForTheShop() {
+        Shop shop = new Shop();
+        shop.setId("3");
+        shop.setName("台东副食批发部");
+        shop.setAddress("青岛市市北区台东三路5号");
+        ArrayList<Product> sales = new ArrayList<>();
+        sales.add(product("2", "青岛纯生", "6901035600201", 3, "箱", 80));
+        Intent intent = new Intent(AppTestSupport.app(), PrinterBossDirectOrderActivity.class)
+                .putExtra("orderId", "9").putExtra("orderCode", "ZX202405100009").putExtra("shop", shop)
+                .putExtra("money", "240.00").putExtra("realmoney", "200.00").putExtra("remark", "周五到账")
+                .putExtra("time", "2024-05-10 09:15:00").putParcelableArrayListExtra("sales", sales);
+        PrinterBossDirectOrderActivity printer = Robolectric.buildActivity(PrinterBossDirectOrderActivity.class, intent).setup().get();
+        waitUntil(() -> printer.bean != null);
+        PrintTestSupport.connect(printer);
+        String slip = PrintTestSupport.print(printer);
+        assertTrue(slip, slip.contains("上淡示范商贸有限公司"));
+        assertTrue(slip, slip.contains("ZX202405100009") && slip.contains("台东副食批发部") && slip.contains("台东三路5号"));
+        assertTrue(slip, slip.contains("青岛纯生") && slip.contains("3箱") && slip.contains("240.00"));
+        assertTrue(slip, slip.contains("200.00"));
+        assertTrue(slip, slip.contains("周五到账"));
+    }
+}
