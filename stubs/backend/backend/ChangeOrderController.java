@@ -41,12 +41,12 @@ public final class ChangeOrderController extends Controller {
         JsonObject staff = r.byId("users", s(order, "staffId"));
         JsonArray in = new JsonArray();
         JsonArray out = new JsonArray();
-        for (JsonObject line : OrderCommonController.lines(order)) {
+        for (JsonObject line : OrderCommonPrintController.lines(order)) {
             JsonObject g = r.byId("goods", s(line, "goodsId"));
             JsonObject row = Json.obj("goods_name", s(g, "name"), "goods_spec", s(g, "spec"),
                     "goods_unit", DriverController.unitName(r, g, s(line, "unitId")), "singleprice", money(d(line, "price", 0)),
                     "number", s(line, "num"), "is_change_in", String.valueOf(i(line, "in", 0)),
-                    "goods_total", money(OrderCommonController.lineMoney(line)));
+                    "goods_total", money(OrderCommonPrintController.lineMoney(line)));
             (i(line, "in", 0) == 1 ? in : out).add(row);
         }
         JsonObject data = Json.obj("change_id", s(order, "id"), "change_code", DriverController.code(order),
@@ -54,7 +54,7 @@ public final class ChangeOrderController extends Controller {
                 "cust_name", s(shop, "name"), "contact", s(shop, "boss"), "telephone", s(shop, "tel"),
                 "province", s(shop, "province"), "city", s(shop, "city"), "district", s(shop, "district"),
                 "address", s(shop, "address"), "org_parent_id", s(order, "companyId"),
-                "order_total_money", money(OrderCommonController.orderMoney(order)), "create_time", s(order, "time"));
+                "order_total_money", money(OrderCommonPrintController.orderMoney(order)), "create_time", s(order, "time"));
         data.add("goods_in", in);
         data.add("goods_out", out);
         o.addProperty("res", 1);
