@@ -7,8 +7,10 @@
  * (depot_list, depot_info).
  *
  * Records used: orders {id, companyId, shopId, staffId, storeId, driverId, status, time, kind ("" or
- * "sale": a sale order, "return": goods taken back, "change": an exchange), code, remark, type (the
- * order's own type, "3"/"4" fixed quantities), real_money (what the salesman already took), goods
+ * "sale": a sale order, "return": goods taken back, "change": an exchange), code, remark, type ("1" a
+ * pre-order a driver delivers, "0" a car sale; without it, an order from a warehouse is delivered),
+ * order_type (the app's kind: "3" display payment and "4" pre-deposit have fixed quantities), total
+ * (after a discount), real_money (what the salesman already took), goods
  * [{goodsId, unitId (the goods' unit row), num, price, cuxiao ("0" promotion, "1" sale), in (1: comes
  * back on an exchange)}]}; stock {storeId, goodsId, num} counted in the goods' smallest unit (a unit
  * row's factor is how many of those one unit holds); stockOuts {id, companyId, storeId, driverId,
@@ -111,7 +113,8 @@ public final class DriverController extends Controller {
         o.addProperty("status", 1);
         o.addProperty("msg", "");
         o.addProperty("password", s(driver, "password"));
-        o.addProperty("count_n", r.where("orders", x -> eq(x, "companyId", companyId) && i(x, "status", 0) == ORDER_NEW).size());
+        o.addProperty("count_n", r.where("orders", x -> eq(x, "companyId", companyId) && i(x, "status", 0) == ORDER_NEW
+                && forDriver(r, x)).size());
         o.addProperty("count_y", r.where("orders", x -> eq(x, "driverId", id) && i(x, "status", 0) == ORDER_DISPATCHED).size());
         o.addProperty("count_d", r.where("stockOuts", x -> eq(x, "driverId", id) && i(x, "status", 0) == 0).size());
         o.addProperty("is_auto_place_order", i(company, "is_auto_place_order", 0));
@@ -140,7 +143,7 @@ public final class DriverController extends Controller {
             return;
         }
         List<JsonObject> orders = r.where("orders", o -> eq(o, "companyId", companyId)
-                && i(o, "status", 0) == ORDER_NEW && staffIds.contains(s(o, "staffId"))
+                && i(o, "status", 0) == ORDER_NEW && forDriver(r, o) && staffIds.contains(s(o, "staffId"))
                 && (s(o, "storeId").isEmpty() || eq(o, "storeId", depotId)));
         JsonObject out = status(1, "");
         out.add("yudan_list", listRows(r, orders, KIND_SALE));
@@ -166,7 +169,7 @@ public final class DriverController extends Controller {
         info.addProperty("order_id", s(order, "id"));
         info.addProperty("order_code", code(order));
         info.addProperty("order_status", s(order, "status"));
-        info.addProperty("order_type", s(order, "type").isEmpty() ? "1" : s(order, "type"));
+        info.addProperty("order_type", s(order, "order_type").isEmpty() ? "1" : s(order, "order_type"));
         info.addProperty("order_remark", s(order, "remark"));
         info.addProperty("order_total_money", money(total(order)));
         info.addProperty("order_real_money", money(d(order, "real_money", 0)));
@@ -389,6 +392,8 @@ public final class DriverController extends Controller {
         if (KIND_RETURN.equals(kind)) {
             total = -total;
         }
+        // a discount given on the order stays off what is delivered
+        total -= linesTotal(order) - total(order);
         double real = d(order, "real_money", 0);
         if (Math.abs(real + driverMoney) - Math.abs(total) > 0.005) {
             call.json(status(0, "收款大于订单总额！"));
@@ -407,7 +412,7 @@ public final class DriverController extends Controller {
         double owed = total - real - driverMoney;
         if (!KIND_RETURN.equals(kind) && owed > 0.005) {
             r.insert("arrears", Json.obj("companyId", s(order, "companyId"), "shopId", s(order, "shopId"),
-                    "orderId", s(order, "id"), "kind", kind, "money", money(owed), "time", Records.now(), "status", 0));
+                    "staffId", s(order, "staffId"), "orderId", s(order, "id"), "kind", kind, "money", money(owed), "time", Records.now(), "status", 0));
         }
         closeBills(r, s(order, "id"));
         call.json(status(1, "提交成功"));
@@ -518,6 +523,18 @@ public final class DriverController extends Controller {
         o.addProperty("status", status);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /**
+     * Whether an order is one a driver delivers: a pre-order (type "1"), or, without a type, one
+     * served from a warehouse (not from a salesman's car, which he sells from himself).
+     */
+    static boolean forDriver(Records r, JsonObject order) {
+        if (order.has("type")) {
+            return "1".equals(s(order, "type"));
+        }
+        String storeId = s(order, "storeId");
+        return storeId.isEmpty() || i(r.byId("stores", storeId), "type", 1) == 1;
     }
 
     /** The kind of an order: "1" sale, "2" return, "3" exchange. */
@@ -710,8 +727,12 @@ public final class DriverController extends Controller {
         }
     }
 
-    /** The money of an order: the lines' totals (on an exchange, out minus in). */
+    /** The money of an order: its total after any discount, else the lines' totals (on an exchange, out minus in). */
     static double total(JsonObject order) {
+        return order.has("total") ? d(order, "total", 0) : linesTotal(order);
+    }
+
+    static double linesTotal(JsonObject order) {
         double sum = 0;
         for (JsonElement e : arr(order, "goods")) {
             JsonObject line = e.getAsJsonObject();

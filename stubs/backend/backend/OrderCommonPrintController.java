@@ -257,7 +257,7 @@ public final class OrderCommonPrintController extends Controller {
                             "goodstype", cuxiao, "allPrice", money(lineMoney(line)), "cuxiaotype", cuxiao));
                 }
                 entry.add("order_info", Json.obj("order_code", DriverController.code(o),
-                        "order_type", s(o, "type").isEmpty() ? "1" : s(o, "type"), "cust_name", shopName(r, o),
+                        "order_type", s(o, "order_type").isEmpty() ? "1" : s(o, "order_type"), "cust_name", shopName(r, o),
                         "order_total_money", money(orderMoney(o)), "order_real_money", money(taken(o))));
                 entry.add("order_goods", goods);
                 changgui.add(entry);

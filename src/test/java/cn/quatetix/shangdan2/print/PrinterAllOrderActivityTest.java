@@ -71,7 +71,7 @@ public class PrinterAllOrderActivityTest {
         String slip = PrintTestSupport.print(printer);
         assertTrue(slip, slip.contains("青岛纯生") && slip.contains("168.00"));
         assertTrue(slip, slip.contains("康师傅红烧牛肉面"));
-        // the seed's order of another day is not on today's slip
-        assertTrue(slip, !slip.contains("青岛啤酒经典"));
+        // the seed's order of 5 cases on another day is not on today's slip
+        assertTrue(slip, !slip.contains("5箱"));
     }
 }

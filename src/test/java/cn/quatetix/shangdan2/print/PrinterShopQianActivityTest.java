@@ -12,6 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import backend.Json;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -25,15 +28,22 @@ public class PrinterShopQianActivityTest {
     @Before
     public void setUp() {
         Records records = PrintTestSupport.freshBackend();
-        records.insert("arrears", Json.obj("companyId", "1", "shopId", "1", "orderId", "1", "kind", "1",
-                "money", "30.00", "time", "2024-05-08 10:00:00", "status", 0));
-        records.insert("arrears", Json.obj("companyId", "1", "shopId", "1", "orderId", "1", "kind", "1",
-                "money", "12.50", "time", "2024-05-09 16:30:00", "status", 0));
-        // cleared already: not on the slip
-        records.insert("arrears", Json.obj("companyId", "1", "shopId", "1", "orderId", "1", "kind", "1",
-                "money", "99.00", "time", "2024-05-01 16:30:00", "status", 1));
+        // car sales at 好又多便利店 not paid in full: 30 owed on one, 12.50 on another, one paid off later
+        owing(records, "2024-05-08 10:00:00", 100, 70, 0);
+        owing(records, "2024-05-09 16:30:00", 50, 37.5, 0);
+        owing(records, "2024-05-01 16:30:00", 99, 0, 99);
         PrintTestSupport.pairPrinter();
         PrintTestSupport.logIn("sale1", "sale2024");
+    }
+
+    /** A car sale of total at 好又多便利店, real paid then, later paid afterwards, the rest owed. */
+    private static void owing(Records records, String time, double total, double real, double later) {
+        JsonObject order = records.insert("orders", Json.obj("companyId", "1", "shopId", "1", "staffId", "2",
+                "storeId", "2", "driverId", "", "status", 3, "kind", "sale", "type", "0", "time", time,
+                "total", total, "real_money", real, "paid", later, "remark", ""));
+        order.add("goods", new JsonArray());
+        records.insert("arrears", Json.obj("companyId", "1", "shopId", "1", "staffId", "2", "orderId",
+                Records.s(order, "id"), "kind", "1", "money", total - real, "time", time, "status", later > 0 ? 1 : 0));
     }
 
     @Test
@@ -48,8 +58,9 @@ public class PrinterShopQianActivityTest {
         assertTrue(slip, slip.contains("好又多便利店"));
         assertTrue(slip, slip.contains("2024-05-08") && slip.contains("30.00"));
         assertTrue(slip, slip.contains("2024-05-09") && slip.contains("12.50"));
-        assertTrue(slip, !slip.contains("99.00"));
-        assertTrue(slip, slip.contains("42.50"));
+        assertTrue(slip, !slip.contains("2024-05-01"));
+        // with the 56 the seed's sale of today still owes
+        assertTrue(slip, slip.contains("98.50"));
         assertTrue(slip, slip.contains("李明(13800000002)"));
     }
 }
