@@ -71,6 +71,7 @@ public final class BackendServer {
         router.register(new OrderCommonPrintController());
         router.register(new ChangeOrderController());
         router.register(new CarportStockController());
+        router.register(new BossDepotStockPrintController());
         router.register(new PredepositActivityController());
         router.register(new OrderCommonController());
         router.register(new ActionVisitController());

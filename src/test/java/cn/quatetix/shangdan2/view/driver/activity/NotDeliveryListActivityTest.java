@@ -176,4 +176,18 @@ public class NotDeliveryListActivityTest {
                 && Records.eq(s, "goodsId", "2")), "num", 0));
     }
 
+
+    @Test
+    public void aScannedCodeIsAddedToTheRemark() {
+        ReceivablesActivity receivables = confirmArrival(openFirstOrder(openFromMain()));
+        receivables.findViewById(R.id.qrcodeBtn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(receivables).getNextStartedActivityForResult();
+        assertEquals(net.profei.zxing.CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        // the scanner (the stand-in reads what the camera would see from its intent)
+        scan.intent.putExtra(net.profei.zxing.CaptureActivity.EXTRA_SCAN_TEXT, "6920000000301");
+        net.profei.zxing.CaptureActivity scanner = Robolectric.buildActivity(net.profei.zxing.CaptureActivity.class, scan.intent)
+                .setup().get();
+        shadowOf(receivables).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertTrue(receivables.etRemark.getText().toString().endsWith(" 6920000000301"));
+    }
 }
