@@ -81,6 +81,7 @@ public final class BackendServer {
         router.register(new OrderCommonController());
         router.register(new ChangeOrderController());
         router.register(new CarportStockController());
+        router.register(new BossDepotStockPrintController());
         router.register(new PredepositActivityController());
         router.register(new ActionVisitController());
         router.register(new GoldController());
