@@ -33,6 +33,9 @@ public final class BackendServer {
         router.register(new GoodsInfoController());
         router.register(new MainController());
         router.register(new BossController());
+        router.register(new IndexCommonController());
+        router.register(new MobileCommonController());
+        router.register(new BossCommonController());
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
@@ -78,7 +81,22 @@ public final class BackendServer {
         router.register(new OrderCommonController());
         router.register(new ChangeOrderController());
         router.register(new CarportStockController());
+        router.register(new BossDepotStockPrintController());
         router.register(new PredepositActivityController());
+        router.register(new ActionVisitController());
+        router.register(new GoldController());
+        router.register(new SheQianAlarmController());
+        router.register(new ShopController());
+        router.register(new ShopDisplayController());
+        router.register(new CostController());
+        router.register(new CostApplicationController());
+        router.register(new LeiJiController());
+        router.register(new CollectMoneyController());
+        router.register(new ActiveController());
+        router.register(new ActionController());
+        router.register(new PayDisplaysController());
+        router.register(new PublicController());
+        router.register(new ApkController());
         return router;
     }
 
