@@ -51,12 +51,21 @@ public class ShopCreatOrEditActivityTest {
     public void addsAShopWithItsPosition() {
         SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
         ShopListForPageActivity list = org.robolectric.Robolectric.buildActivity(ShopListForPageActivity.class).setup().get();
+        // the shop classes come down when the filter screen is pulled
+        click(list.typeBtn);
+        ShopScreenActivity screen = follow(ShopScreenActivity.class);
+        screen.pullListView.setRefreshing();
+        waitUntil(() -> screen.pullListView.getRefreshableView().getExpandableListAdapter().getChildrenCount(0) == 4);
+        screen.onBackPressed();
+
         click(list.mAddShop);
         ShopCreatOrEditActivity form = follow(ShopCreatOrEditActivity.class);
 
         form.mShopNameView.setText("八大关烟酒店");
         form.mShopBossView.setText("吴老板");
         form.mShopTelView.setText("13900000088");
+        // the area and class lists load when their cover is tapped
+        click(form.viewUpData);
         waitUntil(() -> form.mDisSpinner.getAdapter() != null && form.mDisSpinner.getAdapter().getCount() > 0);
         form.mDisSpinner.setSelection(0);
 
