@@ -64,6 +64,9 @@ public final class BackendServer {
         router.register(new DepController());
         router.register(new AreaController());
         router.register(new CustomerCatController());
+        router.register(new BossTodaySalesController());
+        router.register(new BossSheQianController());
+        router.register(new BossQingController());
         router.register(new OrgController());
         router.register(new OrderCommonPrintController());
         router.register(new ChangeOrderController());
