@@ -67,6 +67,11 @@ public final class BackendServer {
         router.register(new BossTodaySalesController());
         router.register(new BossSheQianController());
         router.register(new BossQingController());
+        router.register(new BossCommonController());
+        router.register(new BossOaController());
+        router.register(new BossActionManageController());
+        router.register(new BossLeiJiController());
+        router.register(new BossPayDisplayController());
         router.register(new OrgController());
         router.register(new OrderCommonPrintController());
         router.register(new ChangeOrderController());
