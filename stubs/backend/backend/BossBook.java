@@ -136,8 +136,10 @@ public final class BossBook {
         return Records.d(d, "hdMoney", 0);
     }
 
+    /** The company's salesmen whose accounts are open. */
     public List<JsonObject> salesmen() {
-        return r.where("users", u -> eq(u, "companyId", companyId) && Records.i(u, "role", 0) == 3);
+        return r.where("users", u -> eq(u, "companyId", companyId) && Records.i(u, "role", 0) == 3
+                && Records.i(u, "enabled", 1) == 1);
     }
 
     // ---- one order ----

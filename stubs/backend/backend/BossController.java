@@ -89,7 +89,8 @@ public final class BossController extends Controller {
         Records r = call.records();
         String companyId = call.param("companyId", "");
         JsonArray data = new JsonArray();
-        for (JsonObject u : r.where("users", u -> eq(u, "companyId", companyId) && i(u, "role", 0) == 3)) {
+        for (JsonObject u : r.where("users", u -> eq(u, "companyId", companyId) && i(u, "role", 0) == 3
+                && i(u, "enabled", 1) == 1)) {
             JsonArray ids = new JsonArray();
             for (JsonObject sh : r.where("shops", sh -> eq(sh, "staffId", s(u, "id")))) {
                 ids.add(s(sh, "id"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -40,7 +38,9 @@ public class BossMainActivityTest {
         BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
 
         // the company's salesmen and shops are fetched and kept for the other screens
-        AppTestSupport.waitUntil(() -> DBHelper.getStaffCount(SDApp.getCompanyId()) == 2);
+        int salesmen = BossScreens.records().where("users", u -> backend.Records.eq(u, "companyId", "1")
+                && backend.Records.i(u, "role", 0) == 3 && backend.Records.i(u, "enabled", 1) == 1).size();
+        AppTestSupport.waitUntil(() -> DBHelper.getStaffCount(SDApp.getCompanyId()) == salesmen);
         AppTestSupport.waitUntil(() -> DBHelper.getShopById("4") != null);
 
         // drawer: the boss's name and the feature icons
@@ -67,19 +67,6 @@ public class BossMainActivityTest {
     }
 
     static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    static void collect(View v, List<String> out) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return BossScreens.texts(v);
     }
 }

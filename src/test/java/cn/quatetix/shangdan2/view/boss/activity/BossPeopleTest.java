@@ -69,15 +69,28 @@ public class BossPeopleTest {
 
         // back on the list, the new person is under 销售部
         shadowOf(people).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        AppTestSupport.waitUntil(() -> BossScreens.texts(list.getExpandableListAdapter().getChildView(1,
-                list.getExpandableListAdapter().getChildrenCount(1) - 1, true, null, list)).contains("周新"));
+        AppTestSupport.waitUntil(() -> find(list, "周新") != null);
+        int[] at = find(list, "周新");
+        assertEquals("销售部", BossScreens.texts(list.getExpandableListAdapter().getGroupView(at[0], true, null, list)).get(0));
 
         // 封存 his account: asked first, then he can no longer sign in
-        int last = list.getExpandableListAdapter().getChildrenCount(1) - 1;
-        list.getExpandableListAdapter().getChildView(1, last, true, null, list).findViewById(R.id.tv_action).performClick();
+        list.getExpandableListAdapter().getChildView(at[0], at[1], true, null, list).findViewById(R.id.tv_action).performClick();
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> Records.i(user, "enabled", 1) == 0);
-        assertTrue(BossScreens.texts(list.getExpandableListAdapter().getChildView(1, last, true, null, list)).contains("封存"));
+        assertTrue(BossScreens.texts(list.getExpandableListAdapter().getChildView(at[0], at[1], true, null, list)).contains("封存"));
+    }
+
+    /** [group, child] of the person listed with this name, or null. */
+    static int[] find(ExpandableListView list, String name) {
+        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                if (BossScreens.texts(a.getChildView(g, c, true, null, list)).contains(name)) {
+                    return new int[]{g, c};
+                }
+            }
+        }
+        return null;
     }
 }
