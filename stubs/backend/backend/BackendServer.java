@@ -72,6 +72,11 @@ public final class BackendServer {
         router.register(new BossActionManageController());
         router.register(new BossLeiJiController());
         router.register(new BossPayDisplayController());
+        router.register(new ShopServiceController());
+        router.register(new DisplayController());
+        router.register(new BossCostController());
+        router.register(new ManageController());
+        router.register(new BossRouteController());
         router.register(new OrgController());
         router.register(new OrderCommonPrintController());
         router.register(new ChangeOrderController());

@@ -37,19 +37,19 @@ public final class BossController extends Controller {
     static final int NEWS_PAGE = 5;
 
     /**
-     * Two uses of one address: with shopId, the shop's latest sales report uploaded by a salesman
-     * (salesReports {shopId, staffId, time, goods:[{goodsId, unitId, num}]}): {error -1, staff, time,
-     * data: [{name, brandId, spec, price, unit, num}]}; otherwise page (from 1) of the news list
-     * (news {title, link, img_url, time}, newest first): {error -1, data: [{id, title, link,
-     * img_url, time}]}.
+     * Two uses of one address: with shopId, the shop's latest sales volume report uploaded by a
+     * salesman (xlsbs {userId, shopId, list: [{id (goods), num, unit, price}], time}, as
+     * Index/addXlsb keeps them): {error -1, staff, time, data: [{name, brandId, spec, price, unit,
+     * num}]}; otherwise page (from 1) of the news list (news {title, link, img_url, time}, newest
+     * first): {error -1, data: [{id, title, link, img_url, time}]}.
      */
     void xwggList(Call call) {
         Records r = call.records();
         if (call.has("shopId")) {
             String shopId = call.param("shopId");
             JsonObject latest = null;
-            for (JsonObject rep : r.where("salesReports", o -> eq(o, "shopId", shopId))) {
-                if (latest == null || s(rep, "time").compareTo(s(latest, "time")) > 0) {
+            for (JsonObject rep : r.where("xlsbs", o -> eq(o, "shopId", shopId))) {
+                if (latest == null || s(rep, "time").compareTo(s(latest, "time")) >= 0) {
                     latest = rep;
                 }
             }
@@ -57,15 +57,15 @@ public final class BossController extends Controller {
             JsonArray data = new JsonArray();
             JsonObject body = new JsonObject();
             if (latest != null) {
-                for (com.google.gson.JsonElement e : Records.arr(latest, "goods")) {
+                for (com.google.gson.JsonElement e : Records.arr(latest, "list")) {
                     JsonObject g = e.getAsJsonObject();
-                    JsonObject goods = r.byId("goods", s(g, "goodsId"));
-                    JsonObject unit = b.unit(s(g, "unitId"));
+                    JsonObject goods = r.byId("goods", s(g, "id"));
+                    JsonObject unit = r.byId("units", s(g, "unit"));
                     data.add(Json.obj("name", s(goods, "name"), "brandId", s(goods, "brandId"), "spec", s(goods, "spec"),
-                            "price", BossBook.money(Records.d(unit, "price", 0)), "unit", b.unitName(s(g, "unitId")),
+                            "price", s(g, "price"), "unit", unit != null ? s(unit, "name") : s(g, "unit"),
                             "num", s(g, "num")));
                 }
-                body.addProperty("staff", b.staffName(s(latest, "staffId")));
+                body.addProperty("staff", b.staffName(s(latest, "userId")));
                 body.addProperty("time", s(latest, "time"));
             }
             body.add("data", data);
