@@ -77,6 +77,7 @@ public final class BackendServer {
         router.register(new BossCostController());
         router.register(new ManageController());
         router.register(new BossRouteController());
+        router.register(new BossPlanFundController());
         router.register(new OrgController());
         router.register(new OrderCommonPrintController());
         router.register(new ChangeOrderController());

@@ -28,6 +28,40 @@ public final class BossLeiJiController extends Controller {
         super("BossLeiJi");
         on("xsph", this::ranking);
         on("xsph_option", this::options);
+        on("getLeiName", c -> new LeiJiController().list(c));
+        on("getLeiJiInfoList", this::promotionSales);
+    }
+
+    /**
+     * cvId (the shop's promotion record), shopId, begin, end: a plain array of the sales counted:
+     * [{addtime, staff_name, good_name, number, unit_name}], the shop's orders of the promotion's
+     * goods (not the free ones) in those days.
+     */
+    void promotionSales(Call call) {
+        Records r = call.records();
+        JsonObject row = r.byId("leiJis", call.param("cvId", ""));
+        JsonObject act = row == null ? null : r.byId("leiJiActs", s(row, "actId"));
+        JsonArray a = new JsonArray();
+        if (act != null) {
+            String shopId = call.param("shopId", s(row, "shopId"));
+            String begin = call.param("begin", s(row, "start_time"));
+            String end = call.param("end", s(row, "end_time"));
+            for (JsonObject o : OrderCommonController.orders(r, s(act, "companyId"), null, shopId)) {
+                if (!OrderCommonController.inDays(s(o, "time"), begin, end)) {
+                    continue;
+                }
+                for (JsonElement e : arr(o, "goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (eq(g, "goodsId", s(act, "goodsId")) && !OrderCommonController.promo(g)) {
+                        JsonObject goods = r.byId("goods", s(g, "goodsId"));
+                        a.add(Json.obj("addtime", s(o, "time"), "staff_name", s(r.byId("users", s(o, "staffId")), "name"),
+                                "good_name", s(goods, "name"), "number", BossBook.num(d(g, "num", 0)),
+                                "unit_name", OrderCommonController.unitName(r, goods, s(g, "unitId"))));
+                    }
+                }
+            }
+        }
+        call.json(a);
     }
 
     /** Whether an id filter lets the value through ("", "0": no filter). */
