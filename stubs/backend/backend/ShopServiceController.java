@@ -88,7 +88,7 @@ public final class ShopServiceController extends Controller {
     }
 
     /**
-     * org_parent_id, userId (the boss), start: one row a salesman: {staffId, staffName, count (the
+     * org_parent_id, userId (the boss), start: one row a salesman: {staff_id, staff_name, zhi (the
      * shops he looked after that day)}.
      */
     void serviceList(Call call) {
@@ -106,7 +106,7 @@ public final class ShopServiceController extends Controller {
             for (JsonObject v : r.where("visits", x -> eq(x, "staffId", s(u, "id")) && BossBook.in(s(x, "time"), day, day))) {
                 shops.add(s(v, "shopId"));
             }
-            a.add(Json.obj("staffId", s(u, "id"), "staffName", s(u, "name"), "count", String.valueOf(shops.size())));
+            a.add(Json.obj("staff_id", s(u, "id"), "staff_name", s(u, "name"), "zhi", String.valueOf(shops.size())));
         }
         call.json(a);
     }
