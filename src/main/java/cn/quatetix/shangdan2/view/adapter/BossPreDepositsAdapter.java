@@ -20,15 +20,6 @@ public class BossPreDepositsAdapter extends BaseListAdapter<BossPreDepositsAdapt
         super(context, dataLists);
     }
 
-    /**
-     * The rows, typed as the screen reads them when one is tapped.
-     */
-    @Override
-    @SuppressWarnings("unchecked")
-    public List<BossPreDeposit.BossPreDepositDataList> getData() {
-        return (List<BossPreDeposit.BossPreDepositDataList>) datas;
-    }
-
     @Override
     public int getConvertViewLayoutResourceId() {
         return R.layout.item_boss_pre_deposits_shop_layout;

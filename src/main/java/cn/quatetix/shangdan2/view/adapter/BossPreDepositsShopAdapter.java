@@ -18,15 +18,6 @@ public class BossPreDepositsShopAdapter extends BaseListAdapter<BossPreDepositsS
         super(context, data);
     }
 
-    /**
-     * The rows, typed as the screen reads them when one is tapped.
-     */
-    @Override
-    @SuppressWarnings("unchecked")
-    public List<BossShopPreDeposit.BossShopPreDepositDataList> getData() {
-        return (List<BossShopPreDeposit.BossShopPreDepositDataList>) datas;
-    }
-
     @Override
     public int getConvertViewLayoutResourceId() {
         // Uses the layout item_boss_pre_deposits_layout, while BossPreDepositsAdapter uses the
