@@ -88,4 +88,26 @@ public class OrderOutActivityTest {
         assertTrue(slip, slip.contains("青岛啤酒经典") && slip.contains("3箱"));
         assertTrue(slip, slip.contains("崂山矿泉水") && slip.contains("2件"));
     }
+
+    /** Picks a date in the date dialog on screen and confirms it. */
+    private static void pickDate(int year, int month, int day) {
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void earlierDaysShowTheirBillsAndAnEndBeforeTheStartIsRefused() {
+        OrderOutActivity list = openFromMain();
+        shadowOf(list).clickMenuItem(R.id.action_history);
+        pickDate(2024, 5, 1);
+        pickDate(2024, 5, 31);
+        waitUntil(() -> list.lvContent.getAdapter().getCount() == 1
+                && viewText(list.lvContent.getAdapter().getView(0, null, list.lvContent)).contains("CK202405070001"));
+
+        shadowOf(list).clickMenuItem(R.id.action_history);
+        pickDate(2024, 5, 31);
+        assertEquals("结束时间不能小于开始时间", AppTestSupport.toastAfter(() -> pickDate(2024, 5, 1)));
+    }
 }
