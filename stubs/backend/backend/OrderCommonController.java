@@ -1,31 +1,30 @@
 /*
- * Stand-in for the company server's OrderCommon controller (index.php/mobile/OrderCommon/...): the
- * salesman's sales figures computed from the order records: a day's (or a date range's) money, orders
- * and goods (getDayMoney), a shop's order history (getHistoryOrders), a month's goods (getMonthPro),
- * and paying off what a shop still owes on an order (submitQian, submitQianAll).
+ * Stand-in for the company server's OrderCommon controller (index.php/mobile/OrderCommon/...): what
+ * the print screens read: an order's payment style (getOrderPayType), a salesman's takings over some
+ * days in the four print layouts (sumSales) and one shop's business of the day (orderPrint).
  *
- * An order row (as PublicOrder/submitOrder writes it, or seeded): id, code, companyId, shopId, staffId,
- * storeId, driverId, status (9: cancelled), time ("yyyy-MM-dd HH:mm:ss"), type ("1": a pre-order to be
- * delivered, otherwise a car sale), order_type (the app's kind: 1 car sale, 3 display payment, 4
- * pre-deposit), total (else the goods' money), real_money (money taken when sold; else total), goods
- * [{goodsId, unitId, num, price, cuxiao ("0": a promotional item, not charged)}]; what a shop owes on
- * an order is its "arrears" rows (else total - real_money), less what was paid later through
- * submitQian (the order's "paid"). The static helpers here read those rows for other controllers.
+ * Worked out from the orders (see DriverController: kind sale / return / change, goods lines with
+ * cuxiao "0" for promotion goods and in 1 for goods coming back on an exchange; real_money taken by
+ * the salesman, driver_money by the driver on delivery) and the shops' arrears (money 0 owed, status 1
+ * once cleared at paidTime). Cancelled orders do not count.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
+import static backend.DriverController.KIND_CHANGE;
+import static backend.DriverController.KIND_RETURN;
+import static backend.DriverController.KIND_SALE;
+import static backend.DriverController.money;
 import static backend.Records.arr;
 import static backend.Records.d;
 import static backend.Records.eq;
@@ -36,378 +35,439 @@ public final class OrderCommonController extends Controller {
 
     public OrderCommonController() {
         super("OrderCommon");
-        on("getDayMoney", this::dayMoney);
-        on("getHistoryOrders", this::historyOrders);
-        on("getMonthPro", this::monthPro);
-        on("submitQian", this::submitQian);
-        on("submitQianAll", this::submitQianAll);
+        on("getOrderPayType", this::payType);
+        on("sumSales", this::sumSales);
+        on("orderPrint", this::orderPrint);
     }
 
-    // ---- order helpers (also used by Mobile/getShopData, Main/index) ----
-
-    static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    /** The order's goods money (promotional items are free), or its "total" when given. */
-    static double total(JsonObject order) {
-        if (order.has("total")) {
-            return d(order, "total", 0);
+    /** order_id: {data: the name of the payment style the order was paid with, "" when none}. */
+    void payType(Call call) {
+        Records r = call.records();
+        JsonObject order = r.byId("orders", call.param("order_id"));
+        if (order == null) {
+            call.fail("订单不存在");
+            return;
         }
+        JsonObject style = r.byId("payStyles", s(order, "payStyle"));
+        JsonObject body = new JsonObject();
+        body.addProperty("data", s(style, "name"));
+        call.ok("", body);
+    }
+
+    // ---- sumSales ----
+
+    /**
+     * time (first day, yyyy-MM-dd), end_time (last day; only the first when missing), org_parent_id,
+     * staff_id (the salesman), type: none: the day's goods by kind and a summary (InfoBean); 0: goods
+     * summed by kind (ProInfoBean); 1, 2: money by shop (ShopInfoBean); 9: every order with its goods
+     * (TodayBean).
+     */
+    void sumSales(Call call) {
+        Records r = call.records();
+        String from = call.param("time", today());
+        String to = call.param("end_time", from);
+        String companyId = call.param("org_parent_id", "");
+        String staffId = call.param("staff_id", "");
+        List<JsonObject> orders = r.where("orders", o -> eq(o, "companyId", companyId) && eq(o, "staffId", staffId)
+                && i(o, "status", 0) != DriverController.ORDER_CANCELLED && inDays(s(o, "time"), from, to));
+        List<JsonObject> owed = r.where("arrears", a -> eq(a, "companyId", companyId)
+                && staffShop(r, s(a, "shopId"), staffId) && inDays(s(a, "time"), from, to));
+        List<JsonObject> cleared = r.where("arrears", a -> eq(a, "companyId", companyId)
+                && staffShop(r, s(a, "shopId"), staffId) && i(a, "status", 0) == 1 && inDays(s(a, "paidTime"), from, to));
+        if (!call.has("type")) {
+            call.json(dayGoods(r, orders, owed, cleared));
+            return;
+        }
+        switch (call.intParam("type", 0)) {
+            case 0:
+                call.json(goodsByKind(r, orders));
+                break;
+            case 9:
+                call.json(everyOrder(r, orders, owed, cleared));
+                break;
+            default:
+                call.json(byShop(r, orders, owed, cleared));
+                break;
+        }
+    }
+
+    /** PrinterAllOrderTodayActivity.InfoBean. */
+    JsonObject dayGoods(Records r, List<JsonObject> orders, List<JsonObject> owed, List<JsonObject> cleared) {
+        Map<String, JsonObject> sale = new LinkedHashMap<>(), cu = new LinkedHashMap<>(), tui = new LinkedHashMap<>(),
+                in = new LinkedHashMap<>(), out = new LinkedHashMap<>();
+        double tuiMoney = 0, changeMoney = 0;
+        for (JsonObject o : orders) {
+            String kind = DriverController.kind(o);
+            for (JsonObject line : lines(o)) {
+                Map<String, JsonObject> into = KIND_RETURN.equals(kind) ? tui
+                        : KIND_CHANGE.equals(kind) ? (i(line, "in", 0) == 1 ? in : out)
+                        : "0".equals(s(line, "cuxiao")) ? cu : sale;
+                JsonObject g = r.byId("goods", s(line, "goodsId"));
+                String key = s(line, "goodsId") + "/" + s(line, "unitId");
+                JsonObject row = into.get(key);
+                if (row == null) {
+                    row = Json.obj("cv_id", s(line, "unitId"), "good_num", 0,
+                            "goods_unit", DriverController.unitName(r, g, s(line, "unitId")), "goods_name", s(g, "name"),
+                            "goods_spec", s(g, "spec"), "single_price", money(d(line, "price", 0)), "total_price", "0.00");
+                    into.put(key, row);
+                }
+                row.addProperty("good_num", i(row, "good_num", 0) + i(line, "num", 0));
+                row.addProperty("total_price", money(d(row, "total_price", 0) + lineMoney(line)));
+            }
+            if (KIND_RETURN.equals(kind)) {
+                tuiMoney += orderMoney(o);
+            } else if (KIND_CHANGE.equals(kind)) {
+                changeMoney += orderMoney(o);
+            }
+        }
+        JsonObject change = new JsonObject();
+        change.add("change_in", values(in));
+        change.add("change_out", values(out));
+        JsonObject summary = Json.obj("tui", money(tuiMoney), "real_money", money(taken(orders)),
+                "totay_total", money(saleTotal(orders)), "tiao_huan", money(changeMoney),
+                "she_qian", money(sum(owed)), "qing_qian", money(sum(cleared)), "dui_fu", "0.00");
+        JsonObject o = new JsonObject();
+        o.add("change", change);
+        o.add("cu", values(cu));
+        o.add("sale", values(sale));
+        o.add("pre", new JsonArray());
+        o.add("exchange", new JsonArray());
+        o.add("tui", values(tui));
+        o.add("summary", summary);
+        return o;
+    }
+
+    /** PrinterAllOrderTodayForTypeActivity.ProInfoBean: {goods_name, goods_num (with unit), goods_price (money)}. */
+    JsonObject goodsByKind(Records r, List<JsonObject> orders) {
+        Map<String, JsonObject> xiaoshou = new LinkedHashMap<>(), cuxiao = new LinkedHashMap<>(),
+                tuihuo = new LinkedHashMap<>(), changein = new LinkedHashMap<>(), changeout = new LinkedHashMap<>();
+        Map<String, Integer> nums = new LinkedHashMap<>();
+        for (JsonObject o : orders) {
+            String kind = DriverController.kind(o);
+            for (JsonObject line : lines(o)) {
+                Map<String, JsonObject> into = KIND_RETURN.equals(kind) ? tuihuo
+                        : KIND_CHANGE.equals(kind) ? (i(line, "in", 0) == 1 ? changein : changeout)
+                        : "0".equals(s(line, "cuxiao")) ? cuxiao : xiaoshou;
+                JsonObject g = r.byId("goods", s(line, "goodsId"));
+                String unit = DriverController.unitName(r, g, s(line, "unitId"));
+                String key = (into == xiaoshou ? "x" : into == cuxiao ? "c" : into == tuihuo ? "t" : into == changein ? "i" : "o")
+                        + "/" + s(line, "goodsId") + "/" + s(line, "unitId");
+                int num = nums.getOrDefault(key, 0) + i(line, "num", 0);
+                nums.put(key, num);
+                JsonObject row = into.get(key);
+                if (row == null) {
+                    row = Json.obj("goods_name", s(g, "name"), "goods_num", "", "goods_price", "0.00");
+                    into.put(key, row);
+                }
+                row.addProperty("goods_num", num + unit);
+                row.addProperty("goods_price", money(d(row, "goods_price", 0) + lineMoney(line)));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("xiaoshou", values(xiaoshou));
+        o.add("cuxiao", values(cuxiao));
+        o.add("tuihuo", values(tuihuo));
+        o.add("changeout", values(changeout));
+        o.add("changein", values(changein));
+        o.add("chenlie", new JsonArray());
+        o.add("yucun", new JsonArray());
+        return o;
+    }
+
+    /** PrinterAllOrderTodayForTypeActivity.ShopInfoBean: totals and the money of each shop. */
+    JsonObject byShop(Records r, List<JsonObject> orders, List<JsonObject> owed, List<JsonObject> cleared) {
+        JsonArray xiaoshou = new JsonArray(), tuihuo = new JsonArray(), change = new JsonArray();
+        double sale = 0, tui = 0, chg = 0;
+        for (JsonObject o : orders) {
+            String kind = DriverController.kind(o);
+            JsonObject row = Json.obj("cust_name", shopName(r, o), "order_price", money(orderMoney(o)),
+                    "real_price", money(taken(o)));
+            if (KIND_RETURN.equals(kind)) {
+                tuihuo.add(row);
+                tui += orderMoney(o);
+            } else if (KIND_CHANGE.equals(kind)) {
+                change.add(row);
+                chg += orderMoney(o);
+            } else {
+                xiaoshou.add(row);
+                sale += orderMoney(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("xiaoshouTotal", money(sale));
+        o.addProperty("tuihuoTotal", money(tui));
+        o.addProperty("changeTotal", money(chg));
+        o.addProperty("shekuanTotal", money(sum(owed)));
+        o.addProperty("qingqianTotal", money(sum(cleared)));
+        o.addProperty("chenlieTotal", "0.00");
+        o.addProperty("yucunshouTotal", "0.00");
+        o.addProperty("yucuntuiTotal", "0.00");
+        o.addProperty("duizhangTotal", money(taken(orders) + sum(cleared)));
+        o.addProperty("orderTotalMoney", money(sale + chg - tui));
+        o.addProperty("yufuMoney", "0.00");
+        o.add("xiaoshou", xiaoshou);
+        o.add("tuihuo", tuihuo);
+        o.add("change", change);
+        o.add("shekuan", shopMoney(r, owed));
+        o.add("qingqian", shopMoney(r, cleared));
+        o.add("chenlie", new JsonArray());
+        o.add("yucunshou", new JsonArray());
+        o.add("yucuntui", new JsonArray());
+        return o;
+    }
+
+    /** PrinterAllOrderTodayForTypeActivity.TodayBean: every order with its goods, by kind, and totals. */
+    JsonObject everyOrder(Records r, List<JsonObject> orders, List<JsonObject> owed, List<JsonObject> cleared) {
+        JsonArray changgui = new JsonArray(), ret = new JsonArray(), chg = new JsonArray();
+        double sale = 0, tui = 0, change = 0;
+        for (JsonObject o : orders) {
+            String kind = DriverController.kind(o);
+            JsonArray goods = new JsonArray();
+            JsonObject entry = new JsonObject();
+            if (KIND_RETURN.equals(kind)) {
+                for (JsonObject line : lines(o)) {
+                    JsonObject g = r.byId("goods", s(line, "goodsId"));
+                    goods.add(Json.obj("goods_name", s(g, "name"), "goods_id", s(line, "goodsId"), "goods_num", s(line, "num"),
+                            "goods_money", money(d(line, "price", 0)), "goods_total_money", money(lineMoney(line)),
+                            "goods_unit", DriverController.unitName(r, g, s(line, "unitId"))));
+                }
+                entry.add("order_info", Json.obj("order_code", DriverController.code(o), "cust_name", shopName(r, o),
+                        "return_total_money", money(orderMoney(o)), "return_real_money", money(taken(o))));
+                entry.add("order_goods", goods);
+                ret.add(entry);
+                tui += orderMoney(o);
+            } else if (KIND_CHANGE.equals(kind)) {
+                for (JsonObject line : lines(o)) {
+                    JsonObject g = r.byId("goods", s(line, "goodsId"));
+                    goods.add(Json.obj("goods_id", s(line, "goodsId"), "goods_name", s(g, "name"), "goods_num", s(line, "num"),
+                            "goods_price", money(d(line, "price", 0)), "goods_unit", DriverController.unitName(r, g, s(line, "unitId")),
+                            "is_change_in", String.valueOf(i(line, "in", 0))));
+                }
+                entry.add("order_info", Json.obj("order_code", DriverController.code(o), "cust_name", shopName(r, o),
+                        "order_total_money", money(orderMoney(o)), "order_real_money", money(taken(o))));
+                entry.add("order_goods", goods);
+                chg.add(entry);
+                change += orderMoney(o);
+            } else {
+                for (JsonObject line : lines(o)) {
+                    JsonObject g = r.byId("goods", s(line, "goodsId"));
+                    String cuxiao = s(line, "cuxiao").isEmpty() ? "1" : s(line, "cuxiao");
+                    goods.add(Json.obj("goods_name", s(g, "name"), "goods_id", s(line, "goodsId"), "goods_num", s(line, "num"),
+                            "goods_price", money(d(line, "price", 0)), "unit_name", DriverController.unitName(r, g, s(line, "unitId")),
+                            "goodstype", cuxiao, "allPrice", money(lineMoney(line)), "cuxiaotype", cuxiao));
+                }
+                entry.add("order_info", Json.obj("order_code", DriverController.code(o),
+                        "order_type", s(o, "order_type").isEmpty() ? "1" : s(o, "order_type"), "cust_name", shopName(r, o),
+                        "order_total_money", money(orderMoney(o)), "order_real_money", money(taken(o))));
+                entry.add("order_goods", goods);
+                changgui.add(entry);
+                sale += orderMoney(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("xiaoshouTotal", money(sale));
+        o.addProperty("shekuanTotal", money(sum(owed)));
+        o.addProperty("tuihuoTotal", Double.parseDouble(money(tui)));
+        o.addProperty("changeTotal", money(change));
+        o.addProperty("qingqianTotal", money(sum(cleared)));
+        o.addProperty("chenlieTotal", "0.00");
+        o.addProperty("yucunshouTotal", "0.00");
+        o.addProperty("yucuntuiTotal", "0.00");
+        o.addProperty("duizhangTotal", Double.parseDouble(money(taken(orders) + sum(cleared))));
+        o.addProperty("orderTotalMoney", money(sale + change - tui));
+        o.addProperty("yufuMoney", "0.00");
+        o.add("od_order_changgui", changgui);
+        o.add("od_return", ret);
+        o.add("od_change", chg);
+        o.add("od_yucun", new JsonArray());
+        o.add("od_chenlie", new JsonArray());
+        return o;
+    }
+
+    // ---- orderPrint ----
+
+    /**
+     * shopid, shopname, companyId, userId (the salesman): PrinterAllOrderActivity.AllOrderInfoBean:
+     * the shop's business with the salesman today: the goods sold (xiaoshouList), given on promotion
+     * (cuxiaoList), taken back (tuihuoList), exchanged (changeInList / changeOutList), the money of
+     * each and the shop's arrears before and after.
+     */
+    void orderPrint(Call call) {
+        Records r = call.records();
+        String shopId = call.param("shopid", "");
+        String companyId = call.param("companyId", "");
+        String staffId = call.param("userId", "");
+        JsonObject shop = r.byId("shops", shopId);
+        if (shop == null || !eq(shop, "companyId", companyId)) {
+            call.fail("店铺不存在");
+            return;
+        }
+        String day = today();
+        List<JsonObject> orders = r.where("orders", o -> eq(o, "shopId", shopId) && eq(o, "staffId", staffId)
+                && i(o, "status", 0) != DriverController.ORDER_CANCELLED && inDays(s(o, "time"), day, day));
+        JsonArray xiaoshou = new JsonArray(), cuxiao = new JsonArray(), tuihuo = new JsonArray(),
+                changeIn = new JsonArray(), changeOut = new JsonArray();
+        double total = 0, cu = 0, in = 0, out = 0, tui = 0;
+        for (JsonObject o : orders) {
+            String kind = DriverController.kind(o);
+            for (JsonObject line : lines(o)) {
+                JsonObject g = r.byId("goods", s(line, "goodsId"));
+                JsonObject unit = DriverController.unit(g, s(line, "unitId"));
+                JsonObject row = Json.obj("goods_id", s(line, "goodsId"), "goods_name", s(g, "name"),
+                        "unit_id", s(line, "unitId"), "unit_code", s(unit, "barcode"), "unit_price", money(d(line, "price", 0)),
+                        "unit_name", DriverController.unitName(r, g, s(line, "unitId")), "unit_number", s(line, "num"),
+                        "unit_total", money(lineMoney(line)));
+                if (KIND_RETURN.equals(kind)) {
+                    tuihuo.add(row);
+                    tui += lineMoney(line);
+                } else if (KIND_CHANGE.equals(kind)) {
+                    if (i(line, "in", 0) == 1) {
+                        changeIn.add(row);
+                        in += lineMoney(line);
+                    } else {
+                        changeOut.add(row);
+                        out += lineMoney(line);
+                    }
+                } else if ("0".equals(s(line, "cuxiao"))) {
+                    cuxiao.add(row);
+                    cu += lineMoney(line);
+                } else {
+                    xiaoshou.add(row);
+                    total += lineMoney(line);
+                }
+            }
+        }
+        List<JsonObject> open = r.where("arrears", a -> eq(a, "shopId", shopId) && i(a, "status", 0) == 0);
+        double before = 0, now = 0, cleared = 0;
+        for (JsonObject a : open) {
+            now += d(a, "money", 0);
+            if (!inDays(s(a, "time"), day, day)) {
+                before += d(a, "money", 0);
+            }
+        }
+        for (JsonObject a : r.where("arrears", a -> eq(a, "shopId", shopId) && i(a, "status", 0) == 1
+                && inDays(s(a, "paidTime"), day, day))) {
+            cleared += d(a, "money", 0);
+            before += d(a, "money", 0);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("order_total_money", money(total));
+        o.addProperty("order_cuxiao_money", money(cu));
+        o.addProperty("order_real_money", money(taken(orders)));
+        o.addProperty("order_qian_money", money(before));
+        o.addProperty("order_qing_money", money(cleared));
+        o.addProperty("order_qian_all_money", money(now));
+        o.addProperty("order_change_in_money", money(in));
+        o.addProperty("order_change_out_money", money(out));
+        o.addProperty("order_change_money", money(out - in));
+        o.addProperty("order_chenlie_goods_money", "0.00");
+        o.addProperty("order_chenlie_duifu_money", "0.00");
+        o.addProperty("order_yufu_money", "0.00");
+        o.addProperty("yufu_collect_money", "0.00");
+        o.addProperty("order_check_money", money(taken(orders) + cleared - tui));
+        o.addProperty("shop_name", s(shop, "name"));
+        o.addProperty("today", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        o.add("xiaoshouList", xiaoshou);
+        o.add("cuxiaoList", cuxiao);
+        o.add("tuihuoList", tuihuo);
+        o.add("changeInList", changeIn);
+        o.add("changeOutList", changeOut);
+        o.add("chenlieList", new JsonArray());
+        o.add("yucunList", new JsonArray());
+        o.add("amount_list", new JsonArray());
+        call.json(o);
+    }
+
+    // ---- helpers ----
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Whether a "yyyy-MM-dd[ HH:mm:ss]" time falls on one of the days from..to. */
+    static boolean inDays(String time, String from, String to) {
+        if (time == null || time.length() < 10) {
+            return false;
+        }
+        String day = time.substring(0, 10);
+        return day.compareTo(from.length() >= 10 ? from.substring(0, 10) : from) >= 0
+                && day.compareTo(to.length() >= 10 ? to.substring(0, 10) : to) <= 0;
+    }
+
+    static boolean staffShop(Records r, String shopId, String staffId) {
+        return eq(r.byId("shops", shopId), "staffId", staffId);
+    }
+
+    static List<JsonObject> lines(JsonObject order) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray goods = order.has("delivered") ? arr(order, "delivered") : arr(order, "goods");
+        for (JsonElement e : goods) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** An order's money from its lines as delivered (as ordered before delivery); an exchange: out minus in. */
+    static double orderMoney(JsonObject order) {
         double sum = 0;
-        for (JsonElement e : arr(order, "goods")) {
-            JsonObject g = e.getAsJsonObject();
-            if (!promo(g)) {
-                sum += d(g, "num", 0) * d(g, "price", 0);
+        for (JsonObject line : lines(order)) {
+            sum += i(line, "in", 0) == 1 ? -lineMoney(line) : lineMoney(line);
+        }
+        return sum;
+    }
+
+    static double lineMoney(JsonObject line) {
+        return d(line, "price", 0) * d(line, "num", 0);
+    }
+
+    /** The money taken for an order: by the salesman and, on delivery, by the driver. */
+    static double taken(JsonObject order) {
+        return d(order, "real_money", 0) + d(order, "driver_money", 0);
+    }
+
+    static double taken(List<JsonObject> orders) {
+        double sum = 0;
+        for (JsonObject o : orders) {
+            sum += KIND_RETURN.equals(DriverController.kind(o)) ? -taken(o) : taken(o);
+        }
+        return sum;
+    }
+
+    static double saleTotal(List<JsonObject> orders) {
+        double sum = 0;
+        for (JsonObject o : orders) {
+            if (KIND_SALE.equals(DriverController.kind(o))) {
+                sum += orderMoney(o);
             }
         }
         return sum;
     }
 
-    /** Whether an order line is a promotional item (not charged). */
-    static boolean promo(JsonObject line) {
-        return "0".equals(s(line, "cuxiao"));
-    }
-
-    /** Money taken when the order was made. */
-    static double real(JsonObject order) {
-        return order.has("real_money") ? d(order, "real_money", 0) : total(order);
-    }
-
-    /** What the shop still owes on the order. */
-    static double owed(Records r, JsonObject order) {
-        List<JsonObject> arrears = r.where("arrears", a -> eq(a, "orderId", s(order, "id")));
-        double due = total(order) - real(order);
-        if (!arrears.isEmpty()) {
-            due = 0;
-            for (JsonObject a : arrears) {
-                due += d(a, "money", 0);
-            }
-        }
-        return Math.max(0, due - d(order, "paid", 0));
-    }
-
-    /** The app's order kind: "5" a pre-order, "3" display payment, "4" pre-deposit, "1" a car sale. */
-    static String type(JsonObject order) {
-        if ("1".equals(s(order, "type")) || (!order.has("type") && !s(order, "driverId").isEmpty())) {
-            return "5";
-        }
-        String kind = s(order, "order_type");
-        return "3".equals(kind) || "4".equals(kind) ? kind : "1";
-    }
-
-    static String code(JsonObject order) {
-        return s(order, "code").isEmpty() ? "DD" + s(order, "id") : s(order, "code");
-    }
-
-    /** Whether a "yyyy-MM-dd ..." time lies within the days [start, end] (end "" means start's day). */
-    static boolean inDays(String time, String start, String end) {
-        if (time == null || time.length() < 10) {
-            return false;
-        }
-        String day = time.substring(0, 10);
-        String e = end == null || end.isEmpty() ? start : end;
-        return day.compareTo(start) >= 0 && day.compareTo(e) <= 0;
-    }
-
-    static List<JsonObject> orders(Records r, String companyId, String staffId, String shopId) {
-        List<JsonObject> list = r.where("orders", o -> (companyId == null || companyId.isEmpty() || eq(o, "companyId", companyId))
-                && (staffId == null || staffId.isEmpty() || eq(o, "staffId", staffId))
-                && (shopId == null || shopId.isEmpty() || eq(o, "shopId", shopId))
-                && i(o, "status", 1) != 9);
-        list.sort(Comparator.comparing((JsonObject o) -> s(o, "time")).reversed());
-        return list;
-    }
-
-    /** bean.OrderEntity of an order. */
-    static JsonObject orderEntity(Records r, JsonObject order) {
-        String type = type(order);
-        return Json.obj("order_id", s(order, "id"), "order_code", code(order), "order_type", type,
-                "type_text", typeText(type), "cust_name", s(r.byId("shops", s(order, "shopId")), "name"),
-                "create_time", s(order, "time"), "order_date", s(order, "time").length() >= 10 ? s(order, "time").substring(0, 10) : "",
-                "order_total_money", money(total(order)), "order_real_money", money(real(order) + d(order, "paid", 0)),
-                "yu_status", "");
-    }
-
-    static String typeText(String type) {
-        switch (type) {
-            case "3":
-                return "陈列支付";
-            case "4":
-                return "预存款";
-            case "5":
-                return "预单";
-            default:
-                return "车销";
-        }
-    }
-
-    /** The goods of the orders summed by goods and unit: name, unit name, number and money. */
-    static List<JsonObject> goodsSums(Records r, List<JsonObject> orders, boolean cuxiao) {
-        Map<String, JsonObject> sums = new LinkedHashMap<>();
-        for (JsonObject o : orders) {
-            for (JsonElement e : arr(o, "goods")) {
-                JsonObject g = e.getAsJsonObject();
-                if (promo(g) != cuxiao) {
-                    continue;
-                }
-                String key = s(g, "goodsId") + "/" + s(g, "unitId");
-                JsonObject sum = sums.get(key);
-                if (sum == null) {
-                    JsonObject goods = r.byId("goods", s(g, "goodsId"));
-                    sum = Json.obj("goodsId", s(g, "goodsId"), "name", s(goods, "name"), "unit", unitName(r, goods, s(g, "unitId")),
-                            "num", 0, "money", 0.0);
-                    sums.put(key, sum);
-                }
-                sum.addProperty("num", i(sum, "num", 0) + i(g, "num", 0));
-                sum.addProperty("money", d(sum, "money", 0) + (cuxiao ? 0 : d(g, "num", 0) * d(g, "price", 0)));
-            }
-        }
-        return new ArrayList<>(sums.values());
-    }
-
-    /** The name of a goods' unit (its units hold unitId, the unit table's id). */
-    static String unitName(Records r, JsonObject goods, String goodsUnitId) {
-        for (JsonElement e : arr(goods, "units")) {
-            JsonObject u = e.getAsJsonObject();
-            if (eq(u, "id", goodsUnitId)) {
-                return s(r.byId("units", s(u, "unitId")), "name");
-            }
-        }
-        return "";
-    }
-
-    // ---- actions ----
-
-    /**
-     * time, endtime (optional), companyId, and userId (the salesman's figures) or shopId (one shop's):
-     * SaleTodayActivity.saleBeans: total (the day's money), order (bean.OrderEntity), goods and cuxiao
-     * (bean.GoodsEntity, summed), qingqian (debts paid that day), and empty lists for the kinds of
-     * business this stand-in does not record (returns, exchanges, pre-deposit and display goods).
-     */
-    void dayMoney(Call call) {
-        Records r = call.records();
-        String start = call.param("time", Records.now().substring(0, 10));
-        String end = call.param("endtime", "");
-        List<JsonObject> orders = orders(r, call.param("companyId"), call.param("userId"), call.param("shopId"));
-        orders.removeIf(o -> !inDays(s(o, "time"), start, end));
-        double total = 0;
-        double realMoney = 0;
-        double owed = 0;
-        double car = 0;
-        double carReal = 0;
-        double plan = 0;
-        double planReal = 0;
-        JsonArray orderList = new JsonArray();
-        for (JsonObject o : orders) {
-            double t = total(o);
-            double re = real(o);
-            total += t;
-            realMoney += re;
-            owed += owed(r, o);
-            if ("5".equals(type(o))) {
-                plan += t;
-                planReal += re;
-            } else {
-                car += t;
-                carReal += re;
-            }
-            orderList.add(orderEntity(r, o));
-        }
-        JsonArray qingqian = new JsonArray();
-        double paid = 0;
-        for (JsonObject p : r.where("repays", p -> (!call.has("userId") || eq(p, "staffId", call.param("userId")))
-                && (!call.has("shopId") || eq(p, "shopId", call.param("shopId"))) && inDays(s(p, "time"), start, end))) {
-            paid += d(p, "price", 0);
-            qingqian.add(Json.obj("cust_name", s(r.byId("shops", s(p, "shopId")), "name"), "price", money(d(p, "price", 0)),
-                    "mark", s(p, "mark"), "addtime", s(p, "time"), "type", "0", "create_uid", s(p, "staffId"),
-                    "create_name", s(r.byId("users", s(p, "staffId")), "name")));
-        }
-        JsonObject t = Json.obj("sumTotalMoney", money(total), "sumRealMoney", money(realMoney + paid),
-                "qiankuanSum", money(owed), "qingqianxj", money(paid), "car_total_money", money(car),
-                "car_real_money", money(carReal), "plan_total_money", money(plan), "plan_real_money", money(planReal),
-                "yufu_money", money(0), "return_all_money", money(0), "depot_total_money", money(0),
-                "depot_real_money", money(0));
-        JsonObject o = new JsonObject();
-        o.add("total", t);
-        o.add("order", orderList);
-        o.add("tuihuo", new JsonArray());
-        o.add("goods", goodsEntities(r, orders, false));
-        o.add("cuxiao", goodsEntities(r, orders, true));
-        o.add("chenlie", new JsonArray());
-        o.add("qingqian", qingqian);
-        o.add("tiaohuan", new JsonArray());
-        o.add("return_goods_list", new JsonArray());
-        o.add("yufu_sales", new JsonArray());
-        o.add("yufu_zengpin", new JsonArray());
-        o.add("yufu_cuxiao", new JsonArray());
-        o.add("chenliezengpin", new JsonArray());
-        call.json(o);
-    }
-
-    private static JsonArray goodsEntities(Records r, List<JsonObject> orders, boolean cuxiao) {
-        JsonArray a = new JsonArray();
-        for (JsonObject g : goodsSums(r, orders, cuxiao)) {
-            int num = i(g, "num", 0);
-            a.add(Json.obj("good_name", s(g, "name"), "num", String.valueOf(num), "unit_name", s(g, "unit"),
-                    "singleprice", money(num == 0 ? 0 : d(g, "money", 0) / num)));
-        }
-        return a;
-    }
-
-    /**
-     * start_date, end_date (optional), org_parent_id, staff_id, cust_id (the shop): ShopOrderActivity's
-     * saleBeans with error 200: data (bean.OrderEntity) and product_goods_list / product_cuxiao_list
-     * (ShopOrderProFragment.HisproBean: gid, good_name, unit, number, allPrice, total_money).
-     */
-    void historyOrders(Call call) {
-        Records r = call.records();
-        String start = call.param("start_date", Records.now().substring(0, 10));
-        String end = call.param("end_date", "");
-        List<JsonObject> orders = orders(r, call.param("org_parent_id"), null, call.param("cust_id"));
-        orders.removeIf(o -> !inDays(s(o, "time"), start, end));
-        JsonArray data = new JsonArray();
-        for (JsonObject o : orders) {
-            data.add(orderEntity(r, o));
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("error", 200);
-        body.addProperty("msg", orders.isEmpty() ? "暂无订单" : "");
-        body.add("data", data);
-        body.add("product_goods_list", hispro(r, orders, false));
-        body.add("product_cuxiao_list", hispro(r, orders, true));
-        for (String k : new String[]{"yu_product_goods_list", "yu_product_give_list", "yu_product_cuxiao_list",
-                "fu_product_goods_list", "tui_product_goods_list", "tiaohuan_goods_list"}) {
-            body.add(k, new JsonArray());
-        }
-        call.json(body);
-    }
-
-    private static JsonArray hispro(Records r, List<JsonObject> orders, boolean cuxiao) {
-        JsonArray a = new JsonArray();
-        for (JsonObject g : goodsSums(r, orders, cuxiao)) {
-            a.add(Json.obj("gid", s(g, "goodsId"), "good_name", s(g, "name"), "unit", s(g, "unit"),
-                    "number", String.valueOf(i(g, "num", 0)), "allPrice", money(d(g, "money", 0)),
-                    "total_money", money(d(g, "money", 0))));
-        }
-        return a;
-    }
-
-    /**
-     * time ("yyyy-MM"), companyId, userId, shopId (optional), type ("1" sales; "3" display and "4"
-     * pre-deposit orders, which this stand-in keeps as order types 3 and 4), page: SaleMonthSaleFragment's
-     * SaleMBean: total, mdi (goods sold: good_name, number, allPrice), mdc (promotional items). One page
-     * holds the whole month; later pages are empty.
-     */
-    void monthPro(Call call) {
-        Records r = call.records();
-        String month = call.param("time", Records.now().substring(0, 7));
-        String month7 = month.length() >= 7 ? month.substring(0, 7) : month;
-        String type = call.param("type", "1");
-        int page = call.intParam("page", 1);
-        List<JsonObject> orders = orders(r, call.param("companyId"), call.param("userId"), call.param("shopId"));
-        orders.removeIf(o -> !s(o, "time").startsWith(month7)
-                || ("1".equals(type) ? "3".equals(type(o)) || "4".equals(type(o)) : !type.equals(type(o))));
-        if (page > 1) {
-            orders.clear();
-        }
-        double total = 0;
-        double realMoney = 0;
-        double owed = 0;
-        for (JsonObject o : orders) {
-            total += total(o);
-            realMoney += real(o);
-            owed += owed(r, o);
-        }
-        JsonArray mdi = new JsonArray();
-        for (JsonObject g : goodsSums(r, orders, false)) {
-            mdi.add(Json.obj("good_name", s(g, "name") + "(" + s(g, "unit") + ")", "number", String.valueOf(i(g, "num", 0)),
-                    "allPrice", money(d(g, "money", 0))));
-        }
-        JsonArray mdc = new JsonArray();
-        for (JsonObject g : goodsSums(r, orders, true)) {
-            mdc.add(Json.obj("good_name", s(g, "name") + "(" + s(g, "unit") + ")", "number", String.valueOf(i(g, "num", 0)),
-                    "allPrice", money(0)));
-        }
-        JsonObject o = new JsonObject();
-        o.add("total", Json.obj("sumTotalMoney", money(total), "sumRealMoney", money(realMoney), "qiankuanSum", money(owed)));
-        o.add("mdi", mdi);
-        o.add("mdc", mdc);
-        o.add("qingqian", new JsonArray());
-        o.add("tuihuo", new JsonArray());
-        call.json(o);
-    }
-
-    /** The order with this code (or id). */
-    static JsonObject byCode(Records r, String code) {
-        return r.first("orders", o -> code != null && (code.equals(code(o)) || eq(o, "id", code)));
-    }
-
-    /** Records a payment of an order's debt; refuses more than is owed. */
-    private static String pay(Records r, JsonObject order, double price, String staffId, String mark, String payStyle) {
-        if (order == null) {
-            return "订单不存在";
-        }
-        if (price <= 0) {
-            return "请输入清欠金额";
-        }
-        if (price > owed(r, order) + 0.001) {
-            return "清欠金额不能大于欠款金额";
-        }
-        order.addProperty("paid", d(order, "paid", 0) + price);
-        if (owed(r, order) <= 0.001) {
-            for (JsonObject a : r.where("arrears", a -> eq(a, "orderId", s(order, "id")))) {
-                a.addProperty("status", 1);
-            }
-        }
-        r.insert("repays", Json.obj("orderId", s(order, "id"), "shopId", s(order, "shopId"), "staffId", staffId,
-                "price", price, "mark", mark, "payStyle", payStyle, "time", Records.now()));
-        return null;
-    }
-
-    /** orderId (the order code), pay_style, price, mark, uId: ShopSheqianActivity.ShouResp, status 1 when paid. */
-    void submitQian(Call call) {
-        Records r = call.records();
-        String error = pay(r, byCode(r, call.param("orderId")), call.doubleParam("price", 0), call.param("uId", ""),
-                call.param("mark", ""), call.param("pay_style", ""));
-        call.json(Json.obj("status", error == null ? 1 : 0, "info", error == null ? "清欠成功" : error));
-    }
-
-    /**
-     * pay_style, price (the money taken), totalmoney, mark, userid, companyid, shopid, orderId
-     * ({"data":[{orderid, money}]}): pays the listed orders' debts, each its own money.
-     */
-    void submitQianAll(Call call) {
-        Records r = call.records();
-        JsonArray list;
-        try {
-            list = new JsonParser().parse(call.param("orderId", "{}")).getAsJsonObject().getAsJsonArray("data");
-        } catch (RuntimeException e) {
-            list = null;
-        }
-        if (list == null || list.size() == 0) {
-            call.json(Json.obj("status", 0, "info", "请选择订单"));
-            return;
-        }
+    static double sum(List<JsonObject> arrears) {
         double sum = 0;
-        for (JsonElement e : list) {
-            JsonObject item = e.getAsJsonObject();
-            JsonObject order = byCode(r, s(item, "orderid"));
-            if (order == null || d(item, "money", 0) > owed(r, order) + 0.001) {
-                call.json(Json.obj("status", 0, "info", "订单欠款已变化，请刷新"));
-                return;
-            }
-            sum += d(item, "money", 0);
+        for (JsonObject a : arrears) {
+            sum += d(a, "money", 0);
         }
-        if (Math.abs(sum - call.doubleParam("price", sum)) > 0.001) {
-            call.json(Json.obj("status", 0, "info", "清欠金额与所选订单欠款不符"));
-            return;
+        return sum;
+    }
+
+    static String shopName(Records r, JsonObject order) {
+        return s(r.byId("shops", s(order, "shopId")), "name");
+    }
+
+    static JsonArray shopMoney(Records r, List<JsonObject> arrears) {
+        JsonArray a = new JsonArray();
+        for (JsonObject x : arrears) {
+            a.add(Json.obj("cust_name", s(r.byId("shops", s(x, "shopId")), "name"), "price", money(d(x, "money", 0))));
         }
-        for (JsonElement e : list) {
-            JsonObject item = e.getAsJsonObject();
-            pay(r, byCode(r, s(item, "orderid")), d(item, "money", 0), call.param("userid", ""), call.param("mark", ""),
-                    call.param("pay_style", ""));
+        return a;
+    }
+
+    static JsonArray values(Map<String, JsonObject> map) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : map.values()) {
+            a.add(o);
         }
-        call.json(Json.obj("status", 1, "info", "清欠成功"));
+        return a;
     }
 }
