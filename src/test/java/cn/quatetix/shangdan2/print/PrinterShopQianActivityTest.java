@@ -56,11 +56,21 @@ public class PrinterShopQianActivityTest {
         String slip = PrintTestSupport.print(printer);
         assertTrue(slip, slip.contains("上淡示范商贸有限公司"));
         assertTrue(slip, slip.contains("好又多便利店"));
-        assertTrue(slip, slip.contains("2024-05-08") && slip.contains("30.00"));
-        assertTrue(slip, slip.contains("2024-05-09") && slip.contains("12.50"));
+        assertTrue(slip, line(slip, "2024-05-08").endsWith(" 30.0") || line(slip, "2024-05-08").endsWith(" 30.00"));
+        assertTrue(slip, line(slip, "2024-05-09").endsWith(" 12.5") || line(slip, "2024-05-09").endsWith(" 12.50"));
         assertTrue(slip, !slip.contains("2024-05-01"));
         // with the 56 the seed's sale of today still owes
         assertTrue(slip, slip.contains("98.50"));
         assertTrue(slip, slip.contains("李明(13800000002)"));
+    }
+
+    /** The slip's line that starts with the text ("" when none). */
+    private static String line(String slip, String start) {
+        for (String l : slip.split("\n")) {
+            if (l.startsWith(start)) {
+                return l.trim();
+            }
+        }
+        return "";
     }
 }
