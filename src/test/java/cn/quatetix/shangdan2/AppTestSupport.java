@@ -13,12 +13,24 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.quatetix.shangdan2.bean.User;
+import cn.quatetix.shangdan2.http.ResponseInfo;
+import cn.quatetix.shangdan2.http.callback.RequestCallBack;
+import cn.quatetix.shangdan2.http.exception.HttpException;
+import cn.quatetix.shangdan2.net.NetApi;
+import cn.quatetix.shangdan2.net.response.LoginResp;
+import cn.quatetix.shangdan2.util.JsonUtil;
+import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
 
 /**
  * Shared test support for every part's Robolectric tests:
  * <ul>
  * <li>{@link #startBackend()}: the backend stand-in (stubs/backend) on a free port, started once, with
  * the system property shangdan.server pointing NetApi at it;</li>
+ * <li>{@link #freshStart()}: the backend plus no user left logged in by an earlier test (SDApp keeps
+ * the user in a static field, which outlives the application Robolectric makes for each test);</li>
+ * <li>{@link #logIn(String, String)}: logs in as a seed user the way the login screen does
+ * (NetApi.login, SDApp.logIn, the server line set);</li>
  * <li>{@link #waitUntil(BooleanSupplier)}: lets background requests finish under the PAUSED looper,
  * running the main looper (and its clock, as on a device) until a condition holds;</li>
  * <li>{@link #nextStartedActivity()}, {@link #toastAfter(Runnable)}: what the screens did.</li>
@@ -48,8 +60,48 @@ public final class AppTestSupport {
         return BackendServer.url();
     }
 
+    /** The backend running and nobody logged in: call from @Before. */
+    public static void freshStart() {
+        startBackend();
+        if (SDApp.getUser_2() != null) {
+            SDApp.logOut();
+        }
+    }
+
     public static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Logs in as the login screen does (line B, MD5 password, the plain one as pwd) and stores the
+     * user with SDApp.logIn; fails the test when the server refuses. Returns the logged-in user.
+     */
+    public static User logIn(String username, String password) {
+        startBackend();
+        final String[] body = new String[1];
+        final String[] failure = new String[1];
+        NetApi.login(app(), username, Md5Encryption.getMD5(password), "", new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                body[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error) {
+                failure[0] = String.valueOf(error.errorMsg);
+            }
+        }, "B", password);
+        waitUntil(() -> body[0] != null || failure[0] != null);
+        if (failure[0] != null) {
+            throw new AssertionError("login of " + username + " failed: " + failure[0]);
+        }
+        LoginResp resp = JsonUtil.fromJson(body[0], LoginResp.class);
+        if (resp.getError() != -1) {
+            throw new AssertionError("login of " + username + " refused: " + resp.getMsg());
+        }
+        SDApp.logIn(resp.getUser());
+        NetApi.SET_BASE_URL(app(), "B");
+        return resp.getUser();
     }
 
     /**
