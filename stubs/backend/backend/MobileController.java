@@ -1,7 +1,8 @@
 /*
  * Stand-in for the company server's Mobile controller (index.php/mobile/Mobile/...): login, reg
  * (a new company with its boss), checkUse (is the account still usable, and its password),
- * shopList (the salesman's shops) and logoff (the user cancels the account).
+ * shopList (the salesman's shops), getShopData (a shop's last order and money) and qianKuanList (a
+ * shop's orders with debts).
  */
 package backend;
 
@@ -26,7 +27,8 @@ public final class MobileController extends Controller {
         on("reg", this::reg);
         on("checkUse", this::checkUse);
         on("shopList", this::shopList);
-        on("logoff", this::logoff);
+        on("getShopData", this::shopData);
+        on("qianKuanList", this::qianKuanList);
     }
 
     /** username (or tel), password (MD5 as the app sends it), pushId, pwd (the plain password). */
@@ -55,7 +57,7 @@ public final class MobileController extends Controller {
         String plain = call.param("pwd", "");
         boolean pop = !plain.isEmpty() && !STRONG.matcher(plain).matches();
         JsonObject body = new JsonObject();
-        body.add("user", Shapes.user(r, u, pop));
+        body.add("data", Shapes.user(r, u, pop));
         call.ok("登录成功", body);
     }
 
@@ -113,7 +115,10 @@ public final class MobileController extends Controller {
         call.json(o);
     }
 
-    /** userId, org: the shops the user works (a salesman's own shops; all the company's for a boss). */
+    /**
+     * userId, org: ShopListResp, data = the shops the user works (a salesman's own shops; all the
+     * company's for a boss).
+     */
     void shopList(Call call) {
         Records r = call.records();
         JsonObject u = r.byId("users", call.param("userId"));
@@ -129,26 +134,56 @@ public final class MobileController extends Controller {
             list.add(Shapes.shop(r, shop));
         }
         JsonObject body = new JsonObject();
-        body.add("shopList", list);
+        body.add("data", list);
         call.ok("", body);
     }
 
     /**
-     * userId: cancels the account. It is disabled (login and checkUse refuse it from then on) and
-     * marked with the time of cancelling; its records stay for the company's books.
+     * companyId, userId, shopId: ShopDetailActivity.ShopLastInfo: data {lastOrderTime, lastOrderMoney
+     * (the shop's newest order; "" when none), qiankuan (all it owes), yucun (its pre-deposit balance)}.
      */
-    void logoff(Call call) {
-        JsonObject u = call.records().byId("users", call.param("userId"));
-        if (u == null) {
-            call.fail("用户不存在");
+    void shopData(Call call) {
+        Records r = call.records();
+        JsonObject shop = r.byId("shops", call.param("shopId"));
+        if (shop == null) {
+            call.fail("店铺不存在");
             return;
         }
-        if (i(u, "enabled", 1) == 0) {
-            call.fail("该帐号已注销");
-            return;
+        java.util.List<JsonObject> orders = SaleFiguresController.orders(r, s(shop, "companyId"), null, s(shop, "id"));
+        double owed = 0;
+        for (JsonObject o : orders) {
+            owed += SaleFiguresController.owed(r, o);
         }
-        u.addProperty("enabled", 0);
-        u.addProperty("cancelled", Records.now());
-        call.ok("注销成功");
+        JsonObject last = orders.isEmpty() ? null : orders.get(0);
+        JsonObject data = Json.obj("lastOrderTime", last == null ? "" : s(last, "time"),
+                "lastOrderMoney", last == null ? "" : SaleFiguresController.money(SaleFiguresController.total(last)),
+                "qiankuan", SaleFiguresController.money(owed),
+                "yucun", SaleFiguresController.money(Records.d(shop, "yucun", 0)));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        call.ok("", body);
+    }
+
+    /**
+     * shopId, userId, companyId: a plain JSON array of the shop's open arrears (ShopSheqianActivity.
+     * Sheqian): {order_code, order_total_money, money (still owed), create_time, order_remark,
+     * order_type (the order's kind, 1 sale, 3 exchange), yu_status}, oldest first.
+     */
+    void qianKuanList(Call call) {
+        Records r = call.records();
+        String shopId = call.param("shopId", "");
+        String companyId = call.param("companyId", "");
+        java.util.List<JsonObject> open = r.where("arrears", a -> eq(a, "shopId", shopId)
+                && (companyId.isEmpty() || eq(a, "companyId", companyId)) && i(a, "status", 0) == 0);
+        open.sort(java.util.Comparator.comparing(a -> s(a, "time")));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : open) {
+            JsonObject order = r.byId("orders", s(a, "orderId"));
+            list.add(Json.obj("order_code", order == null ? s(a, "orderId") : DriverController.code(order),
+                    "order_total_money", order == null ? s(a, "money") : DriverController.money(OrderCommonController.orderMoney(order)),
+                    "money", s(a, "money"), "create_time", s(a, "time"), "order_remark", s(order, "remark"),
+                    "order_type", s(a, "kind").isEmpty() ? "1" : s(a, "kind"), "yu_status", s(a, "yu_status")));
+        }
+        call.json(list);
     }
 }
