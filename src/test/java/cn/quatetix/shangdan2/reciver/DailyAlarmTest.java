@@ -31,6 +31,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.view.common.activity.ShowActivity;
 
 /**
@@ -46,7 +47,7 @@ public class DailyAlarmTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
+        CommonTestData.freshStart();
         app = AppTestSupport.app();
     }
 
@@ -90,7 +91,7 @@ public class DailyAlarmTest {
 
     @Test
     public void morningAlarmBringsTheRemindersOnce() {
-        AppTestSupport.logIn("sale1", "sale2024");
+        CommonTestData.logIn("sale1", "sale2024");
         agreementEndingIn(3, "1");
         agreementEndingIn(0, "2");
         agreementEndingIn(30, "1");
@@ -123,7 +124,7 @@ public class DailyAlarmTest {
 
     @Test
     public void noRemindersNoNotification() {
-        AppTestSupport.logIn("sale2", "123456");
+        CommonTestData.logIn("sale2", "123456");
         app.sendBroadcast(new Intent("testalarm1").setPackage(app.getPackageName()));
         AppTestSupport.waitUntil(() -> true);
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());

@@ -27,6 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.db.DBHelper;
 import cn.quatetix.shangdan2.http.ResponseInfo;
@@ -52,7 +53,7 @@ public class LocationServiceTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
+        CommonTestData.freshStart();
         app = (Application) AppTestSupport.app();
         company = BackendServer.records().byId("companies", "1");
         start = Records.s(company, "uploadStartTime");
@@ -101,7 +102,7 @@ public class LocationServiceTest {
     public void positionIsReportedWithinTheReportingHours() {
         company.addProperty("uploadStartTime", "00:00");
         company.addProperty("uploadEndTime", "23:59");
-        AppTestSupport.logIn("sale1", "sale2024");
+        CommonTestData.logIn("sale1", "sale2024");
         fetchUserConfig();
 
         Intent intent = startedBy(new Intent(GpsReceiver.ACTION));
@@ -131,7 +132,7 @@ public class LocationServiceTest {
     public void outsideTheReportingHoursNothingIsReported() {
         company.addProperty("uploadStartTime", "-");
         company.addProperty("uploadEndTime", "-");
-        AppTestSupport.logIn("sale1", "sale2024");
+        CommonTestData.logIn("sale1", "sale2024");
         fetchUserConfig();
         ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +145,7 @@ public class LocationServiceTest {
     public void nobodyLoggedInOrNotASalesmanStartsNoReporting() {
         assertNull(startedBy(new Intent(GpsReceiver.ACTION)));
 
-        AppTestSupport.logIn("boss", "boss2024");
+        CommonTestData.logIn("boss", "boss2024");
         ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }

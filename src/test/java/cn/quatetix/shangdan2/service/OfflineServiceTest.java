@@ -30,6 +30,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.ImageItem;
 import cn.quatetix.shangdan2.net.NetApi;
@@ -46,8 +47,8 @@ public class OfflineServiceTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn("sale1", "sale2024");
+        CommonTestData.freshStart();
+        CommonTestData.logIn("sale1", "sale2024");
         app = AppTestSupport.app();
         cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         BackendServer.records().delete("signIns", s -> "2".equals(Records.s(s, "userId")));

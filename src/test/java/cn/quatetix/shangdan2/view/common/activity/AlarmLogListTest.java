@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.Shop;
@@ -39,8 +40,8 @@ public class AlarmLogListTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn("sale1", "sale2024");
+        CommonTestData.freshStart();
+        CommonTestData.logIn("sale1", "sale2024");
         Shop shop = new Shop();
         shop.setId("1");
         shop.setName("好又多便利店");

@@ -33,10 +33,10 @@ public class CancelAccountTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
+        CommonTestData.freshStart();
         account = CommonTestData.salesman("leaving", "13911110002", "bye123");
         account.addProperty("enabled", 1);
-        AppTestSupport.logIn("leaving", "bye123");
+        CommonTestData.logIn("leaving", "bye123");
     }
 
     @Test
@@ -72,7 +72,7 @@ public class CancelAccountTest {
         assertEquals(0, Records.i(account, "enabled", 1));
 
         try {
-            AppTestSupport.logIn("leaving", "bye123");
+            CommonTestData.logIn("leaving", "bye123");
             throw new IllegalStateException("a cancelled account logged in");
         } catch (AssertionError refused) {
             assertTrue(refused.getMessage(), refused.getMessage().contains("停用"));

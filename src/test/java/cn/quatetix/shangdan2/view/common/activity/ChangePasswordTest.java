@@ -39,10 +39,10 @@ public class ChangePasswordTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
+        CommonTestData.freshStart();
         account = CommonTestData.salesman("pwduser", TEL, "abc123");
         account.addProperty("password", Records.md5("abc123"));
-        AppTestSupport.logIn("pwduser", "abc123");
+        CommonTestData.logIn("pwduser", "abc123");
     }
 
     private static void type(View screen, int id, String text) {

@@ -32,6 +32,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.boss.Staff;
@@ -53,8 +54,8 @@ public class PCLInfoTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn("boss", "boss2024");
+        CommonTestData.freshStart();
+        CommonTestData.logIn("boss", "boss2024");
         // the staff list, as the boss's main screen keeps it
         final boolean[] done = {false};
         NetApi.getStaffList(AppTestSupport.app(), SDApp.getCompanyId(), new RequestCallBack<String>() {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.User;
@@ -36,8 +37,8 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn("driver1", "driver2024");
+        CommonTestData.freshStart();
+        CommonTestData.logIn("driver1", "driver2024");
     }
 
     private static void idle() {

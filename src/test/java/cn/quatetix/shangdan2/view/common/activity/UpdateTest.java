@@ -34,6 +34,7 @@ import backend.BackendServer;
 import backend.Json;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.util.PreferenceHelper;
@@ -50,8 +51,8 @@ public class UpdateTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn("sale1", "sale2024");
+        CommonTestData.freshStart();
+        CommonTestData.logIn("sale1", "sale2024");
         APK = new File((String) ReflectionHelpers.getStaticField(UpdateManger.class, "saveFileName"));
         // the app keeps the path of the storage it found first; on a phone that storage stays there
         APK.getParentFile().getParentFile().mkdirs();

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.net.NetApi;
@@ -36,8 +37,8 @@ public class WebPagesTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn("boss", "boss2024");
+        CommonTestData.freshStart();
+        CommonTestData.logIn("boss", "boss2024");
     }
 
     private static String get(String url) throws Exception {
