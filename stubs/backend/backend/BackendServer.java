@@ -83,15 +83,6 @@ public final class BackendServer {
         router.register(new CarportStockController());
         router.register(new BossDepotStockPrintController());
         router.register(new PredepositActivityController());
-        router.register(new ActionVisitController());
-        router.register(new GoldController());
-        router.register(new SheQianAlarmController());
-        router.register(new ShopController());
-        router.register(new ShopDisplayController());
-        router.register(new CostController());
-        router.register(new CostApplicationController());
-        router.register(new LeiJiController());
-        router.register(new CollectMoneyController());
         router.register(new ActiveController());
         router.register(new ActionController());
         router.register(new PayDisplaysController());
