@@ -157,12 +157,12 @@ public final class BossBook {
     }
 
     public static double total(JsonObject order) {
-        return OrderCommonController.total(order);
+        return SaleFiguresController.total(order);
     }
 
     /** Taken when the order was made (salesman) or delivered (driver). */
     public static double paid(JsonObject order) {
-        return OrderCommonController.real(order) + d(order, "driver_money", 0);
+        return SaleFiguresController.real(order) + d(order, "driver_money", 0);
     }
 
     /** Paid back later on this order. */
@@ -172,7 +172,7 @@ public final class BossBook {
 
     /** Still owed on the order now. */
     public double owed(JsonObject order) {
-        return OrderCommonController.owed(r, order);
+        return SaleFiguresController.owed(r, order);
     }
 
     /** What the goods cost the company (their units' base prices). */

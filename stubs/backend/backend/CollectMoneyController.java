@@ -61,7 +61,7 @@ public final class CollectMoneyController extends Controller {
         for (int k = (page - 1) * PAGE; k < Math.min(list.size(), page * PAGE); k++) {
             JsonObject c = list.get(k);
             data.add(Json.obj("time", s(c, "time"), "cust_name", s(r.byId("shops", s(c, "shopId")), "name"),
-                    "coll_total_money", OrderCommonController.money(d(c, "money", 0))));
+                    "coll_total_money", SaleFiguresController.money(d(c, "money", 0))));
         }
         JsonObject body = new JsonObject();
         body.add("data", data);

@@ -72,13 +72,13 @@ public final class LeiJiController extends Controller {
     /** The shop's orders of the promotion's goods within the record's days. */
     private static List<JsonObject[]> sales(Records r, JsonObject act, String shopId, String start, String end) {
         List<JsonObject[]> sales = new ArrayList<>();
-        for (JsonObject o : OrderCommonController.orders(r, s(act, "companyId"), null, shopId)) {
-            if (!OrderCommonController.inDays(s(o, "time"), start, end)) {
+        for (JsonObject o : SaleFiguresController.orders(r, s(act, "companyId"), null, shopId)) {
+            if (!SaleFiguresController.inDays(s(o, "time"), start, end)) {
                 continue;
             }
             for (JsonElement e : arr(o, "goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (eq(g, "goodsId", s(act, "goodsId")) && !OrderCommonController.promo(g)) {
+                if (eq(g, "goodsId", s(act, "goodsId")) && !SaleFiguresController.promo(g)) {
                     sales.add(new JsonObject[]{o, g});
                 }
             }
@@ -126,7 +126,7 @@ public final class LeiJiController extends Controller {
                 JsonObject goods = r.byId("goods", s(sale[1], "goodsId"));
                 a.add(Json.obj("time", s(sale[0], "time"), "staff", s(r.byId("users", s(sale[0], "staffId")), "name"),
                         "product", s(goods, "name"), "num", i(sale[1], "num", 0),
-                        "unit", OrderCommonController.unitName(r, goods, s(sale[1], "unitId"))));
+                        "unit", SaleFiguresController.unitName(r, goods, s(sale[1], "unitId"))));
             }
         }
         call.json(a);

@@ -115,7 +115,10 @@ public final class MobileController extends Controller {
         call.json(o);
     }
 
-    /** userId, org: the shops the user works (a salesman's own shops; all the company's for a boss). */
+    /**
+     * userId, org: ShopListResp, data = the shops the user works (a salesman's own shops; all the
+     * company's for a boss).
+     */
     void shopList(Call call) {
         Records r = call.records();
         JsonObject u = r.byId("users", call.param("userId"));
@@ -131,7 +134,7 @@ public final class MobileController extends Controller {
             list.add(Shapes.shop(r, shop));
         }
         JsonObject body = new JsonObject();
-        body.add("shopList", list);
+        body.add("data", list);
         call.ok("", body);
     }
 
@@ -146,39 +149,41 @@ public final class MobileController extends Controller {
             call.fail("店铺不存在");
             return;
         }
-        java.util.List<JsonObject> orders = OrderCommonController.orders(r, s(shop, "companyId"), null, s(shop, "id"));
+        java.util.List<JsonObject> orders = SaleFiguresController.orders(r, s(shop, "companyId"), null, s(shop, "id"));
         double owed = 0;
         for (JsonObject o : orders) {
-            owed += OrderCommonController.owed(r, o);
+            owed += SaleFiguresController.owed(r, o);
         }
         JsonObject last = orders.isEmpty() ? null : orders.get(0);
         JsonObject data = Json.obj("lastOrderTime", last == null ? "" : s(last, "time"),
-                "lastOrderMoney", last == null ? "" : OrderCommonController.money(OrderCommonController.total(last)),
-                "qiankuan", OrderCommonController.money(owed),
-                "yucun", OrderCommonController.money(Records.d(shop, "yucun", 0)));
+                "lastOrderMoney", last == null ? "" : SaleFiguresController.money(SaleFiguresController.total(last)),
+                "qiankuan", SaleFiguresController.money(owed),
+                "yucun", SaleFiguresController.money(Records.d(shop, "yucun", 0)));
         JsonObject body = new JsonObject();
         body.add("data", data);
         call.ok("", body);
     }
 
     /**
-     * shopId, userId, companyId: a JSON array of the shop's orders that still owe money, newest first
-     * (ShopSheqianActivity.Sheqian: order_code, order_total_money, money (owed), create_time,
-     * order_remark, order_type, yu_status).
+     * shopId, userId, companyId: a plain JSON array of the shop's open arrears (ShopSheqianActivity.
+     * Sheqian): {order_code, order_total_money, money (still owed), create_time, order_remark,
+     * order_type (the order's kind, 1 sale, 3 exchange), yu_status}, oldest first.
      */
     void qianKuanList(Call call) {
         Records r = call.records();
-        JsonArray a = new JsonArray();
-        for (JsonObject o : OrderCommonController.orders(r, call.param("companyId"), null, call.param("shopId"))) {
-            double owed = OrderCommonController.owed(r, o);
-            if (owed <= 0) {
-                continue;
-            }
-            a.add(Json.obj("order_code", OrderCommonController.code(o),
-                    "order_total_money", OrderCommonController.money(OrderCommonController.total(o)),
-                    "money", OrderCommonController.money(owed), "create_time", s(o, "time"),
-                    "order_remark", s(o, "remark"), "order_type", OrderCommonController.type(o), "yu_status", ""));
+        String shopId = call.param("shopId", "");
+        String companyId = call.param("companyId", "");
+        java.util.List<JsonObject> open = r.where("arrears", a -> eq(a, "shopId", shopId)
+                && (companyId.isEmpty() || eq(a, "companyId", companyId)) && i(a, "status", 0) == 0);
+        open.sort(java.util.Comparator.comparing(a -> s(a, "time")));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : open) {
+            JsonObject order = r.byId("orders", s(a, "orderId"));
+            list.add(Json.obj("order_code", order == null ? s(a, "orderId") : DriverController.code(order),
+                    "order_total_money", order == null ? s(a, "money") : DriverController.money(OrderCommonController.orderMoney(order)),
+                    "money", s(a, "money"), "create_time", s(a, "time"), "order_remark", s(order, "remark"),
+                    "order_type", s(a, "kind").isEmpty() ? "1" : s(a, "kind"), "yu_status", s(a, "yu_status")));
         }
-        call.json(a);
+        call.json(list);
     }
 }
