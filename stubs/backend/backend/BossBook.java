@@ -1,15 +1,16 @@
 /*
  * Part of the stand-in for the company's PHP server: the boss's books, the figures the boss screens
  * show, worked out from the records whenever asked (nothing is stored twice). The records are those
- * the salesman's and driver's controllers keep (see OrderCommonController and DriverController):
+ * the salesman's and driver's controllers keep (see SaleFiguresController and DriverController):
  *   orders   {companyId, shopId, staffId, status (4 / 9 cancelled), time, kind ("return": goods
  *            taken back, else a sale or exchange), total?, real_money (taken when sold),
- *            driver_money (taken by the driver), paid (paid back later), code?, remark?,
- *            goods:[{goodsId, unitId, num, price, cuxiao ("0": promotion goods, not charged)}]}
- *            total and what is still owed as OrderCommonController reckons them; cost = lines'
- *            num * the unit's basePrice; profit = total - cost; promotion fee = cost of the
- *            promotion lines.
- *   arrears  {companyId, shopId, orderId, money, time}: the debt an order ran up (赊欠);
+ *            driver_money (taken by the driver), code?, remark?, goods:[{goodsId, unitId, num,
+ *            price, cuxiao ("0": promotion goods, not charged)}]}
+ *            total, money taken and what is still owed as SaleFiguresController reckons them;
+ *            cost = lines' num * the unit's basePrice; profit = total - cost; promotion fee =
+ *            cost of the promotion lines.
+ *   arrears  {companyId, shopId, orderId, money, time, status}: what an order still owes (赊欠),
+ *            shrinking as it is paid back (status 1 at 0);
  *   repays   {orderId, shopId, staffId, price, time}: money paid back on an order later (清欠).
  *   displays {companyId, shopId, staffId, name, start, end, money, paid, content, remark}: paid
  *            displays (陈列), money agreed, paid so far.
@@ -110,17 +111,9 @@ public final class BossBook {
         return id.isEmpty() ? s(r.byId("orders", s(repay, "orderId")), "staffId") : id;
     }
 
-    /** The debt the order ran up when it was made: its arrears rows, else what was not taken. */
+    /** The debt the order ran up: what it still owes and what was paid back on it. */
     public double debt(JsonObject order) {
-        List<JsonObject> rows = r.where("arrears", a -> eq(a, "orderId", s(order, "id")));
-        if (rows.isEmpty()) {
-            return Math.max(0, total(order) - paid(order));
-        }
-        double t = 0;
-        for (JsonObject a : rows) {
-            t += d(a, "money", 0);
-        }
-        return t;
+        return owed(order) + qinged(order);
     }
 
     public List<JsonObject> displays() {
@@ -162,12 +155,16 @@ public final class BossBook {
 
     /** Taken when the order was made (salesman) or delivered (driver). */
     public static double paid(JsonObject order) {
-        return SaleFiguresController.real(order) + d(order, "driver_money", 0);
+        return SaleFiguresController.real(order);
     }
 
     /** Paid back later on this order. */
     public double qinged(JsonObject order) {
-        return d(order, "paid", 0);
+        double t = 0;
+        for (JsonObject p : r.where("repays", p -> eq(p, "orderId", s(order, "id")))) {
+            t += qingMoney(p);
+        }
+        return t;
     }
 
     /** Still owed on the order now. */

@@ -46,17 +46,17 @@ public final class BossLeiJiController extends Controller {
             String shopId = call.param("shopId", s(row, "shopId"));
             String begin = call.param("begin", s(row, "start_time"));
             String end = call.param("end", s(row, "end_time"));
-            for (JsonObject o : OrderCommonController.orders(r, s(act, "companyId"), null, shopId)) {
-                if (!OrderCommonController.inDays(s(o, "time"), begin, end)) {
+            for (JsonObject o : SaleFiguresController.orders(r, s(act, "companyId"), null, shopId)) {
+                if (!SaleFiguresController.inDays(s(o, "time"), begin, end)) {
                     continue;
                 }
                 for (JsonElement e : arr(o, "goods")) {
                     JsonObject g = e.getAsJsonObject();
-                    if (eq(g, "goodsId", s(act, "goodsId")) && !OrderCommonController.promo(g)) {
+                    if (eq(g, "goodsId", s(act, "goodsId")) && !SaleFiguresController.promo(g)) {
                         JsonObject goods = r.byId("goods", s(g, "goodsId"));
                         a.add(Json.obj("addtime", s(o, "time"), "staff_name", s(r.byId("users", s(o, "staffId")), "name"),
                                 "good_name", s(goods, "name"), "number", BossBook.num(d(g, "num", 0)),
-                                "unit_name", OrderCommonController.unitName(r, goods, s(g, "unitId"))));
+                                "unit_name", SaleFiguresController.unitName(r, goods, s(g, "unitId"))));
                     }
                 }
             }
@@ -108,7 +108,7 @@ public final class BossLeiJiController extends Controller {
             for (JsonElement e : arr(o, "goods")) {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject g = r.byId("goods", s(line, "goodsId"));
-                if (OrderCommonController.promo(line) || !pass(brand, s(g, "brandId")) || !pass(goodsId, s(line, "goodsId"))
+                if (SaleFiguresController.promo(line) || !pass(brand, s(g, "brandId")) || !pass(goodsId, s(line, "goodsId"))
                         || (cGoods != null && !inList(cGoods, "goods", s(line, "goodsId")))) {
                     continue;
                 }

@@ -108,7 +108,7 @@ public final class BossSheQianController extends Controller {
         String id = call.param("orderId", "");
         JsonObject order = r.byId("orders", id);
         if (order == null) {
-            order = OrderCommonController.byCode(r, id);
+            order = SaleFiguresController.byCode(r, id);
         }
         if (order == null) {
             call.json(Json.obj("res", null, "goodsDetails", null));
@@ -123,7 +123,7 @@ public final class BossSheQianController extends Controller {
             JsonObject row = Json.obj("goods_name", s(gd, "name"), "unit_name", b.unitName(s(g, "unitId")),
                     "goods_convert", s(Shapes.product(r, gd), "goods_convert"), "singleprice", money(d(g, "price", 0)),
                     "number", BossBook.num(d(g, "num", 0)));
-            (OrderCommonController.promo(g) ? cuxiao : goods).add(row);
+            (SaleFiguresController.promo(g) ? cuxiao : goods).add(row);
         }
         JsonObject details = new JsonObject();
         details.add("goods", goods);

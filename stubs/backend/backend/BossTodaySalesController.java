@@ -87,7 +87,7 @@ public final class BossTodaySalesController extends Controller {
         for (JsonObject o : orders(call)) {
             for (JsonElement e : arr(o, "goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (OrderCommonController.promo(g) != promotion) {
+                if (SaleFiguresController.promo(g) != promotion) {
                     continue;
                 }
                 double[] v = m.computeIfAbsent(s(g, "unitId"), k -> new double[2]);

@@ -37,7 +37,9 @@ public class BossBookTest {
         JsonObject order = records.byId("orders", "3");
         assertEquals(56, book.owed(order), 0.001);
         double received = book.received(today, today);
-        order.addProperty("paid", 20);
+        // paying back shrinks the order's open debt and is recorded as a repayment
+        JsonObject debt = records.first("arrears", a -> Records.eq(a, "orderId", "3"));
+        debt.addProperty("money", 36);
         records.insert("repays", Json.obj("orderId", "3", "shopId", "1", "staffId", "2", "price", 20, "time", Records.now()));
         assertEquals(36, book.owed(order), 0.001);
         assertEquals(received + 20, book.received(today, today), 0.001);

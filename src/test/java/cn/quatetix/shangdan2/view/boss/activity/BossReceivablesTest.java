@@ -1,7 +1,6 @@
 package cn.quatetix.shangdan2.view.boss.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -78,9 +77,10 @@ public class BossReceivablesTest {
         assertEquals("清欠金额不能大于欠款金额", ShadowToast.getTextOfLatestToast());
         money.setText("20");
         dialog.findViewById(R.id.sureBtn).performClick();
-        JsonObject order = BossScreens.records().byId("orders", "3");
-        AppTestSupport.waitUntil(() -> Records.d(order, "paid", 0) == 20);
-        assertNotNull(BossScreens.records().first("repays", p -> Records.eq(p, "orderId", "3") && Records.d(p, "price", 0) == 20));
+        AppTestSupport.waitUntil(() -> BossScreens.records().first("repays",
+                p -> Records.eq(p, "orderId", "3") && Records.d(p, "price", 0) == 20) != null);
+        JsonObject debt = BossScreens.records().first("arrears", a -> Records.eq(a, "orderId", "3"));
+        assertEquals(36, Records.d(debt, "money", 0), 0.001);
         // the list now shows what is still owed
         AppTestSupport.waitUntil(() -> BossScreens.row(list, 0).contains("36.00"));
     }
