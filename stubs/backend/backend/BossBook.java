@@ -199,9 +199,9 @@ public final class BossBook {
         return t;
     }
 
+    /** The order's number, as the salesman's and driver's screens show it. */
     public static String code(JsonObject order) {
-        String c = s(order, "code");
-        return c.isEmpty() ? "DD" + s(order, "id") : c;
+        return SaleFiguresController.code(order);
     }
 
     // ---- sums over a period ----
