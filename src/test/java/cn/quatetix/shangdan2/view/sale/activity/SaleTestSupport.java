@@ -129,6 +129,35 @@ final class SaleTestSupport {
         return out;
     }
 
+    /**
+     * What another role (the boss, the driver) does meanwhile, as its own app would: a form POST to the
+     * stand-in; returns the answer's text.
+     */
+    static String post(String path, String... params) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.startBackend()
+                    + "/index.php/mobile/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(params[i], "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            java.io.InputStream in = c.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Quantity (small units) of goods in a store. */
     static int stock(String storeId, String goodsId) {
         return backend.SaleBook.stock(BackendServer.records(), storeId, goodsId);
