@@ -16,5 +16,6 @@ final class SaleControllers {
         router.register(new SaleCarportApplyController());
         router.register(new SaleCarportReturnController());
         router.register(new SaleCarportStockController());
+        SaleReceivablesController.register(router);
     }
 }

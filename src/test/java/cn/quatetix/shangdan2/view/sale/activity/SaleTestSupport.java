@@ -158,6 +158,36 @@ final class SaleTestSupport {
         }
     }
 
+    /**
+     * Takes a car sale at a shop through the order screens: num of the goods' default unit, paid
+     * money taken; returns the order as the server keeps it.
+     */
+    static JsonObject placeCarSale(String shopId, String goodsId, int num, String paid) {
+        ShopDetailActivity shop = openShop(shopId);
+        click(shop.findViewById(cn.quatetix.shangdan2.R.id.orderBtn));
+        ProductListActivity list = follow(ProductListActivity.class);
+        waitUntil(() -> list.adapter.getGroupCount() > 0);
+        for (java.util.List<cn.quatetix.shangdan2.bean.Product> ps : list.allProducts.values()) {
+            for (cn.quatetix.shangdan2.bean.Product p : ps) {
+                if (p.getId().equals(goodsId)) {
+                    p.num = num;
+                }
+            }
+        }
+        list.adapter.notifyDataSetChanged();
+        click(list.findViewById(cn.quatetix.shangdan2.R.id.submitBtn));
+        ProductListSureCopyActivity sure = follow(ProductListSureCopyActivity.class);
+        int before = rows("orders", "shopId", shopId).size();
+        click(sure.findViewById(cn.quatetix.shangdan2.R.id.submitBtn));
+        click(latestDialog().findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+        Dialog pay = latestDialog();
+        ((android.widget.EditText) pay.findViewById(cn.quatetix.shangdan2.R.id.money)).setText(paid);
+        click(pay.findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+        waitUntil(() -> rows("orders", "shopId", shopId).size() > before);
+        List<JsonObject> orders = rows("orders", "shopId", shopId);
+        return orders.get(orders.size() - 1);
+    }
+
     /** Quantity (small units) of goods in a store. */
     static int stock(String storeId, String goodsId) {
         return backend.SaleBook.stock(BackendServer.records(), storeId, goodsId);

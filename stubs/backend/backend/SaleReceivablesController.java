@@ -1,0 +1,167 @@
+/*
+ * Stand-in for the company server's receivables (赊欠) actions of the salesman: one owed order with
+ * its goods (CarSalesOrder/getCreditorsDetail), money collected from a shop (CollectMoney/
+ * addCollectMoney: it pays the shop's oldest debts first) and his orders owed for too long
+ * (SheQianAlarm/order_list, the same rule as SheQianAlarm/order_num).
+ *
+ * Records: orders (see PublicOrderController), arrears, repays {orderId, shopId, staffId, price,
+ * mark, payStyle, time} (what paid an order's debt, as OrderCommon/submitQian keeps them),
+ * collectMoney {companyId, staffId, shopId, money, remark, time}.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+import static backend.Records.d;
+import static backend.Records.eq;
+import static backend.Records.i;
+import static backend.Records.s;
+
+public final class SaleReceivablesController {
+
+    private SaleReceivablesController() {
+    }
+
+    static void register(Router router) {
+        router.register(new CarSales());
+        router.register(new Collect());
+        router.register(new Alarm());
+    }
+
+    /** Records a payment of part of an order's debt (as OrderCommon/submitQian does). */
+    static void pay(Records r, JsonObject order, double price, String staffId, String mark) {
+        order.addProperty("paid", d(order, "paid", 0) + price);
+        if (OrderCommonController.owed(r, order) <= 0.001) {
+            for (JsonObject a : r.where("arrears", a -> eq(a, "orderId", s(order, "id")))) {
+                a.addProperty("status", 1);
+                a.addProperty("paidTime", Records.now());
+            }
+        }
+        r.insert("repays", Json.obj("orderId", s(order, "id"), "shopId", s(order, "shopId"), "staffId", staffId,
+                "price", price, "mark", mark, "payStyle", "", "time", Records.now()));
+    }
+
+    /** CarSalesOrder (index.php/mobile/CarSalesOrder/getCreditorsDetail). */
+    static final class CarSales extends Controller {
+        CarSales() {
+            super("CarSalesOrder");
+            on("getCreditorsDetail", this::detail);
+        }
+
+        /**
+         * companyId, order_code: SheqianDetailActivity.ProResp: error -1 and data {orderId, orderTime,
+         * shopName, shopAddr, total, qiankuan (still owed), remark, pro [{id, name, num, unit, price,
+         * modeId}]}.
+         */
+        void detail(Call call) {
+            Records r = call.records();
+            JsonObject order = OrderCommonController.byCode(r, call.param("order_code"));
+            if (order == null || !eq(order, "companyId", call.param("companyId", s(order, "companyId")))) {
+                call.fail("订单不存在");
+                return;
+            }
+            JsonObject shop = r.byId("shops", s(order, "shopId"));
+            JsonArray pros = new JsonArray();
+            for (JsonElement e : Records.arr(order, "goods")) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject g = r.byId("goods", s(l, "goodsId"));
+                pros.add(Json.obj("id", s(l, "goodsId"), "name", s(g, "name"), "num", String.valueOf(i(l, "num", 0)),
+                        "unit", StockBook.unitName(r, g, s(l, "unitId")), "price", StockBook.money(d(l, "price", 0)),
+                        "modeId", "0".equals(s(l, "cuxiao")) ? "2" : "1"));
+            }
+            JsonObject data = Json.obj("orderId", OrderCommonController.code(order), "orderTime", s(order, "time"),
+                    "shopName", s(shop, "name"), "shopAddr", s(shop, "address"),
+                    "total", StockBook.money(OrderCommonController.total(order)),
+                    "qiankuan", StockBook.money(OrderCommonController.owed(r, order)), "remark", s(order, "remark"), "pro", pros);
+            call.ok("", Json.obj("data", data));
+        }
+    }
+
+    /** CollectMoney (index.php/mobile/CollectMoney/addCollectMoney). */
+    static final class Collect extends Controller {
+        Collect() {
+            super("CollectMoney");
+            on("addCollectMoney", this::add);
+        }
+
+        /**
+         * userId, companyId, shopId, collTotalMoney, remark: the money is recorded as collected and pays
+         * the shop's owed orders, oldest first; more than the shop owes is refused. BaseResp.
+         */
+        void add(Call call) {
+            Records r = call.records();
+            String companyId = call.param("companyId", "");
+            JsonObject shop = r.byId("shops", call.param("shopId"));
+            double money = call.doubleParam("collTotalMoney", Double.NaN);
+            if (shop == null || !eq(shop, "companyId", companyId)) {
+                call.fail("客户不存在");
+                return;
+            }
+            if (Double.isNaN(money) || money <= 0) {
+                call.fail("请输入正确的收款金额");
+                return;
+            }
+            List<JsonObject> owing = OrderCommonController.orders(r, companyId, null, s(shop, "id"));
+            owing.removeIf(o -> OrderCommonController.owed(r, o) <= 0.001 || i(o, "status", 0) == 4);
+            owing.sort(Comparator.comparing((JsonObject o) -> s(o, "time")));
+            double owed = 0;
+            for (JsonObject o : owing) {
+                owed += OrderCommonController.owed(r, o);
+            }
+            if (money > owed + 0.001) {
+                call.fail("收款金额不能大于欠款金额" + StockBook.money(owed));
+                return;
+            }
+            String staffId = call.param("userId", "");
+            r.insert("collectMoney", Json.obj("companyId", companyId, "staffId", staffId, "shopId", s(shop, "id"),
+                    "money", SaleBook.money(money), "remark", call.param("remark", ""), "time", Records.now()));
+            double rest = money;
+            for (JsonObject o : owing) {
+                if (rest <= 0.001) {
+                    break;
+                }
+                double part = Math.min(rest, OrderCommonController.owed(r, o));
+                pay(r, o, SaleBook.money(part), staffId, "收款 " + call.param("remark", ""));
+                rest -= part;
+            }
+            call.ok("提交收款成功");
+        }
+    }
+
+    /** SheQianAlarm (index.php/mobile/SheQianAlarm/order_list). */
+    static final class Alarm extends Controller {
+        Alarm() {
+            super("SheQianAlarm");
+            on("order_list", this::list);
+        }
+
+        /**
+         * org, uid: SheqianYujingListActivity.YujingBean: success 1 and alarm_list, his orders owed for
+         * more than SheQianAlarmController.DAYS days {order_id (code), cust_id, cust_name, cust_address,
+         * create_time, order_qian_money, qian_days, order_type, yu_status}, the oldest first.
+         */
+        void list(Call call) {
+            Records r = call.records();
+            List<JsonObject> orders = OrderCommonController.orders(r, call.param("org"), call.param("uid", ""), null);
+            orders.sort(Comparator.comparing((JsonObject o) -> s(o, "time")));
+            JsonArray list = new JsonArray();
+            for (JsonObject o : orders) {
+                double owed = OrderCommonController.owed(r, o);
+                int days = Records.daysSince(s(o, "time"));
+                if (owed > 0.001 && days > SheQianAlarmController.DAYS && i(o, "status", 0) != 4) {
+                    JsonObject shop = r.byId("shops", s(o, "shopId"));
+                    list.add(Json.obj("order_id", OrderCommonController.code(o), "cust_id", s(o, "shopId"),
+                            "cust_name", s(shop, "name"), "cust_address", s(shop, "address"), "create_time", s(o, "time"),
+                            "order_qian_money", StockBook.money(owed), "qian_days", String.valueOf(days),
+                            "order_type", OrderCommonController.type(o), "yu_status", ""));
+                }
+            }
+            call.json(Json.obj("success", 1, "alarm_list", list));
+        }
+    }
+}
