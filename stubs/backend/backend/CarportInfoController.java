@@ -58,7 +58,7 @@ public final class CarportInfoController extends Controller {
      * With good_id (the order and goods dialogs' CxNumBean): error -1 when the goods is on the car,
      * else 1 ("暂无车存"); data, the one goods {id, name, goods_spec, num, read_num (on the car, as
      * text), is_carport_hide}; priceData {price_switch, goods_base_price, max_base_price,
-     * min_base_price} by unit, biggest first.
+     * min_base_price} by unit, small to big as the Product arrays.
      */
     void oneGoods(Call call, Records r, JsonObject car, String goodsId) {
         JsonObject g = r.byId("goods", goodsId);

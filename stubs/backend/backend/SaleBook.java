@@ -96,11 +96,15 @@ public final class SaleBook {
         return (smallUnits < 0 ? "-" : "") + sb;
     }
 
-    /** The goods' unit prices of a kind ("price", "basePrice", "minPrice", "maxPrice") as strings, biggest unit first. */
+    /**
+     * The goods' unit prices of a kind ("price", "basePrice", "minPrice", "maxPrice") as strings, in the
+     * order of the app's Product arrays (small, middle, big: Shapes.product), the reverse of the record's.
+     */
     public static JsonArray prices(JsonObject goods, String kind) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : arr(goods, "units")) {
-            out.add(String.valueOf(d(e.getAsJsonObject(), kind, 0)));
+        JsonArray units = arr(goods, "units");
+        for (int k = units.size() - 1; k >= 0; k--) {
+            out.add(String.valueOf(d(units.get(k).getAsJsonObject(), kind, 0)));
         }
         return out;
     }

@@ -25,7 +25,7 @@ public final class SaleOrderCommonController extends Controller {
 
     /**
      * org_parent_id, good_id: ProductListActivity.StockData: config {price_switch, priceData (base
-     * prices), maxprice, minprice, by unit, biggest first} and data, one row a warehouse holding the
+     * prices), maxprice, minprice, by unit, small to big as the Product arrays} and data, one row a warehouse holding the
      * goods {depot_id, repertory_name, goods_id, goods_info [{unit (unit id), num}], yucun_total
      * [{unit, num}] (what pre-deposits still owe of it)}; data is null when no warehouse holds it.
      */

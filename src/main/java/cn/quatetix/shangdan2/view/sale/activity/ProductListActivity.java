@@ -491,10 +491,11 @@ public class ProductListActivity extends BaseActivity implements ProductListView
         }
     }
 
+    /** The barcode of the product's chosen unit (goods_code runs alongside units). */
     static String barcode(Product p) {
-        String[] codes = new String[]{p.getFst_barcode(), p.getSnd_barcode(), p.getSml_barcode()};
+        String[] codes = p.getCodes();
         int i = p.getIndex();
-        return i >= 0 && i < codes.length && codes[i] != null ? codes[i] : "";
+        return codes != null && i >= 0 && i < codes.length && codes[i] != null ? codes[i] : "";
     }
 
     /**
@@ -811,8 +812,8 @@ public class ProductListActivity extends BaseActivity implements ProductListView
             if (product.getPrices() != null && product.getPrices().length > index) {
                 mPrice.setText(product.getPrices()[index] + "");
             }
-            String[] codes = new String[]{product.getFst_barcode(), product.getSnd_barcode(), product.getSml_barcode()};
-            mTvBarCode.setText(index < codes.length && codes[index] != null ? codes[index] : "");
+            String[] codes = product.getCodes();
+            mTvBarCode.setText(codes != null && index < codes.length && codes[index] != null ? codes[index] : "");
         }
 
         void loadStock() {

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -58,6 +60,23 @@ public class ProductListActivityTest {
         throw new AssertionError("goods " + goodsId + " is not in the list");
     }
 
+    /** Taps the goods in the product list (its brand opened): its dialog opens. */
+    static void openProduct(ProductListActivity list, String goodsId) {
+        ExpandableListView lv = list.fragments.get(0).mList;
+        ProductListActivity.ProductAdapter adapter = list.adapter;
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (((Product) adapter.getChild(g, c)).getId().equals(goodsId)) {
+                    lv.expandGroup(g);
+                    int flat = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                    lv.performItemClick(adapter.getChildView(g, c, false, null, new FrameLayout(list)), flat, 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("goods " + goodsId + " is not in the list");
+    }
+
     static ProductListActivity openOrder(String shopId) {
         ShopDetailActivity shop = SaleTestSupport.openShop(shopId);
         click(shop.findViewById(R.id.orderBtn));
@@ -72,11 +91,18 @@ public class ProductListActivityTest {
         int carBefore = stock("2", "1");
         ProductListActivity list = openOrder("1");
 
-        // 3 cases (箱) of 青岛啤酒经典 at the list price 60
-        View row = productRow(list, "1");
-        for (int i = 0; i < 3; i++) {
-            click(row.findViewById(R.id.addBtn));
+        // 青岛啤酒经典: open its dialog, choose 箱 and 3
+        openProduct(list, "1");
+        Dialog edit = latestDialog();
+        RadioGroup units = edit.findViewById(R.id.unitGroup);
+        for (int i = 0; i < units.getChildCount(); i++) {
+            RadioButton b = (RadioButton) units.getChildAt(i);
+            if ("箱".equals(b.getText().toString())) {
+                b.setChecked(true);
+            }
         }
+        ((EditText) edit.findViewById(R.id.num)).setText("3");
+        click(edit.findViewById(R.id.sureBtn));
         Product beer = (Product) list.getChosen().get(0);
         assertEquals(3, beer.num);
         assertEquals("箱", beer.unit);
@@ -117,6 +143,13 @@ public class ProductListActivityTest {
             backend.SaleBook.addStock(r, "3", "1", 120, "测试", "");
         }
         ProductListActivity list = openOrder("3");
+        for (java.util.List<Product> ps : list.allProducts.values()) {
+            for (Product p : ps) {
+                if (p.getId().equals("1")) {
+                    ProductListActivity.applyUnit(p, SaleTestSupport.unitIndex(p, "箱"));
+                }
+            }
+        }
         View row = productRow(list, "1");
         assertEquals("56.00/箱", ((TextView) row.findViewById(R.id.price)).getText().toString());
     }
@@ -131,6 +164,7 @@ public class ProductListActivityTest {
         View row = productRow(list, "3");
         click(row.findViewById(R.id.addBtn));
         Product water = list.getChosen().get(0);
+        ProductListActivity.applyUnit(water, SaleTestSupport.unitIndex(water, "件"));
         water.num = carBefore / 24 + 1;
         click(list.findViewById(R.id.submitBtn));
         ProductListSureCopyActivity sure = follow(ProductListSureCopyActivity.class);

@@ -159,7 +159,7 @@ final class SaleTestSupport {
     }
 
     /**
-     * Takes a car sale at a shop through the order screens: num of the goods' default unit, paid
+     * Takes a car sale at a shop through the order screens: num of the goods' biggest unit, paid
      * money taken; returns the order as the server keeps it.
      */
     static JsonObject placeCarSale(String shopId, String goodsId, int num, String paid) {
@@ -170,6 +170,7 @@ final class SaleTestSupport {
         for (java.util.List<cn.quatetix.shangdan2.bean.Product> ps : list.allProducts.values()) {
             for (cn.quatetix.shangdan2.bean.Product p : ps) {
                 if (p.getId().equals(goodsId)) {
+                    ProductListActivity.applyUnit(p, unitIndex(p, p.getUnits()[p.getUnits().length - 1]));
                     p.num = num;
                 }
             }
@@ -186,6 +187,16 @@ final class SaleTestSupport {
         waitUntil(() -> rows("orders", "shopId", shopId).size() > before);
         List<JsonObject> orders = rows("orders", "shopId", shopId);
         return orders.get(orders.size() - 1);
+    }
+
+    /** The index of the product's unit with that name. */
+    static int unitIndex(cn.quatetix.shangdan2.bean.Product p, String name) {
+        for (int i = 0; i < p.getUnits().length; i++) {
+            if (name.equals(p.getUnits()[i])) {
+                return i;
+            }
+        }
+        throw new AssertionError(p.getName() + " has no unit " + name);
     }
 
     /** Quantity (small units) of goods in a store. */

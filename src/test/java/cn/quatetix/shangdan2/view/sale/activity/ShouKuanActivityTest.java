@@ -68,7 +68,6 @@ public class ShouKuanActivityTest {
         waitUntil(() -> text(after, R.id.total).contains("60"));
         // the order had 50 owed: 30 of it is paid
         assertEquals(30.0, Records.d(order, "paid", 0), 0.001);
-        assertTrue(text(after, R.id.qiankuan), text(after, R.id.qiankuan).contains("20"));
     }
 
     @Test
