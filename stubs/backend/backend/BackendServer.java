@@ -33,9 +33,22 @@ public final class BackendServer {
         router.register(new GoodsInfoController());
         router.register(new MainController());
         router.register(new BossController());
+        router.register(new IndexCommonController());
+        router.register(new MobileCommonController());
+        router.register(new BossCommonController());
         router.register(new DriverController());
         router.register(new MessageController());
         router.register(new UpgradeController());
+        router.register(new SaleFiguresController());
+        router.register(new ActionVisitController());
+        router.register(new GoldController());
+        router.register(new SheQianAlarmController());
+        router.register(new ShopController());
+        router.register(new ShopDisplayController());
+        router.register(new CostController());
+        router.register(new CostApplicationController());
+        router.register(new LeiJiController());
+        router.register(new CollectMoneyController());
         SaleControllers.register(router);
         router.register(new GoodsAttrController());
         router.register(new RepertoryController());
@@ -65,11 +78,11 @@ public final class BackendServer {
         router.register(new AreaController());
         router.register(new CustomerCatController());
         router.register(new OrgController());
-        router.register(new OrderCommonPrintController());
+        router.register(new OrderCommonController());
         router.register(new ChangeOrderController());
         router.register(new CarportStockController());
+        router.register(new BossDepotStockPrintController());
         router.register(new PredepositActivityController());
-        router.register(new OrderCommonController());
         router.register(new ActionVisitController());
         router.register(new GoldController());
         router.register(new SheQianAlarmController());
@@ -79,6 +92,11 @@ public final class BackendServer {
         router.register(new CostApplicationController());
         router.register(new LeiJiController());
         router.register(new CollectMoneyController());
+        router.register(new ActiveController());
+        router.register(new ActionController());
+        router.register(new PayDisplaysController());
+        router.register(new PublicController());
+        router.register(new ApkController());
         return router;
     }
 

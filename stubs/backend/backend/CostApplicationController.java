@@ -65,7 +65,7 @@ public final class CostApplicationController extends Controller {
         int shenpi = i(a, "shenpi", 0);
         int hexiao = i(a, "hexiao", 0);
         String time = s(a, "time");
-        return Json.obj("id", s(a, "id"), "appli_money", OrderCommonController.money(d(a, "amount", 0)),
+        return Json.obj("id", s(a, "id"), "appli_money", SaleFiguresController.money(d(a, "amount", 0)),
                 "appli_event", s(a, "reason"), "appli_date", time.length() >= 10 ? time.substring(0, 10) : time,
                 "app_time", time, "is_shenpi", String.valueOf(shenpi), "sp_text", shenpi == 1 ? "已审批" : shenpi == 2 ? "已驳回" : "未审批",
                 "is_hexiao", String.valueOf(hexiao), "hx_text", hexiao == 1 ? "已核销" : "未核销",

@@ -71,12 +71,12 @@ public final class CostController extends Controller {
         String begin = call.param("begin_date", "0000-00-00");
         String end = call.param("end_date", "9999-99-99");
         List<JsonObject> costs = r.where("costs", c -> eq(c, "userId", call.param("userid"))
-                && OrderCommonController.inDays(s(c, "date"), begin, end));
+                && SaleFiguresController.inDays(s(c, "date"), begin, end));
         costs.sort(Comparator.comparing((JsonObject c) -> s(c, "date")).reversed());
         JsonArray data = new JsonArray();
         for (JsonObject c : costs) {
             data.add(Json.obj("id", s(c, "id"), "sub_id", s(c, "subId"), "sub_name", s(r.byId("costSubjects", s(c, "subId")), "name"),
-                    "appli_money", OrderCommonController.money(d(c, "money", 0)), "appli_date", s(c, "date"),
+                    "appli_money", SaleFiguresController.money(d(c, "money", 0)), "appli_date", s(c, "date"),
                     "appli_status", s(c, "status"), "appli_remark", s(c, "remark")));
         }
         call.json(Json.obj("status", data.size() > 0 ? 1 : 0, "data", data));

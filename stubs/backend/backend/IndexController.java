@@ -1,12 +1,11 @@
 /*
  * Stand-in for the company server's Index controller (index.php/Mobile/Index/...): the splash
  * picture (app_pic), the picture itself (app_pic_img) and its click log (app_pic_log), the update
- * notes page (jk_index) and the time of the newest note (jk_date).
- * picture (app_pic) and its click log (app_pic_log), the update notes page (jk_index) and the time of
- * the newest note (jk_date); and the salesman's daily work: the month's sign-ins (signCount), tasks
- * (taskList), shop logs (shopLogList, shopLogAdd, shopLogEdit, shopLogAddFiles, file),
- * adding and editing shops (editShop, shopRepeatList, shopAllot), display photos (addPic), competing
- * products (collectList, addCollect) and sales volume reports (xlsb, addXlsb).
+ * notes page (jk_index) and the time of the newest note (jk_date); and the salesman's daily work: the
+ * month's sign-ins (signCount), tasks (taskList), shop logs (shopLogList, shopLogAdd, shopLogEdit,
+ * shopLogAddFiles, file), adding and editing shops (editShop, shopRepeatList, shopAllot), display
+ * photos (addPic), competing products (collectList, addCollect) and sales volume reports (xlsb,
+ * addXlsb).
  */
 package backend;
 
@@ -380,7 +379,7 @@ public final class IndexController extends Controller {
         call.ok(editType == 1 ? "店铺添加成功" : "修改成功");
     }
 
-    /** companyId, name, boss, tel: ShopListResp, shopList = the company's shops with the same name or telephone. */
+    /** companyId, name, boss, tel: ShopListResp, data = the company's shops with the same name or telephone. */
     void shopRepeatList(Call call) {
         Records r = call.records();
         String name = call.param("name", "").trim();
@@ -391,7 +390,7 @@ public final class IndexController extends Controller {
             list.add(Shapes.shop(r, shop));
         }
         JsonObject body = new JsonObject();
-        body.add("shopList", list);
+        body.add("data", list);
         call.ok("", body);
     }
 
