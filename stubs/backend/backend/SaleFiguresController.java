@@ -348,7 +348,7 @@ public final class SaleFiguresController extends Controller {
     }
 
     /** Records a payment of an order's debt (its open arrears shrink, and close at 0); refuses more than is owed. */
-    private static String pay(Records r, JsonObject order, double price, String staffId, String mark, String payStyle) {
+    static String pay(Records r, JsonObject order, double price, String staffId, String mark, String payStyle) {
         if (order == null) {
             return "订单不存在";
         }

@@ -4,9 +4,8 @@
  * addCollectMoney: it pays the shop's oldest debts first) and his orders owed for too long
  * (SheQianAlarm/order_list, the same rule as SheQianAlarm/order_num).
  *
- * Records: orders (see PublicOrderController), arrears, repays {orderId, shopId, staffId, price,
- * mark, payStyle, time} (what paid an order's debt, as OrderCommon/submitQian keeps them),
- * collectMoney {companyId, staffId, shopId, money, remark, time}.
+ * Records: orders (see PublicOrderController), arrears and repays (paid as SaleFiguresController.pay
+ * does for OrderCommon/submitQian), collectMoney {companyId, staffId, shopId, money, remark, time}.
  */
 package backend;
 
@@ -33,19 +32,6 @@ public final class SaleReceivablesController {
         router.register(new Alarm());
     }
 
-    /** Records a payment of part of an order's debt (as OrderCommon/submitQian does). */
-    static void pay(Records r, JsonObject order, double price, String staffId, String mark) {
-        order.addProperty("paid", d(order, "paid", 0) + price);
-        if (OrderCommonController.owed(r, order) <= 0.001) {
-            for (JsonObject a : r.where("arrears", a -> eq(a, "orderId", s(order, "id")))) {
-                a.addProperty("status", 1);
-                a.addProperty("paidTime", Records.now());
-            }
-        }
-        r.insert("repays", Json.obj("orderId", s(order, "id"), "shopId", s(order, "shopId"), "staffId", staffId,
-                "price", price, "mark", mark, "payStyle", "", "time", Records.now()));
-    }
-
     /** CarSalesOrder (index.php/mobile/CarSalesOrder/getCreditorsDetail). */
     static final class CarSales extends Controller {
         CarSales() {
@@ -60,7 +46,7 @@ public final class SaleReceivablesController {
          */
         void detail(Call call) {
             Records r = call.records();
-            JsonObject order = OrderCommonController.byCode(r, call.param("order_code"));
+            JsonObject order = SaleFiguresController.byCode(r, call.param("order_code"));
             if (order == null || !eq(order, "companyId", call.param("companyId", s(order, "companyId")))) {
                 call.fail("订单不存在");
                 return;
@@ -74,10 +60,10 @@ public final class SaleReceivablesController {
                         "unit", StockBook.unitName(r, g, s(l, "unitId")), "price", StockBook.money(d(l, "price", 0)),
                         "modeId", "0".equals(s(l, "cuxiao")) ? "2" : "1"));
             }
-            JsonObject data = Json.obj("orderId", OrderCommonController.code(order), "orderTime", s(order, "time"),
+            JsonObject data = Json.obj("orderId", SaleFiguresController.code(order), "orderTime", s(order, "time"),
                     "shopName", s(shop, "name"), "shopAddr", s(shop, "address"),
-                    "total", StockBook.money(OrderCommonController.total(order)),
-                    "qiankuan", StockBook.money(OrderCommonController.owed(r, order)), "remark", s(order, "remark"), "pro", pros);
+                    "total", StockBook.money(SaleFiguresController.total(order)),
+                    "qiankuan", StockBook.money(SaleFiguresController.owed(r, order)), "remark", s(order, "remark"), "pro", pros);
             call.ok("", Json.obj("data", data));
         }
     }
@@ -106,12 +92,12 @@ public final class SaleReceivablesController {
                 call.fail("请输入正确的收款金额");
                 return;
             }
-            List<JsonObject> owing = OrderCommonController.orders(r, companyId, null, s(shop, "id"));
-            owing.removeIf(o -> OrderCommonController.owed(r, o) <= 0.001 || i(o, "status", 0) == 4);
+            List<JsonObject> owing = SaleFiguresController.orders(r, companyId, null, s(shop, "id"));
+            owing.removeIf(o -> SaleFiguresController.owed(r, o) <= 0.001 || i(o, "status", 0) == 4);
             owing.sort(Comparator.comparing((JsonObject o) -> s(o, "time")));
             double owed = 0;
             for (JsonObject o : owing) {
-                owed += OrderCommonController.owed(r, o);
+                owed += SaleFiguresController.owed(r, o);
             }
             if (money > owed + 0.001) {
                 call.fail("收款金额不能大于欠款金额" + StockBook.money(owed));
@@ -125,8 +111,8 @@ public final class SaleReceivablesController {
                 if (rest <= 0.001) {
                     break;
                 }
-                double part = Math.min(rest, OrderCommonController.owed(r, o));
-                pay(r, o, SaleBook.money(part), staffId, "收款 " + call.param("remark", ""));
+                double part = Math.min(rest, SaleFiguresController.owed(r, o));
+                SaleFiguresController.pay(r, o, SaleBook.money(part), staffId, "收款 " + call.param("remark", ""), "");
                 rest -= part;
             }
             call.ok("提交收款成功");
@@ -147,18 +133,18 @@ public final class SaleReceivablesController {
          */
         void list(Call call) {
             Records r = call.records();
-            List<JsonObject> orders = OrderCommonController.orders(r, call.param("org"), call.param("uid", ""), null);
+            List<JsonObject> orders = SaleFiguresController.orders(r, call.param("org"), call.param("uid", ""), null);
             orders.sort(Comparator.comparing((JsonObject o) -> s(o, "time")));
             JsonArray list = new JsonArray();
             for (JsonObject o : orders) {
-                double owed = OrderCommonController.owed(r, o);
+                double owed = SaleFiguresController.owed(r, o);
                 int days = Records.daysSince(s(o, "time"));
                 if (owed > 0.001 && days > SheQianAlarmController.DAYS && i(o, "status", 0) != 4) {
                     JsonObject shop = r.byId("shops", s(o, "shopId"));
-                    list.add(Json.obj("order_id", OrderCommonController.code(o), "cust_id", s(o, "shopId"),
+                    list.add(Json.obj("order_id", SaleFiguresController.code(o), "cust_id", s(o, "shopId"),
                             "cust_name", s(shop, "name"), "cust_address", s(shop, "address"), "create_time", s(o, "time"),
                             "order_qian_money", StockBook.money(owed), "qian_days", String.valueOf(days),
-                            "order_type", OrderCommonController.type(o), "yu_status", ""));
+                            "order_type", SaleFiguresController.type(o), "yu_status", ""));
                 }
             }
             call.json(Json.obj("success", 1, "alarm_list", list));

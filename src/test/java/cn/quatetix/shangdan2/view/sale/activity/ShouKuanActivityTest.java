@@ -66,8 +66,9 @@ public class ShouKuanActivityTest {
         SheqianDetailActivity after = Robolectric.buildActivity(SheqianDetailActivity.class, new Intent()
                 .putExtra("orderId", code).putExtra("qiankuan", "")).setup().get();
         waitUntil(() -> text(after, R.id.total).contains("60"));
-        // the order had 50 owed: 30 of it is paid
-        assertEquals(30.0, Records.d(order, "paid", 0), 0.001);
+        // the order had 50 owed: 20 is left
+        JsonObject owed = rows("arrears", "orderId", Records.s(order, "id")).get(0);
+        assertEquals(20.0, Records.d(owed, "money", 0), 0.001);
     }
 
     @Test
