@@ -57,7 +57,7 @@ public final class Records {
     }
 
     /** Seed files read after seed.json (beside it on the class path), when present. */
-    static final String[] EXTRA_SEEDS = {"seed-stock.json"};
+    static final String[] EXTRA_SEEDS = {"seed-stock.json", "seed-sale.json"};
 
     /**
      * Records from a seed document: {"table": [rows...], ...}. A user's plain "pwd" in the seed is

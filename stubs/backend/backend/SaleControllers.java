@@ -17,5 +17,7 @@ final class SaleControllers {
         router.register(new SaleCarportReturnController());
         router.register(new SaleCarportStockController());
         SaleReceivablesController.register(router);
+        router.register(new SalePayDisplayController());
+        router.register(new SalePayDisplaysController());
     }
 }

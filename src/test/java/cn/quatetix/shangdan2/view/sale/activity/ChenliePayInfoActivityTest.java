@@ -1,0 +1,116 @@
+package cn.quatetix.shangdan2.view.sale.activity;
+
+import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.click;
+import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.follow;
+import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.latestDialog;
+import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.rows;
+import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.stock;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import backend.Records;
+import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.R;
+import cn.quatetix.shangdan2.bean.DisPclPhoto;
+
+/**
+ * Displays (陈列): at a shop the salesman makes a display agreement from the company's model (goods
+ * to show, instalments to pay), photographs the display, and pays an instalment in money and goods
+ * from his car.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChenliePayInfoActivityTest {
+
+    /** Makes an agreement at shop 1 from the seed model and goes on to its photos; returns the agreement. */
+    static JsonObject makeAgreement() {
+        ShopDetailActivity shop = SaleTestSupport.openShop("1");
+        click(shop.findViewById(R.id.chenlieBtn));
+        ChenliePayActivity displays = follow(ChenliePayActivity.class);
+        shadowOf(displays).clickMenuItem(R.id.action_add);
+        ChenliePayAddAndEditActivity add = follow(ChenliePayAddAndEditActivity.class);
+        // the model loads: its goods and its two instalments
+        waitUntil(() -> add.fenqilist.getAdapter() != null && add.fenqilist.getAdapter().getCount() == 2
+                && add.goodslist.getAdapter().getCount() == 1);
+        int before = rows("displays", "shopId", "1").size();
+        click(add.findViewById(R.id.submit_btn));
+        waitUntil(() -> rows("displays", "shopId", "1").size() > before);
+        List<JsonObject> list = rows("displays", "shopId", "1");
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void anAgreementFromTheModelIsMadeAndPhotographed() throws Exception {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        JsonObject display = makeAgreement();
+        assertEquals("2", String.valueOf(display.getAsJsonArray("cash").size()));
+        // phase 1: 100 and a case of beer (60); phase 2: 150
+        assertEquals(160.0 + 150.0, Records.d(display, "money", 0), 0.001);
+
+        // "活动提交成功，是否为活动添加照片?" → 添加
+        waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ChenlieDisPayPclActivity photos = follow(ChenlieDisPayPclActivity.class);
+        assertEquals(2, photos.displayPhoto.size());
+        // a photo taken of the first item (as the camera leaves it on the phone)
+        File dir = new File(AppTestSupport.app().getCacheDir(), "storage");
+        dir.mkdirs();
+        File pic = new File(dir, "display.jpg");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        DisPclPhoto first = photos.displayPhoto.get(0);
+        first.setPath(pic.getAbsolutePath());
+        click(photos.findViewById(R.id.submitBtn));
+        JsonArray kept = display.getAsJsonArray("photos");
+        waitUntil(() -> !Records.s(kept.get(0).getAsJsonObject(), "url").isEmpty());
+        assertTrue(Records.s(kept.get(1).getAsJsonObject(), "url").isEmpty());
+    }
+
+    @Test
+    public void anInstalmentPaidInMoneyAndGoodsFromTheCar() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        JsonObject display = makeAgreement();
+        int carBefore = stock("2", "1");
+
+        // the agreement's page, as the display lists open it
+        ChenliePayInfoActivity info = Robolectric.buildActivity(ChenliePayInfoActivity.class, new Intent()
+                .putExtra("shopid", "1").putExtra("displayid", Records.s(display, "id"))
+                .putExtra("aid", Records.s(display, "id")).putExtra("type", 1)).setup().get();
+        ListView cash = info.cashlist;
+        waitUntil(() -> cash.getAdapter().getCount() == 2);
+        cash.performItemClick(null, 0, 0);
+        ChenliePayInfoCashActivity pay = follow(ChenliePayInfoCashActivity.class);
+        waitUntil(() -> pay.cashInfo.isEnabled());
+        shadowOf(pay).clickMenuItem(R.id.action_ok);
+
+        JsonObject phase1 = display.getAsJsonArray("cash").get(0).getAsJsonObject();
+        waitUntil(() -> "1".equals(Records.s(phase1, "status")));
+        assertEquals("160.00", Records.s(phase1, "real_total"));
+        // the case of beer came off the car
+        assertEquals(carBefore - 12, stock("2", "1"));
+        assertEquals(160.0, Records.d(display, "paid", 0), 0.001);
+        assertFalse("1".equals(Records.s(display.getAsJsonArray("cash").get(1).getAsJsonObject(), "status")));
+    }
+}
