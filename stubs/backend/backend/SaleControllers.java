@@ -19,5 +19,6 @@ final class SaleControllers {
         SaleReceivablesController.register(router);
         router.register(new SalePayDisplayController());
         router.register(new SalePayDisplaysController());
+        router.register(new SalePredepositController());
     }
 }
