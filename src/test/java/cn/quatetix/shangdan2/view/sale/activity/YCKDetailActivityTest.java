@@ -45,7 +45,9 @@ public class YCKDetailActivityTest {
         click(shop.findViewById(R.id.yckBtn));
         YCKAcitivity yck = follow(YCKAcitivity.class);
         YCKFragment running = (YCKFragment) yck.getSupportFragmentManager().getFragments().get(0);
-        android.widget.ListView list = running.getView().findViewById(R.id.common_refresh_list);
+        // the running deposits are listed (in a list the fragment adds when they arrive)
+        waitUntil(() -> running.getView().findViewById(R.id.list) != null);
+        android.widget.ListView list = running.getView().findViewById(R.id.list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         YCKDetailActivity detail = follow(YCKDetailActivity.class);
