@@ -20,5 +20,6 @@ final class SaleControllers {
         router.register(new SalePayDisplayController());
         router.register(new SalePayDisplaysController());
         router.register(new SalePredepositController());
+        router.register(new SaleShopCheckController());
     }
 }
