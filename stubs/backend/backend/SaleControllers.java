@@ -21,5 +21,6 @@ final class SaleControllers {
         router.register(new SalePayDisplaysController());
         router.register(new SalePredepositController());
         router.register(new SaleShopCheckController());
+        SaleReturnController.register(router);
     }
 }
