@@ -53,7 +53,7 @@ public class BossChecunInfoActivity extends BaseActivity {
     ArrayList<BossRankReturnActivity.TimeData> staffDatas;
     BossRankReturnActivity.TimeData staffData;
     final ArrayList<String> groups = new ArrayList<>();
-    final HashMap<String, ArrayList<BossStockYJActivity.Pro>> children = new HashMap<>();
+    final HashMap<String, ArrayList<BossReturnCarOrderActivity.Pro>> children = new HashMap<>();
     StockAdapter adapter;
 
     @Override
@@ -79,7 +79,7 @@ public class BossChecunInfoActivity extends BaseActivity {
         mList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                BossStockYJActivity.Pro pro = children.get(groups.get(groupPosition)).get(childPosition);
+                BossReturnCarOrderActivity.Pro pro = children.get(groups.get(groupPosition)).get(childPosition);
                 Intent intent = new Intent(context, CarportRiZhiActivity.class);
                 intent.putExtra("goods_id", pro.getId());
                 intent.putExtra("staff_id", String.valueOf(staffData.getType()));
@@ -123,14 +123,14 @@ public class BossChecunInfoActivity extends BaseActivity {
                 groups.clear();
                 children.clear();
                 if (baseResp.getError() == -1) {
-                    BossStockYJActivity.ProResp resp = JsonUtil.fromJson(responseInfo.result, BossStockYJActivity.ProResp.class);
+                    BossReturnCarOrderActivity.ProResp resp = JsonUtil.fromJson(responseInfo.result, BossReturnCarOrderActivity.ProResp.class);
                     if (resp.getPros() != null) {
-                        for (BossStockYJActivity.Pro pro : resp.getPros()) {
+                        for (BossReturnCarOrderActivity.Pro pro : resp.getPros()) {
                             Brand brand = DBHelper.getBrandById(pro.getBrandId());
                             String name = brand == null ? "其他" : brand.getName();
                             if (!children.containsKey(name)) {
                                 groups.add(name);
-                                children.put(name, new ArrayList<BossStockYJActivity.Pro>());
+                                children.put(name, new ArrayList<BossReturnCarOrderActivity.Pro>());
                             }
                             children.get(name).add(pro);
                         }
@@ -217,7 +217,7 @@ public class BossChecunInfoActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_stock_cur, null);
             }
-            BossStockYJActivity.Pro pro = children.get(groups.get(groupPosition)).get(childPosition);
+            BossReturnCarOrderActivity.Pro pro = children.get(groups.get(groupPosition)).get(childPosition);
             convertView.findViewById(R.id.child).setBackgroundColor(SDApp.color[childPosition % 2]);
             convertView.findViewById(R.id.cb).setVisibility(View.GONE);
             ((TextView) convertView.findViewById(R.id.name)).setText(pro.getName());

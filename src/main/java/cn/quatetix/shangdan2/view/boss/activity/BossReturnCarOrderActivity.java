@@ -39,6 +39,7 @@ import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.util.StringUtils;
 
 import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
+import com.google.gson.annotations.SerializedName;
 import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class BossReturnCarOrderActivity extends BaseActivity {
 
     final ArrayList<Brand> brands = new ArrayList<>();
     final HashMap<Brand, ArrayList<Product>> products = new HashMap<>();
-    final HashMap<Brand, ArrayList<BossStockYJActivity.Pro>> pros = new HashMap<>();
+    final HashMap<Brand, ArrayList<Pro>> pros = new HashMap<>();
     final ArrayList<String> idlist = new ArrayList<>();
     ProductAdapter productAdapter;
     /**
@@ -157,12 +158,12 @@ public class BossReturnCarOrderActivity extends BaseActivity {
                     showToast(baseResp.getMsg());
                     return;
                 }
-                BossStockYJActivity.ProResp resp = JsonUtil.fromJson(responseInfo.result, BossStockYJActivity.ProResp.class);
+                ProResp resp = JsonUtil.fromJson(responseInfo.result, ProResp.class);
                 brands.clear();
                 products.clear();
                 pros.clear();
                 if (resp.getPros() != null) {
-                    for (BossStockYJActivity.Pro pro : resp.getPros()) {
+                    for (Pro pro : resp.getPros()) {
                         Brand brand = DBHelper.getBrandById(pro.getBrandId());
                         Product po = DBHelper.getProductById(pro.getId());
                         if (brand == null || po == null) {
@@ -171,7 +172,7 @@ public class BossReturnCarOrderActivity extends BaseActivity {
                         if (!brands.contains(brand)) {
                             brands.add(brand);
                             products.put(brand, new ArrayList<Product>());
-                            pros.put(brand, new ArrayList<BossStockYJActivity.Pro>());
+                            pros.put(brand, new ArrayList<Pro>());
                         }
                         po.num = 0;
                         po.unit = po.getUnits()[0];
@@ -220,9 +221,9 @@ public class BossReturnCarOrderActivity extends BaseActivity {
     /**
      * 一种商品在某个单位下最多可退的数量; 车存里没有这个单位时为 0。
      */
-    static int maxNum(BossStockYJActivity.Pro pro, String unitId) {
+    static int maxNum(Pro pro, String unitId) {
         if (pro.getCounts() != null) {
-            for (BossStockYJActivity.CountsEntity ce : pro.getCounts()) {
+            for (CountsEntity ce : pro.getCounts()) {
                 if (String.valueOf(ce.getUnit()).equals(unitId)) {
                     return ce.getNum();
                 }
@@ -231,7 +232,7 @@ public class BossReturnCarOrderActivity extends BaseActivity {
         return 0;
     }
 
-    private void showInputDialog(final Product product, final BossStockYJActivity.Pro pro) {
+    private void showInputDialog(final Product product, final Pro pro) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_stock_apply_input, null);
         TextView mName = (TextView) view.findViewById(R.id.name);
         final TextView mStock = (TextView) view.findViewById(R.id.stock);
@@ -351,7 +352,7 @@ public class BossReturnCarOrderActivity extends BaseActivity {
         NetApi.bossReturnStockAll(staffId, String.valueOf(storeId), type, idlist, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                BossStockYJActivity.resultBean resp = JsonUtil.fromJson(responseInfo.result, BossStockYJActivity.resultBean.class);
+                ResultResp resp = JsonUtil.fromJson(responseInfo.result, ResultResp.class);
                 if (resp.getError() == 0) {
                     new AlertDialog.Builder(context).setMessage(type == 0 ? "一键退库成功" : "批量退库成功")
                             .setCancelable(false)
@@ -421,6 +422,75 @@ public class BossReturnCarOrderActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * 车存的一种商品: total 是小单位数量, num 是数量文字, counts 是各单位(按单位 id)能退的数量。
+     */
+    static class Pro {
+        private String brandId;
+        private String id;
+        private String name;
+        private String total;
+        private String num;
+        private List<CountsEntity> counts;
+
+        public String getBrandId() {
+            return brandId;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public List<CountsEntity> getCounts() {
+            return counts;
+        }
+    }
+
+    static class CountsEntity {
+        private int unit;
+        private int num;
+
+        public int getUnit() {
+            return unit;
+        }
+
+        public int getNum() {
+            return num;
+        }
+    }
+
+    static class ProResp extends BaseResp {
+        @SerializedName("data")
+        ArrayList<Pro> pros;
+
+        public ArrayList<Pro> getPros() {
+            return pros;
+        }
+    }
+
+    /**
+     * 一键/批量退库的返回: 失败时 data 是库存不够的商品。
+     */
+    static class ResultResp extends BaseResp {
+        private List<String> data;
+
+        public List<String> getData() {
+            return data;
+        }
+    }
+
     class ProductAdapter extends BaseExpandableListAdapter {
 
         @Override
@@ -474,7 +544,7 @@ public class BossReturnCarOrderActivity extends BaseActivity {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_stock_cur, null);
             }
             final Product product = products.get(brands.get(groupPosition)).get(childPosition);
-            BossStockYJActivity.Pro pro = pros.get(brands.get(groupPosition)).get(childPosition);
+            Pro pro = pros.get(brands.get(groupPosition)).get(childPosition);
             convertView.findViewById(R.id.child).setBackgroundColor(SDApp.color[childPosition % 2]);
             ((TextView) convertView.findViewById(R.id.name)).setText(product.getName() + product.getSpec()
                     + "（车存" + pro.getNum() + "）");
