@@ -103,6 +103,27 @@ final class BossStockTestSupport {
         return controller.get();
     }
 
+    /** Hands the result a finished screen set back to the screen that started it, as the system would. */
+    static void deliverResult(Activity parent, Activity child) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+    }
+
+    /** Clicks the row of a list (ListView, ExpandableListView child rows excluded) at the adapter position. */
+    static void clickRow(android.widget.AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** Clicks the view with the id in the RecyclerView row at the position. */
+    static void clickRow(android.support.v7.widget.RecyclerView list, int position, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        idle();
+    }
+
     /** Brings a screen back to the front (pause, resume), as when the one above it closes. */
     static void comeBackTo(Activity activity) {
         ActivityController<?> controller = CONTROLLERS.get(activity);
