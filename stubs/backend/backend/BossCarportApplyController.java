@@ -135,7 +135,7 @@ public final class BossCarportApplyController extends Controller {
             call.json(Json.obj("small", 0, "mid", 0, "big", 0, "carport_snum", "0", "carport_mnum", "0", "carport_bnum", "0", "last", "", "total", 0));
             return;
         }
-        JsonObject car = CarStock.car(r, call.param("staffId", ""));
+        JsonObject car = CarStock.findCar(r, call.param("staffId", ""));
         int depot = StockBook.num(r, call.param("depotId", ""), s(g, "id"));
         int onCar = car == null ? 0 : StockBook.num(r, s(car, "id"), s(g, "id"));
         JsonArray units = Records.arr(g, "units");

@@ -42,6 +42,11 @@ final class CarStock {
         return car;
     }
 
+    /** The salesman's car, or null when he has none (nothing is made). */
+    static JsonObject findCar(Records r, String staffId) {
+        return r.first("stores", x -> i(x, "type", 1) == 2 && eq(x, "staffId", staffId));
+    }
+
     /** Lines sent as [{goods_id, cv_id, goods_num, goods_price|goods_money, remark|goods_remark}]; null when unreadable or empty. */
     static JsonArray lines(Records r, String companyId, String json) {
         JsonArray sent = StockBook.lines(json);
