@@ -116,6 +116,46 @@ final class BossStockTestSupport {
         idle();
     }
 
+    /** Opens the group and clicks its child row, as a finger on the expanded list would. */
+    static void clickChild(android.widget.ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
+        idle();
+        int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(list.getAdapter().getView(flat, null, list), flat, list.getAdapter().getItemId(flat));
+        idle();
+    }
+
+    /** The group whose Brand (or other group object) prints as, or is named, the text; -1 when none. */
+    static int groupNamed(android.widget.ExpandableListView list, String name) {
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            Object group = adapter.getGroup(g);
+            String text = group instanceof cn.quatetix.shangdan2.bean.Brand ? ((cn.quatetix.shangdan2.bean.Brand) group).getName() : String.valueOf(group);
+            if (name.equals(text)) {
+                return g;
+            }
+        }
+        return -1;
+    }
+
+    /** The dialog on top, its view with the id. */
+    static View dialogView(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        return dialog.findViewById(id);
+    }
+
+    /** Presses the positive button of the alert dialog on top (confirmations). */
+    static void confirm() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+
     /** Clicks the view with the id in the RecyclerView row at the position. */
     static void clickRow(android.support.v7.widget.RecyclerView list, int position, int viewId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
