@@ -16,5 +16,11 @@ final class SaleControllers {
         router.register(new SaleCarportApplyController());
         router.register(new SaleCarportReturnController());
         router.register(new SaleCarportStockController());
+        SaleReceivablesController.register(router);
+        router.register(new SalePayDisplayController());
+        router.register(new SalePayDisplaysController());
+        router.register(new SalePredepositController());
+        router.register(new SaleShopCheckController());
+        SaleReturnController.register(router);
     }
 }

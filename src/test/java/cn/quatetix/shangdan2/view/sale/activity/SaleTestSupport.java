@@ -129,6 +129,76 @@ final class SaleTestSupport {
         return out;
     }
 
+    /**
+     * What another role (the boss, the driver) does meanwhile, as its own app would: a form POST to the
+     * stand-in; returns the answer's text.
+     */
+    static String post(String path, String... params) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.startBackend()
+                    + "/index.php/mobile/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(params[i], "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            java.io.InputStream in = c.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Takes a car sale at a shop through the order screens: num of the goods' biggest unit, paid
+     * money taken; returns the order as the server keeps it.
+     */
+    static JsonObject placeCarSale(String shopId, String goodsId, int num, String paid) {
+        ShopDetailActivity shop = openShop(shopId);
+        click(shop.findViewById(cn.quatetix.shangdan2.R.id.orderBtn));
+        ProductListActivity list = follow(ProductListActivity.class);
+        waitUntil(() -> list.adapter.getGroupCount() > 0);
+        for (java.util.List<cn.quatetix.shangdan2.bean.Product> ps : list.allProducts.values()) {
+            for (cn.quatetix.shangdan2.bean.Product p : ps) {
+                if (p.getId().equals(goodsId)) {
+                    ProductListActivity.applyUnit(p, unitIndex(p, p.getUnits()[p.getUnits().length - 1]));
+                    p.num = num;
+                }
+            }
+        }
+        list.adapter.notifyDataSetChanged();
+        click(list.findViewById(cn.quatetix.shangdan2.R.id.submitBtn));
+        ProductListSureCopyActivity sure = follow(ProductListSureCopyActivity.class);
+        int before = rows("orders", "shopId", shopId).size();
+        click(sure.findViewById(cn.quatetix.shangdan2.R.id.submitBtn));
+        click(latestDialog().findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+        Dialog pay = latestDialog();
+        ((android.widget.EditText) pay.findViewById(cn.quatetix.shangdan2.R.id.money)).setText(paid);
+        click(pay.findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+        waitUntil(() -> rows("orders", "shopId", shopId).size() > before);
+        List<JsonObject> orders = rows("orders", "shopId", shopId);
+        return orders.get(orders.size() - 1);
+    }
+
+    /** The index of the product's unit with that name. */
+    static int unitIndex(cn.quatetix.shangdan2.bean.Product p, String name) {
+        for (int i = 0; i < p.getUnits().length; i++) {
+            if (name.equals(p.getUnits()[i])) {
+                return i;
+            }
+        }
+        throw new AssertionError(p.getName() + " has no unit " + name);
+    }
+
     /** Quantity (small units) of goods in a store. */
     static int stock(String storeId, String goodsId) {
         return backend.SaleBook.stock(BackendServer.records(), storeId, goodsId);
