@@ -57,9 +57,8 @@ public final class MainController extends Controller {
 
     /**
      * staffId, companyId: SaleHomeFragment.SaleHomeData: error "-1" and data, today's figures of the
-     * salesman as text: orders (count, money, money taken), orders with debts, debts paid
-     * (repayOrder), display-payment (type 3) and pre-deposit (type 4) orders; returns and exchanges,
-     * which this stand-in does not record, are 0.
+     * salesman as text: orders (count, money, money taken), orders with debts, returns, exchanges,
+     * debts paid (repayOrder), display-payment (type 3) and pre-deposit (type 4) orders.
      */
     void index(Call call) {
         Records r = call.records();
@@ -100,12 +99,26 @@ public final class MainController extends Controller {
             repayNum++;
             repay += d(p, "price", 0);
         }
+        int returnNum = 0, changeNum = 0;
+        double returned = 0, changed = 0;
+        for (JsonObject o : SaleFiguresController.kindOrders(r, call.param("companyId"), staffId, null, "return")) {
+            if (s(o, "time").startsWith(today)) {
+                returnNum++;
+                returned += d(o, "total", 0);
+            }
+        }
+        for (JsonObject o : SaleFiguresController.kindOrders(r, call.param("companyId"), staffId, null, "change")) {
+            if (s(o, "time").startsWith(today)) {
+                changeNum++;
+                changed += d(o, "total", 0);
+            }
+        }
         JsonObject data = Json.obj("saleOrderNum", String.valueOf(saleNum),
                 "saleOrderRealMoney", SaleFiguresController.money(real),
                 "saleOrderTotalMoney", SaleFiguresController.money(total),
                 "owedOrderNum", String.valueOf(owedNum), "owedOrderMoney", SaleFiguresController.money(owed),
-                "returnOrderNum", "0", "returnOrderMoney", SaleFiguresController.money(0),
-                "changeOrderNum", "0", "changeOrderMoney", SaleFiguresController.money(0),
+                "returnOrderNum", String.valueOf(returnNum), "returnOrderMoney", SaleFiguresController.money(returned),
+                "changeOrderNum", String.valueOf(changeNum), "changeOrderMoney", SaleFiguresController.money(changed),
                 "repayOrderNum", String.valueOf(repayNum), "repayOrderMoney", SaleFiguresController.money(repay),
                 "displayOrderNum", String.valueOf(displayNum), "displayOrderMoney", SaleFiguresController.money(display),
                 "yuOrderNum", String.valueOf(yuNum), "yuOrderMoney", SaleFiguresController.money(yu));

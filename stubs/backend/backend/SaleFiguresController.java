@@ -123,6 +123,17 @@ public final class SaleFiguresController extends Controller {
         return list;
     }
 
+    /** The returns ("return") or exchanges ("change") of a salesman or a shop, newest first. */
+    static List<JsonObject> kindOrders(Records r, String companyId, String staffId, String shopId, String kind) {
+        List<JsonObject> list = r.where("orders", o -> kind.equals(s(o, "kind"))
+                && (companyId == null || companyId.isEmpty() || eq(o, "companyId", companyId))
+                && (staffId == null || staffId.isEmpty() || eq(o, "staffId", staffId))
+                && (shopId == null || shopId.isEmpty() || eq(o, "shopId", shopId))
+                && i(o, "status", 1) != 9);
+        list.sort(Comparator.comparing((JsonObject o) -> s(o, "time")).reversed());
+        return list;
+    }
+
     /** bean.OrderEntity of an order. */
     static JsonObject orderEntity(Records r, JsonObject order) {
         String type = type(order);
@@ -186,8 +197,8 @@ public final class SaleFiguresController extends Controller {
     /**
      * time, endtime (optional), companyId, and userId (the salesman's figures) or shopId (one shop's):
      * SaleTodayActivity.saleBeans: total (the day's money), order (bean.OrderEntity), goods and cuxiao
-     * (bean.GoodsEntity, summed), qingqian (debts paid that day), and empty lists for the kinds of
-     * business this stand-in does not record (returns, exchanges, pre-deposit and display goods).
+     * (bean.GoodsEntity, summed), qingqian (debts paid that day), tuihuo (returns) and tiaohuan
+     * (exchanges), and empty lists for the pre-deposit and display goods this stand-in does not record.
      */
     void dayMoney(Call call) {
         Records r = call.records();
@@ -227,20 +238,39 @@ public final class SaleFiguresController extends Controller {
                     "mark", s(p, "mark"), "addtime", s(p, "time"), "type", "0", "create_uid", s(p, "staffId"),
                     "create_name", s(r.byId("users", s(p, "staffId")), "name")));
         }
+        JsonArray tuihuo = new JsonArray();
+        double returned = 0;
+        for (JsonObject o : kindOrders(r, call.param("companyId"), call.param("userId"), call.param("shopId"), "return")) {
+            if (!inDays(s(o, "time"), start, end)) {
+                continue;
+            }
+            returned += d(o, "total", 0);
+            tuihuo.add(Json.obj("cust_name", s(r.byId("shops", s(o, "shopId")), "name"), "type", s(o, "type"),
+                    "return_remark", s(o, "remark"), "return_id", s(o, "id"), "return_code", code(o),
+                    "staff_name", s(r.byId("users", s(o, "staffId")), "name"), "create_time", s(o, "time"),
+                    "return_total_money", money(d(o, "total", 0)), "return_real_money", money(d(o, "real_money", 0))));
+        }
+        JsonArray tiaohuan = new JsonArray();
+        for (JsonObject o : kindOrders(r, call.param("companyId"), call.param("userId"), call.param("shopId"), "change")) {
+            if (inDays(s(o, "time"), start, end)) {
+                tiaohuan.add(Json.obj("cust_name", s(r.byId("shops", s(o, "shopId")), "name"), "change_id", code(o),
+                        "create_time", s(o, "time"), "order_total_money", money(d(o, "total", 0)), "order_type", s(o, "type")));
+            }
+        }
         JsonObject t = Json.obj("sumTotalMoney", money(total), "sumRealMoney", money(realMoney + paid),
                 "qiankuanSum", money(owed), "qingqianxj", money(paid), "car_total_money", money(car),
                 "car_real_money", money(carReal), "plan_total_money", money(plan), "plan_real_money", money(planReal),
-                "yufu_money", money(0), "return_all_money", money(0), "depot_total_money", money(0),
+                "yufu_money", money(0), "return_all_money", money(returned), "depot_total_money", money(0),
                 "depot_real_money", money(0));
         JsonObject o = new JsonObject();
         o.add("total", t);
         o.add("order", orderList);
-        o.add("tuihuo", new JsonArray());
+        o.add("tuihuo", tuihuo);
         o.add("goods", goodsEntities(r, orders, false));
         o.add("cuxiao", goodsEntities(r, orders, true));
         o.add("chenlie", new JsonArray());
         o.add("qingqian", qingqian);
-        o.add("tiaohuan", new JsonArray());
+        o.add("tiaohuan", tiaohuan);
         o.add("return_goods_list", new JsonArray());
         o.add("yufu_sales", new JsonArray());
         o.add("yufu_zengpin", new JsonArray());

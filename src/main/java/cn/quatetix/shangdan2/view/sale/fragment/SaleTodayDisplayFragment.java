@@ -11,6 +11,7 @@ import cn.quatetix.shangdan2.base.BaseFragment;
 import cn.quatetix.shangdan2.bean.GoodsEntity;
 import cn.quatetix.shangdan2.view.adapter.DisplayAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,7 +48,9 @@ public class SaleTodayDisplayFragment extends BaseFragment {
             List<GoodsEntity> promotional){
         mAdapter=new DisplayAdapter(getActivity());
         rvList.setAdapter(mAdapter);
-        mAdapter.setData(goods, gift, promotional);
+        // SaleTodayActivity passes no gift or promotional lists (null); the adapter takes empty ones.
+        mAdapter.setData(goods != null ? goods : new ArrayList<GoodsEntity>(), gift != null ? gift : new ArrayList<GoodsEntity>(),
+                promotional != null ? promotional : new ArrayList<GoodsEntity>());
     }
 
     /**
