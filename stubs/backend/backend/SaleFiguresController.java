@@ -291,7 +291,7 @@ public final class SaleFiguresController extends Controller {
 
     /**
      * start_date, end_date (optional), org_parent_id, staff_id, cust_id (the shop): ShopOrderActivity's
-     * saleBeans with error 200: data (bean.OrderEntity) and product_goods_list / product_cuxiao_list
+     * saleBeans with code 200 (its status key): data (bean.OrderEntity) and product_goods_list / product_cuxiao_list
      * (ShopOrderProFragment.HisproBean: gid, good_name, unit, number, allPrice, total_money).
      */
     void historyOrders(Call call) {
@@ -305,7 +305,7 @@ public final class SaleFiguresController extends Controller {
             data.add(orderEntity(r, o));
         }
         JsonObject body = new JsonObject();
-        body.addProperty("error", 200);
+        body.addProperty("code", 200);
         body.addProperty("msg", orders.isEmpty() ? "暂无订单" : "");
         body.add("data", data);
         body.add("product_goods_list", hispro(r, orders, false));
