@@ -118,6 +118,28 @@ final class SaleTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * On MyStoctActivity: waits until the warehouses have loaded (the buttons ignore clicks
+     * before), presses button, picks warehouse storeId in the store-choice dialog and confirms.
+     */
+    static void chooseStore(MyStoctActivity my, int button, String storeId) {
+        waitUntil(() -> my.stores != null && !my.stores.isEmpty());
+        click(my.findViewById(button));
+        Dialog d = latestDialog();
+        android.widget.ListView list = d.findViewById(cn.quatetix.shangdan2.R.id.list);
+        int at = -1;
+        for (int i = 0; i < my.stores.size(); i++) {
+            if (my.stores.get(i).getId().equals(storeId)) {
+                at = i;
+            }
+        }
+        if (at < 0) {
+            throw new AssertionError("no warehouse " + storeId + " among " + my.stores.size());
+        }
+        list.performItemClick(null, at, at);
+        click(d.findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+    }
+
     /** Rows of a backend table matching a member value. */
     static List<JsonObject> rows(String table, String member, String value) {
         List<JsonObject> out = new ArrayList<>();

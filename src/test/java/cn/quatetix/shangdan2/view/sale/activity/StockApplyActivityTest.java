@@ -48,8 +48,7 @@ public class StockApplyActivityTest {
     /** Applies, from MyStoctActivity, for num (of the goods' default unit) of goods goodsId from the first warehouse. */
     static JsonObject apply(String goodsId, int num) {
         MyStoctActivity my = Robolectric.buildActivity(MyStoctActivity.class).setup().get();
-        click(my.findViewById(R.id.applyBtn));
-        click(latestDialog().findViewById(R.id.sureBtn));
+        SaleTestSupport.chooseStore(my, R.id.applyBtn, "1");
         StockApplyActivity apply = follow(StockApplyActivity.class);
         waitUntil(() -> apply.adapter.getGroupCount() > 0);
         int[] at = null;

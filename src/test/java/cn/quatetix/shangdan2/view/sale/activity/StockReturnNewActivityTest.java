@@ -47,8 +47,7 @@ public class StockReturnNewActivityTest {
         int before = rows("carReturns", "staffId", "3").size();
 
         MyStoctActivity my = Robolectric.buildActivity(MyStoctActivity.class).setup().get();
-        click(my.findViewById(R.id.returnBtn));
-        click(latestDialog().findViewById(R.id.sureBtn));
+        SaleTestSupport.chooseStore(my, R.id.returnBtn, "1");
         StockReturnNewActivity ret = follow(StockReturnNewActivity.class);
         shadowOf(ret).clickMenuItem(R.id.action_clear);
         // "是否使用一键退库，清空车存?" → 退库
