@@ -1,0 +1,102 @@
+package cn.quatetix.shangdan2.view.boss.activity;
+
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.clickChild;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.clickRow;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.confirm;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.dialogView;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.follow;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.groupNamed;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.start;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Json;
+import backend.Records;
+import backend.StockBookAccess;
+import cn.quatetix.shangdan2.R;
+
+/**
+ * Transfers: the boss moves two cases of a beer from the main warehouse to a second one: picks the
+ * two warehouses, the quantity, confirms; then opens the transfer from the list and audits it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BossTransferJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BossStockTestSupport.startAndLogInAsBoss();
+        BackendServer.records().insert("stores", Json.obj("id", "4", "companyId", "1", "name", "二号仓库", "type", 1, "staffId", ""));
+        BossStockTestSupport.syncLocalData();
+    }
+
+    @After
+    public void tearDown() {
+        BossStockTestSupport.stop();
+    }
+
+    @Test
+    public void transferTwoCasesAndAuditIt() throws Exception {
+        BossStockActivity menu = start(BossStockActivity.class);
+        menu.findViewById(R.id.inventory_allocation).performClick();
+        BossInventoryAllocationActivity list = follow(menu, BossInventoryAllocationActivity.class);
+        shadowOf(list).clickMenuItem(R.id.action_add);
+        final BossAddInventoryAllocationActivity add = follow(list, BossAddInventoryAllocationActivity.class);
+
+        dialogView(R.id.sureBtn).performClick(); // out of 总仓库, the first
+        clickRow((ListView) dialogView(R.id.list), 1); // into 二号仓库
+        dialogView(R.id.sureBtn).performClick();
+        assertEquals("二号仓库", ((TextView) add.findViewById(R.id.tv_in_stock)).getText().toString());
+
+        final ExpandableListView goods = (ExpandableListView) add.findViewById(R.id.flv_goods);
+        waitUntil("the goods of the warehouse", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "青岛啤酒") >= 0);
+        clickChild(goods, groupNamed(goods, "青岛啤酒"), 0); // 青岛啤酒经典
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        // the quantity in the product's default unit (its small unit, 瓶): 24 bottles are two cases
+        ((EditText) dialogView(R.id.num)).setText("24");
+        dialogView(R.id.sureBtn).performClick();
+        add.findViewById(R.id.btn_submit).performClick();
+
+        final BossInventoryAllocationSureActivity sure = follow(add, BossInventoryAllocationSureActivity.class);
+        sure.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the transfer to be sent", sure::isFinishing);
+        Intent back = shadowOf(sure).getNextStartedActivity();
+        assertEquals(BossInventoryAllocationActivity.class.getName(), back.getComponent().getClassName());
+
+        JsonObject transfer = BackendServer.records().all("transfers").get(0);
+        assertEquals(1, Records.i(transfer, "status", 0));
+        final BossInventoryAllocationActivity again = start(BossInventoryAllocationActivity.class, back);
+        final ListView rows = (ListView) ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) again.findViewById(R.id.common_refresh_list)).getRefreshableView();
+        waitUntil("the transfer in the list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                && BossStockTestSupport.shows(again, "待审核"));
+        int row = 0;
+        while (!(rows.getAdapter().getItem(row) instanceof cn.quatetix.shangdan2.bean.boss.InventoryAllocationOrder)) {
+            row++;
+        }
+        clickRow(rows, row);
+        final BossInventoryAllocationDetailActivity detail = follow(again, BossInventoryAllocationDetailActivity.class);
+        waitUntil("the transfer's lines", () -> ((ListView) detail.findViewById(R.id.lv_goods)).getAdapter().getCount() == 1);
+        detail.findViewById(R.id.btn_sure).performClick();
+        confirm();
+        waitUntil("the audit", detail::isFinishing);
+
+        assertEquals(3, Records.i(transfer, "status", 0));
+        assertEquals(24, StockBookAccess.num("4", "1"));
+        assertEquals(2400 - 24, StockBookAccess.num("1", "1"));
+    }
+}
