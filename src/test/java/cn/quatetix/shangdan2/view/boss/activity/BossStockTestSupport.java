@@ -29,6 +29,7 @@ import cn.quatetix.shangdan2.http.Request;
 import cn.quatetix.shangdan2.http.ZPFHttpClient;
 import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.net.response.ProductResp;
+import cn.quatetix.shangdan2.net.response.ShopListResp;
 import cn.quatetix.shangdan2.net.response.UserConfigResp;
 import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
@@ -37,7 +38,7 @@ import cn.quatetix.shangdan2.net.response.LoginResp;
 /**
  * For the boss's stock screens under Robolectric: starts the backend stand-in, logs the boss in
  * and stores what the boss's main screen fetches after login (config with the stores, staff,
- * goods and brands, default units), then drives screens and waits for their requests.
+ * goods and brands, default units, shops), then drives screens and waits for their requests.
  */
 final class BossStockTestSupport {
 
@@ -73,6 +74,8 @@ final class BossStockTestSupport {
                 new TypeToken<ArrayList<ProUnitBean>>() {
                 });
         DBHelper.saveProductunit(units);
+        ShopListResp shops = JsonUtil.fromJson(post("/Boss/shopList", "companyId", companyId, "p", "1", "type", "0"), ShopListResp.class);
+        DBHelper.replaceShops(shops.getShopList());
     }
 
     static void stop() {

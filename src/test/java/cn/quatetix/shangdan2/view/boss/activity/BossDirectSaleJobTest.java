@@ -1,0 +1,80 @@
+package cn.quatetix.shangdan2.view.boss.activity;
+
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.clickChild;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.clickRow;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.dialogView;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.follow;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.groupNamed;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.shows;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.start;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Records;
+import backend.StockBookAccess;
+import cn.quatetix.shangdan2.R;
+
+/**
+ * Warehouse direct sale: the boss sells a case of water to a shop straight from the main warehouse
+ * (shop, warehouse, quantity, the money taken), and finds the order in the direct-sale query.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BossDirectSaleJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BossStockTestSupport.startAndLogInAsBoss();
+    }
+
+    @After
+    public void tearDown() {
+        BossStockTestSupport.stop();
+    }
+
+    @Test
+    public void sellFromTheWarehouseAndFindTheOrder() throws Exception {
+        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
+        home.findViewById(R.id.rl_new_stock_sale).performClick();
+        final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
+
+        clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
+        dialogView(R.id.sureBtn).performClick();
+        dialogView(R.id.sureBtn).performClick(); // 总仓库
+        final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
+        waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
+        clickChild(goods, groupNamed(goods, "崂山矿泉水"), 0); // 崂山矿泉水 550ml*24
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        ((EditText) dialogView(R.id.num)).setText("24");
+        dialogView(R.id.sureBtn).performClick();
+        sale.findViewById(R.id.submitBtn).performClick();
+
+        final BossStockSaleSureActivity sure = follow(sale, BossStockSaleSureActivity.class);
+        sure.findViewById(R.id.submitBtn).performClick();
+        ((EditText) dialogView(R.id.money)).setText("36");
+        dialogView(R.id.sureBtn).performClick();
+        waitUntil("the order to be sent", sure::isFinishing);
+        follow(sure, BossStockSaleFinishActivity.class);
+
+        JsonObject order = BackendServer.records().all("directOrders").get(0);
+        assertEquals("2", Records.s(order, "shopId"));
+        assertEquals(4800 - 24, StockBookAccess.num("1", "3"));
+
+        home.findViewById(R.id.ll_stock_sale).performClick();
+        final BossStockSaleListActivity list = follow(home, BossStockSaleListActivity.class);
+        waitUntil("the order in the query", () -> shows(list, Records.s(order, "code")) && shows(list, "老街饭店"));
+    }
+}
