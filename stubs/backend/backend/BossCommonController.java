@@ -1,62 +1,88 @@
 /*
- * Stand-in for the company server's Boss controller (index.php/mobile/Boss/...): the company's staff
- * (staffList), shops (shopList) and the photos salesmen took in the shops (pclInfo).
+ * Stand-in for the company server's BossCommon controller (index.php/mobile/BossCommon/...): one
+ * shop as the boss sees it (getShopData) and the shop's display payments (getDisplayExchange).
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
 import java.util.List;
+
+import static backend.BossBook.money;
+import static backend.Records.d;
 import static backend.Records.eq;
-import static backend.Records.i;
 import static backend.Records.s;
 
 public final class BossCommonController extends Controller {
 
-    BossCommonController() {
-        super("Boss");
-        on("pclInfo", this::pclInfo);
+    public BossCommonController() {
+        super("BossCommon");
+        on("getShopData", this::shopData);
+        on("getDisplayExchange", this::displayExchange);
     }
 
-    /** Photo records a page of Boss/pclInfo holds. */
-    static final int PCL_PAGE = 10;
+    /**
+     * companyId, shopId: {code 200, data: {month_sale (this month's sales), total_sale (all sales),
+     * qiankuan (still owed), yucun (pre-deposit balance), last_visit (time), last_staff}}.
+     */
+    void shopData(Call call) {
+        Records r = call.records();
+        String shopId = call.param("shopId", "");
+        JsonObject shop = r.byId("shops", shopId);
+        if (shop == null) {
+            call.json(Json.obj("code", 0, "msg", "没有该门店"));
+            return;
+        }
+        BossBook b = new BossBook(r, call.param("companyId", s(shop, "companyId")));
+        double month = 0;
+        double all = 0;
+        double owed = 0;
+        for (JsonObject o : b.orders(null, null)) {
+            if (eq(o, "shopId", shopId)) {
+                all += BossBook.total(o);
+                owed += b.owed(o);
+                if (BossBook.in(s(o, "time"), BossBook.monthStart(), BossBook.today())) {
+                    month += BossBook.total(o);
+                }
+            }
+        }
+        double balance = 0;
+        for (JsonObject dep : r.where("deposits", x -> eq(x, "shopId", shopId))) {
+            balance += PredepositActivityController.balanceOf(dep);
+        }
+        JsonObject visit = Shapes.lastVisit(r, shopId);
+        JsonObject data = Json.obj("month_sale", money(month), "total_sale", money(all), "qiankuan", money(owed),
+                "yucun", money(balance), "last_visit", visit == null ? "" : s(visit, "time"),
+                "last_staff", visit == null ? "" : b.staffName(s(visit, "staffId")));
+        JsonObject out = Json.obj("code", 200, "msg", "");
+        out.add("data", data);
+        call.json(out);
+    }
 
     /**
-     * companyId, shopId ("-1": every shop), staffId ("-1": everyone), start_time, end_time
-     * ("yyyy-MM-dd", both days included), page (from 1): a plain JSON array of the photo records
-     * ("pclPhotos": userId, shopId, remark, time, pictures) as PCLInfoFragment.PCLInfo, newest first:
-     * time, role (who took them), content (the remark), path (the pictures' addresses), cust_name.
+     * companyId, shopId: {error -1, data: [{order_code, time, staff_name, total}]}: what was paid
+     * to the shop for its displays (the displays' payments rows, else one row a display paid).
      */
-    void pclInfo(Call call) {
+    void displayExchange(Call call) {
         Records r = call.records();
-        String companyId = call.param("companyId", "");
-        String shopId = call.param("shopId", "-1");
-        String staffId = call.param("staffId", "-1");
-        String start = call.param("start_time", "");
-        String end = call.param("end_time", "");
-        int page = Math.max(1, call.intParam("page", 1));
-        List<JsonObject> photos = r.where("pclPhotos", p -> {
-            JsonObject shop = r.byId("shops", s(p, "shopId"));
-            String day = s(p, "time").length() >= 10 ? s(p, "time").substring(0, 10) : s(p, "time");
-            return shop != null && eq(shop, "companyId", companyId)
-                    && ("-1".equals(shopId) || eq(p, "shopId", shopId))
-                    && ("-1".equals(staffId) || eq(p, "userId", staffId))
-                    && (start.isEmpty() || day.compareTo(start) >= 0)
-                    && (end.isEmpty() || day.compareTo(end) <= 0);
-        });
-        photos.sort((a, b) -> s(b, "time").compareTo(s(a, "time")));
-        JsonArray list = new JsonArray();
-        for (int k = (page - 1) * PCL_PAGE; k < Math.min(photos.size(), page * PCL_PAGE); k++) {
-            JsonObject p = photos.get(k);
-            JsonObject staff = r.byId("users", s(p, "userId"));
-            JsonObject shop = r.byId("shops", s(p, "shopId"));
-            JsonArray paths = new JsonArray();
-            for (com.google.gson.JsonElement f : Records.arr(p, "pictures")) {
-                paths.add(PublicController.url(f.getAsString()));
+        String shopId = call.param("shopId", "");
+        BossBook b = new BossBook(r, call.param("companyId", ""));
+        JsonArray data = new JsonArray();
+        List<JsonObject> displays = r.where("displays", x -> eq(x, "shopId", shopId));
+        for (JsonObject dsp : displays) {
+            List<JsonObject> pays = r.where("displayPays", p -> eq(p, "displayId", s(dsp, "id")));
+            if (pays.isEmpty() && d(dsp, "paid", 0) > 0) {
+                data.add(Json.obj("order_code", "CL" + s(dsp, "id"), "time", s(dsp, "start"),
+                        "staff_name", b.staffName(s(dsp, "staffId")), "total", money(d(dsp, "paid", 0))));
             }
-            list.add(Json.obj("time", s(p, "time"), "role", staff == null ? "" : s(staff, "name"),
-                    "content", s(p, "remark"), "path", paths, "cust_name", s(shop, "name")));
+            for (JsonObject p : pays) {
+                data.add(Json.obj("order_code", "CL" + s(p, "id"), "time", s(p, "time"),
+                        "staff_name", b.staffName(s(p, "staffId")), "total", money(d(p, "money", 0))));
+            }
         }
-        call.json(list);
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        call.ok("", body);
     }
 }

@@ -13,5 +13,14 @@ final class SaleControllers {
         router.register(new SaleGoodsInfoController());
         router.register(new SaleOrderCommonController());
         router.register(new PublicOrderController());
+        router.register(new SaleCarportApplyController());
+        router.register(new SaleCarportReturnController());
+        router.register(new SaleCarportStockController());
+        SaleReceivablesController.register(router);
+        router.register(new SalePayDisplayController());
+        router.register(new SalePayDisplaysController());
+        router.register(new SalePredepositController());
+        router.register(new SaleShopCheckController());
+        SaleReturnController.register(router);
     }
 }

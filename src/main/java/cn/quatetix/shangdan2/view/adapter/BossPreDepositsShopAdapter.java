@@ -18,20 +18,20 @@ public class BossPreDepositsShopAdapter extends BaseListAdapter<BossPreDepositsS
         super(context, data);
     }
 
-    /**
-     * The rows, typed as the screen reads them when one is tapped.
-     */
-    @Override
-    @SuppressWarnings("unchecked")
-    public List<BossShopPreDeposit.BossShopPreDepositDataList> getData() {
-        return (List<BossShopPreDeposit.BossShopPreDepositDataList>) datas;
-    }
-
     @Override
     public int getConvertViewLayoutResourceId() {
         // Uses the layout item_boss_pre_deposits_layout, while BossPreDepositsAdapter uses the
         // shop-named layout; the views found below must exist in this one.
         return R.layout.item_boss_pre_deposits_layout;
+    }
+
+    /**
+     * The rows as the list screen reads them (the tapped row by position).
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public List<BossShopPreDeposit.BossShopPreDepositDataList> getData() {
+        return datas;
     }
 
     @Override

@@ -20,6 +20,14 @@ import backend.BackendServer;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.Shop;
+import cn.quatetix.shangdan2.bean.User;
+import cn.quatetix.shangdan2.http.ResponseInfo;
+import cn.quatetix.shangdan2.http.callback.RequestCallBack;
+import cn.quatetix.shangdan2.http.exception.HttpException;
+import cn.quatetix.shangdan2.net.NetApi;
+import cn.quatetix.shangdan2.net.response.LoginResp;
+import cn.quatetix.shangdan2.util.JsonUtil;
+import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
 import cn.quatetix.shangdan2.db.DBHelper;
 import cn.quatetix.shangdan2.view.sale.SaleMainActivity;
 
@@ -35,10 +43,41 @@ final class SaleTestSupport {
     private SaleTestSupport() {
     }
 
-    /** Logs in as the seed salesman and opens SaleMainActivity, waiting for its first sync. */
+    /** Logs in as the login screen does (line B, MD5 password, the plain one as pwd) and stores the user. */
+    static User logIn(String username, String password) {
+        AppTestSupport.startBackend();
+        if (SDApp.getUser_2() != null) {
+            SDApp.logOut();
+        }
+        final String[] body = new String[1];
+        final String[] failure = new String[1];
+        NetApi.login(AppTestSupport.app(), username, Md5Encryption.getMD5(password), "", new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                body[0] = responseInfo.result;
+            }
+
+            @Override
+            public void onFailure(HttpException error) {
+                failure[0] = String.valueOf(error.errorMsg);
+            }
+        }, "B", password);
+        waitUntil(() -> body[0] != null || failure[0] != null);
+        if (failure[0] != null) {
+            throw new AssertionError("login of " + username + " failed: " + failure[0]);
+        }
+        LoginResp resp = JsonUtil.fromJson(body[0], LoginResp.class);
+        if (resp == null || resp.getError() != -1) {
+            throw new AssertionError("login of " + username + " refused: " + body[0]);
+        }
+        SDApp.logIn(resp.getUser());
+        NetApi.SET_BASE_URL(AppTestSupport.app(), "B");
+        return resp.getUser();
+    }
+
+    /** Logs in as a seed salesman and opens SaleMainActivity, waiting for its first sync. */
     static ActivityController<SaleMainActivity> loginAndOpenMain(String user, String password) {
-        AppTestSupport.freshStart();
-        AppTestSupport.logIn(user, password);
+        logIn(user, password);
         ActivityController<SaleMainActivity> main = Robolectric.buildActivity(SaleMainActivity.class).setup();
         waitUntil(() -> SDApp.getUserConfig() != null && SDApp.getUserConfig().getPayStyles() != null
                 && DBHelper.getAllProductNum() > 0 && !DBHelper.getStoreByCompanyId(SDApp.getCompanyId()).isEmpty());
@@ -88,6 +127,76 @@ final class SaleTestSupport {
             }
         }
         return out;
+    }
+
+    /**
+     * What another role (the boss, the driver) does meanwhile, as its own app would: a form POST to the
+     * stand-in; returns the answer's text.
+     */
+    static String post(String path, String... params) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppTestSupport.startBackend()
+                    + "/index.php/mobile/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(params[i], "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            java.io.InputStream in = c.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Takes a car sale at a shop through the order screens: num of the goods' biggest unit, paid
+     * money taken; returns the order as the server keeps it.
+     */
+    static JsonObject placeCarSale(String shopId, String goodsId, int num, String paid) {
+        ShopDetailActivity shop = openShop(shopId);
+        click(shop.findViewById(cn.quatetix.shangdan2.R.id.orderBtn));
+        ProductListActivity list = follow(ProductListActivity.class);
+        waitUntil(() -> list.adapter.getGroupCount() > 0);
+        for (java.util.List<cn.quatetix.shangdan2.bean.Product> ps : list.allProducts.values()) {
+            for (cn.quatetix.shangdan2.bean.Product p : ps) {
+                if (p.getId().equals(goodsId)) {
+                    ProductListActivity.applyUnit(p, unitIndex(p, p.getUnits()[p.getUnits().length - 1]));
+                    p.num = num;
+                }
+            }
+        }
+        list.adapter.notifyDataSetChanged();
+        click(list.findViewById(cn.quatetix.shangdan2.R.id.submitBtn));
+        ProductListSureCopyActivity sure = follow(ProductListSureCopyActivity.class);
+        int before = rows("orders", "shopId", shopId).size();
+        click(sure.findViewById(cn.quatetix.shangdan2.R.id.submitBtn));
+        click(latestDialog().findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+        Dialog pay = latestDialog();
+        ((android.widget.EditText) pay.findViewById(cn.quatetix.shangdan2.R.id.money)).setText(paid);
+        click(pay.findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+        waitUntil(() -> rows("orders", "shopId", shopId).size() > before);
+        List<JsonObject> orders = rows("orders", "shopId", shopId);
+        return orders.get(orders.size() - 1);
+    }
+
+    /** The index of the product's unit with that name. */
+    static int unitIndex(cn.quatetix.shangdan2.bean.Product p, String name) {
+        for (int i = 0; i < p.getUnits().length; i++) {
+            if (name.equals(p.getUnits()[i])) {
+                return i;
+            }
+        }
+        throw new AssertionError(p.getName() + " has no unit " + name);
     }
 
     /** Quantity (small units) of goods in a store. */
