@@ -80,28 +80,12 @@ public final class PublicOrderController extends Controller {
         }
         if (!pre) {
             // a car sale hands the goods over from the car: all of them must be there
-            for (JsonElement e : lines) {
-                JsonObject line = e.getAsJsonObject();
-                JsonObject g = r.byId("goods", s(line, "goodsId"));
-                int need = i(line, "num", 0) * SaleBook.factor(g, s(line, "unitId"));
-                int have = SaleBook.stock(r, s(store, "id"), s(g, "id"));
-                int already = 0;
-                for (JsonElement e2 : lines) {
-                    JsonObject l2 = e2.getAsJsonObject();
-                    if (l2 != line && s(l2, "goodsId").equals(s(line, "goodsId"))) {
-                        already += i(l2, "num", 0) * SaleBook.factor(g, s(l2, "unitId"));
-                    }
-                }
-                if (need + already > have) {
-                    call.json(info(0, s(g, "name") + "车存不足，车上只有" + SaleBook.text(r, g, have)));
-                    return;
-                }
+            String shortage = carShortage(r, store, lines);
+            if (shortage != null) {
+                call.json(info(0, shortage));
+                return;
             }
-            for (JsonElement e : lines) {
-                JsonObject line = e.getAsJsonObject();
-                JsonObject g = r.byId("goods", s(line, "goodsId"));
-                SaleBook.addStock(r, s(store, "id"), s(g, "id"), -i(line, "num", 0) * SaleBook.factor(g, s(line, "unitId")), "车销", code);
-            }
+            takeOff(r, store, lines, "车销", code);
         }
         double due = SaleBook.money(call.has("discount_money") ? call.doubleParam("discount_money", total) : total);
         double paid = SaleBook.money(call.doubleParam("order_real_money", 0));
@@ -133,6 +117,33 @@ public final class PublicOrderController extends Controller {
                     "orderId", s(order, "id"), "money", SaleBook.money(due - paid), "time", s(order, "time"), "status", 0));
         }
         call.json(info(1, "下单成功"));
+    }
+
+    /** Why the car store lacks the lines' goods (all lines of a goods counted together), or null. */
+    static String carShortage(Records r, JsonObject store, JsonArray lines) {
+        java.util.Map<String, Integer> need = new java.util.LinkedHashMap<>();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = r.byId("goods", s(line, "goodsId"));
+            need.merge(s(g, "id"), i(line, "num", 0) * SaleBook.factor(g, s(line, "unitId")), Integer::sum);
+        }
+        for (java.util.Map.Entry<String, Integer> n : need.entrySet()) {
+            JsonObject g = r.byId("goods", n.getKey());
+            int have = SaleBook.stock(r, s(store, "id"), n.getKey());
+            if (n.getValue() > have) {
+                return s(g, "name") + "车存不足，车上只有" + SaleBook.text(r, g, have);
+            }
+        }
+        return null;
+    }
+
+    /** Takes the lines' goods out of store, booked as kind with the order's code. */
+    static void takeOff(Records r, JsonObject store, JsonArray lines, String kind, String code) {
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = r.byId("goods", s(line, "goodsId"));
+            SaleBook.addStock(r, s(store, "id"), s(g, "id"), -i(line, "num", 0) * SaleBook.factor(g, s(line, "unitId")), kind, code);
+        }
     }
 
     /** Reads the app's ProductBody list into order lines; returns a problem or null. */

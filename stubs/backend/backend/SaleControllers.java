@@ -20,6 +20,7 @@ final class SaleControllers {
         router.register(new SalePayDisplayController());
         router.register(new SalePayDisplaysController());
         router.register(new SalePredepositController());
+        router.register(new SaleDepositOrderController());
         router.register(new SaleShopCheckController());
         SaleReturnController.register(router);
     }

@@ -3,13 +3,14 @@
  * (index.php/mobile/PredepositActivity/...): one of a shop's pre-deposits (预存款) with its goods and
  * the money collected on it (yuCunOrderDetail), collecting money on it (yuFuShou), paying its
  * balance back and closing it (qingqianYu), and the goods still to take from it with their unit
- * prices (getYuCunOrderGoods, yuCunGoodsList).
+ * prices (getYuCunOrderGoods).
  *
  * Records: deposits {id (yufushopid), companyId, activityId (yufuid), shopId, staffId, name,
  * starttime, endtime, is_checked, is_closed, hdMoney (the agreed money, paid in as the boss's books
  * count it), owing (the part of it not collected yet; none when absent), zsMoney (given on top),
  * sMoney (spent on goods), tMoney (paid back), remark, goods [{goodsId, unitId, num (still to take),
- * type ("0" bought, "1" given)}], records [{name, price, time, mark, payStyle}] (money collected)}.
+ * price (agreed, for unitId; the goods' own prices when absent), type ("0" bought, "1" given)}],
+ * records [{name, price, time, mark, payStyle}] (money collected)}.
  */
 package backend;
 
@@ -31,12 +32,23 @@ public final class SalePredepositController extends Controller {
         on("yuFuShou", this::collect);
         on("qingqianYu", this::clear);
         on("getYuCunOrderGoods", this::goods);
-        on("yuCunGoodsList", this::goods);
     }
 
     static JsonObject deposit(Call call) {
         String shopId = call.has("shopid") ? call.param("shopid") : call.param("shop_id", "");
         return call.records().first("deposits", x -> eq(x, "id", call.param("yufushopid")) && eq(x, "shopId", shopId));
+    }
+
+    /**
+     * A deposit line's goods priced in unit cvId: at the price agreed on the line (in its own unit,
+     * scaled by the units' factors) when it has one, else at the goods' price for that unit.
+     */
+    static double linePrice(JsonObject g, JsonObject line, String cvId) {
+        double agreed = d(line, "price", 0);
+        if (agreed <= 0) {
+            return d(StockBook.unit(g, cvId), "price", 0);
+        }
+        return agreed / StockBook.factor(g, s(line, "unitId")) * StockBook.factor(g, cvId);
     }
 
     /** Money collected on the deposit. */
@@ -70,7 +82,7 @@ public final class SalePredepositController extends Controller {
             JsonObject g = r.byId("goods", s(l, "goodsId"));
             int small = i(l, "num", 0) * StockBook.factor(g, s(l, "unitId"));
             JsonObject row = Json.obj("goods_id", s(l, "goodsId"), "goods_name", s(g, "name"), "brand_id", s(g, "brandId"),
-                    "cv_id", s(l, "unitId"), "price", StockBook.money(d(StockBook.unit(g, s(l, "unitId")), "price", 0)),
+                    "cv_id", s(l, "unitId"), "price", StockBook.money(linePrice(g, l, s(l, "unitId"))),
                     "buy_goods", i(l, "num", 0) + StockBook.unitName(r, g, s(l, "unitId")), "read_num", StockBook.text(r, g, small));
             ("1".equals(s(l, "type")) ? given : bought).add(row);
         }
@@ -154,13 +166,14 @@ public final class SalePredepositController extends Controller {
             JsonObject g = r.byId("goods", s(l, "goodsId"));
             JsonArray cvs = new JsonArray();
             JsonArray units = arr(g, "units");
+            boolean agreed = d(l, "price", 0) > 0;
             for (int u = units.size() - 1; u >= 0; u--) {
                 JsonObject unit = units.get(u).getAsJsonObject();
                 cvs.add(Json.obj("unitid", s(unit, "id"), "unitname", s(r.byId("units", s(unit, "unitId")), "name"),
-                        "price", StockBook.money(d(unit, "price", 0)), "is_edit", i(unit, "edit", 0)));
+                        "price", StockBook.money(linePrice(g, l, s(unit, "id"))), "is_edit", agreed ? 0 : i(unit, "edit", 0)));
             }
             JsonObject row = Json.obj("goods_id", s(l, "goodsId"), "cv_id", s(l, "unitId"),
-                    "price", StockBook.money(d(StockBook.unit(g, s(l, "unitId")), "price", 0)), "number", s(l, "num"),
+                    "price", StockBook.money(linePrice(g, l, s(l, "unitId"))), "number", s(l, "num"),
                     "is_edit", 0, "f_id", ++k, "is_hidden", 0, "goods_cv", cvs);
             ("1".equals(s(l, "type")) ? given : bought).add(row);
         }

@@ -125,19 +125,32 @@ final class SaleTestSupport {
     static void chooseStore(MyStoctActivity my, int button, String storeId) {
         waitUntil(() -> my.stores != null && !my.stores.isEmpty());
         click(my.findViewById(button));
+        pickStore(my.stores, storeId);
+    }
+
+    /** In the store-choice dialog just shown (listing stores), picks warehouse storeId and confirms. */
+    static void pickStore(List<cn.quatetix.shangdan2.bean.Store> stores, String storeId) {
         Dialog d = latestDialog();
         android.widget.ListView list = d.findViewById(cn.quatetix.shangdan2.R.id.list);
         int at = -1;
-        for (int i = 0; i < my.stores.size(); i++) {
-            if (my.stores.get(i).getId().equals(storeId)) {
+        for (int i = 0; i < stores.size(); i++) {
+            if (stores.get(i).getId().equals(storeId)) {
                 at = i;
             }
         }
         if (at < 0) {
-            throw new AssertionError("no warehouse " + storeId + " among " + my.stores.size());
+            throw new AssertionError("no warehouse " + storeId + " among " + stores.size());
         }
         list.performItemClick(null, at, at);
         click(d.findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+    }
+
+    /** Clicks child (group, child) of an expandable list, expanding its group first. */
+    static void clickChild(android.widget.ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
+        int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, flat, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Rows of a backend table matching a member value. */
