@@ -149,7 +149,7 @@ public final class SalePredepositController extends Controller {
     /**
      * shopid, yufuid, yufushopid: YCKSaleActivity.GoodlistBean: success 1, goods_list (bought) and
      * give_goods (given) [{goods_id, cv_id, price, number (still to take), is_edit, f_id, is_hidden,
-     * goods_cv [{unitid, unitname, price, is_edit}]}].
+     * goods_cv [{cv_id (unitid as well), unitname, price, is_edit}]}].
      */
     void goods(Call call) {
         Records r = call.records();
@@ -169,7 +169,7 @@ public final class SalePredepositController extends Controller {
             boolean agreed = d(l, "price", 0) > 0;
             for (int u = units.size() - 1; u >= 0; u--) {
                 JsonObject unit = units.get(u).getAsJsonObject();
-                cvs.add(Json.obj("unitid", s(unit, "id"), "unitname", s(r.byId("units", s(unit, "unitId")), "name"),
+                cvs.add(Json.obj("cv_id", s(unit, "id"), "unitid", s(unit, "id"), "unitname", s(r.byId("units", s(unit, "unitId")), "name"),
                         "price", StockBook.money(linePrice(g, l, s(unit, "id"))), "is_edit", agreed ? 0 : i(unit, "edit", 0)));
             }
             JsonObject row = Json.obj("goods_id", s(l, "goodsId"), "cv_id", s(l, "unitId"),

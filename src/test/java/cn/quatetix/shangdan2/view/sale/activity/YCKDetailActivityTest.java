@@ -44,8 +44,12 @@ public class YCKDetailActivityTest {
         ShopDetailActivity shop = SaleTestSupport.openShop("2");
         click(shop.findViewById(R.id.yckBtn));
         YCKAcitivity yck = follow(YCKAcitivity.class);
-        YCKFragment running = (YCKFragment) yck.getSupportFragmentManager().getFragments().get(0);
-        // the running deposits are listed (in a list the fragment adds when they arrive)
+        YCKFragment running = yck.yckFragmentjxz;
+        // the running deposits are listed (in a list the fragment adds when they arrive; one that
+        // arrives before the pager has attached the fragment is dropped, so they are asked for again
+        // as the screen does on coming back)
+        waitUntil(() -> running.isAdded() && running.getView() != null);
+        yck.getYckItems(1);
         waitUntil(() -> running.getView().findViewById(R.id.list) != null);
         android.widget.ListView list = running.getView().findViewById(R.id.list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
