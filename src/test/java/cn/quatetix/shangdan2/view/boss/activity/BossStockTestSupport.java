@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.ProUnitBean;
 import cn.quatetix.shangdan2.bean.boss.Staff;
@@ -32,8 +33,6 @@ import cn.quatetix.shangdan2.net.response.ProductResp;
 import cn.quatetix.shangdan2.net.response.ShopListResp;
 import cn.quatetix.shangdan2.net.response.UserConfigResp;
 import cn.quatetix.shangdan2.util.JsonUtil;
-import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
-import cn.quatetix.shangdan2.net.response.LoginResp;
 
 /**
  * For the boss's stock screens under Robolectric: starts the backend stand-in, logs the boss in
@@ -45,14 +44,14 @@ final class BossStockTestSupport {
     private BossStockTestSupport() {
     }
 
-    /** Starts the stand-in, points NetApi at it and logs in as the seeded boss. */
+    /**
+     * Starts the stand-in with fresh records (the shared support then finds it running), logs in as
+     * the seeded boss the way the login screen does, and keeps what the main screen keeps.
+     */
     static void startAndLogInAsBoss() throws Exception {
         BackendServer.start(0);
-        System.setProperty("shangdan.server", BackendServer.url());
-        NetApi.BASE_URL = BackendServer.url() + "/index.php/mobile";
-        LoginResp resp = JsonUtil.fromJson(post("/Mobile/login", "username", "boss",
-                "password", Md5Encryption.getMD5("boss2024"), "pushId", "", "pwd", "boss2024"), LoginResp.class);
-        SDApp.logIn(resp.getUser());
+        AppTestSupport.freshStart();
+        AppTestSupport.logIn("boss", "boss2024");
         syncLocalData();
     }
 
@@ -80,8 +79,6 @@ final class BossStockTestSupport {
 
     static void stop() {
         CONTROLLERS.clear();
-        BackendServer.stop();
-        System.clearProperty("shangdan.server");
     }
 
     /** A form POST to the stand-in, answered synchronously. */
