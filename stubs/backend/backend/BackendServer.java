@@ -67,6 +67,7 @@ public final class BackendServer {
         router.register(new BossDirectOrderController());
         router.register(new BossDepotSalesController());
         router.register(new BossStockController());
+        router.register(new BossAlarmStockController());
         // the boss's screens (boss part 2)
         router.register(new BossTodayIncomeController());
         router.register(new BossAlarmController());

@@ -131,11 +131,22 @@ final class BossStockTestSupport {
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             Object group = adapter.getGroup(g);
             String text = group instanceof cn.quatetix.shangdan2.bean.Brand ? ((cn.quatetix.shangdan2.bean.Brand) group).getName() : String.valueOf(group);
-            if (name.equals(text)) {
+            if (name.equals(text) || shows(adapter.getGroupView(g, false, null, list), name)) {
                 return g;
             }
         }
         return -1;
+    }
+
+    /** Whether some child row of the group, as the list's adapter draws it, shows the text. */
+    static boolean childShows(android.widget.ExpandableListView list, int group, String text) {
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int c = 0; c < adapter.getChildrenCount(group); c++) {
+            if (shows(adapter.getChildView(group, c, c == adapter.getChildrenCount(group) - 1, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The dialog on top, its view with the id. */
