@@ -228,6 +228,36 @@ final class BossStockTestSupport {
         return false;
     }
 
+    /** The TextView under the view that shows exactly the text, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the ancestor with the id) that shows the text, as a finger on it would. */
+    static void clickRowShowing(Activity activity, String text, int rowId) {
+        TextView label = find(activity.getWindow().getDecorView(), text);
+        assertTrue("nothing shows " + text, label != null);
+        View row = label;
+        while (row != null && row.getId() != rowId) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        assertTrue("no row around " + text, row != null);
+        row.performClick();
+        idle();
+    }
+
     static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
