@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.ProUnitBean;
 import cn.quatetix.shangdan2.bean.boss.Staff;
@@ -29,29 +30,28 @@ import cn.quatetix.shangdan2.http.Request;
 import cn.quatetix.shangdan2.http.ZPFHttpClient;
 import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.net.response.ProductResp;
+import cn.quatetix.shangdan2.net.response.ShopListResp;
 import cn.quatetix.shangdan2.net.response.UserConfigResp;
 import cn.quatetix.shangdan2.util.JsonUtil;
-import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
-import cn.quatetix.shangdan2.net.response.LoginResp;
 
 /**
  * For the boss's stock screens under Robolectric: starts the backend stand-in, logs the boss in
  * and stores what the boss's main screen fetches after login (config with the stores, staff,
- * goods and brands, default units), then drives screens and waits for their requests.
+ * goods and brands, default units, shops), then drives screens and waits for their requests.
  */
 final class BossStockTestSupport {
 
     private BossStockTestSupport() {
     }
 
-    /** Starts the stand-in, points NetApi at it and logs in as the seeded boss. */
+    /**
+     * Starts the stand-in with fresh records (the shared support then finds it running), logs in as
+     * the seeded boss the way the login screen does, and keeps what the main screen keeps.
+     */
     static void startAndLogInAsBoss() throws Exception {
         BackendServer.start(0);
-        System.setProperty("shangdan.server", BackendServer.url());
-        NetApi.BASE_URL = BackendServer.url() + "/index.php/mobile";
-        LoginResp resp = JsonUtil.fromJson(post("/Mobile/login", "username", "boss",
-                "password", Md5Encryption.getMD5("boss2024"), "pushId", "", "pwd", "boss2024"), LoginResp.class);
-        SDApp.logIn(resp.getUser());
+        AppTestSupport.freshStart();
+        AppTestSupport.logIn("boss", "boss2024");
         syncLocalData();
     }
 
@@ -73,12 +73,12 @@ final class BossStockTestSupport {
                 new TypeToken<ArrayList<ProUnitBean>>() {
                 });
         DBHelper.saveProductunit(units);
+        ShopListResp shops = JsonUtil.fromJson(post("/Boss/shopList", "companyId", companyId, "p", "1", "type", "0"), ShopListResp.class);
+        DBHelper.replaceShops(shops.getShopList());
     }
 
     static void stop() {
         CONTROLLERS.clear();
-        BackendServer.stop();
-        System.clearProperty("shangdan.server");
     }
 
     /** A form POST to the stand-in, answered synchronously. */
@@ -131,11 +131,22 @@ final class BossStockTestSupport {
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             Object group = adapter.getGroup(g);
             String text = group instanceof cn.quatetix.shangdan2.bean.Brand ? ((cn.quatetix.shangdan2.bean.Brand) group).getName() : String.valueOf(group);
-            if (name.equals(text)) {
+            if (name.equals(text) || shows(adapter.getGroupView(g, false, null, list), name)) {
                 return g;
             }
         }
         return -1;
+    }
+
+    /** Whether some child row of the group, as the list's adapter draws it, shows the text. */
+    static boolean childShows(android.widget.ExpandableListView list, int group, String text) {
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int c = 0; c < adapter.getChildrenCount(group); c++) {
+            if (shows(adapter.getChildView(group, c, c == adapter.getChildrenCount(group) - 1, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The dialog on top, its view with the id. */
@@ -215,6 +226,36 @@ final class BossStockTestSupport {
             }
         }
         return false;
+    }
+
+    /** The TextView under the view that shows exactly the text, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the ancestor with the id) that shows the text, as a finger on it would. */
+    static void clickRowShowing(Activity activity, String text, int rowId) {
+        TextView label = find(activity.getWindow().getDecorView(), text);
+        assertTrue("nothing shows " + text, label != null);
+        View row = label;
+        while (row != null && row.getId() != rowId) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        assertTrue("no row around " + text, row != null);
+        row.performClick();
+        idle();
     }
 
     static boolean shows(Activity activity, String text) {
