@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +40,8 @@ import cn.quatetix.shangdan2.view.sale.SaleMainActivity;
 /**
  * Display photos of a shop (from the shop's page): one cell a photo type; a photo taken for a cell
  * can be kept in the phone's cache (the drawer's 缓存 lists the shops with cached photos) and
- * uploaded from there; the upload reaches the server and empties the cache.
+ * uploaded from there; the upload reaches the server and empties the cache, and the photos show
+ * among the salesman's photo records (the drawer's 拜访图谱).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PCLActivityTest {
@@ -110,5 +112,16 @@ public class PCLActivityTest {
         assertEquals(1, Records.arr(uploaded.get(0), "pictures").size());
         assertTrue(PCLCaheActivity.isref);
         assertEquals(false, cache.getFileStreamPath("1").exists());
+
+        // the drawer's 拜访图谱 shows the day's photo records of the salesman
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        SalePCLInfoActivity taken = follow(SalePCLInfoActivity.class);
+        ListView records = ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView)
+                taken.findViewById(R.id.common_refresh_list)).getRefreshableView();
+        waitUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
+        View row = records.getAdapter().getView(0, null, records);
+        assertEquals("端架陈列完成", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertEquals("李明-好又多便利店", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals(1, ((android.widget.GridView) row.findViewById(R.id.photoView)).getAdapter().getCount());
     }
 }
