@@ -30,7 +30,8 @@ import cn.quatetix.shangdan2.view.sale.SaleMainActivity;
 
 /**
  * The salesman's shop list: reached from the home page's list action, it shows his shops (nearest
- * first), filters them by the shop classes chosen on the filter screen, and opens a shop's page.
+ * first), filters them by the shop classes chosen on the filter screen, and opens a shop's page;
+ * 手动定位 orders them from a place picked on the map instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
@@ -39,6 +40,8 @@ public class ShopListForPageActivityTest {
     @Before
     public void reset() {
         ShadowAMapLocationClient.reset();
+        // the last place the app knew (kept for the process) is not the next test's
+        cn.quatetix.shangdan2.SDApp.ll = null;
     }
 
     /** Names of the shops the list shows, in order. */
@@ -91,5 +94,34 @@ public class ShopListForPageActivityTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
         ShopDetailActivity detail = follow(ShopDetailActivity.class);
         assertEquals("老街饭店", detail.mShopNameView.getText().toString());
+    }
+
+    @Test
+    public void ordersTheShopsFromAPlacePickedByHand() {
+        SaleMainActivity main = SaleTestSupport.loginAndOpenMain("sale1", "sale2024").get();
+        shadowOf(main).clickMenuItem(R.id.action_list);
+        ShopListForPageActivity shops = follow(ShopListForPageActivity.class);
+        ListView list = shops.mShopListView.getRefreshableView();
+        waitUntil(() -> shownShops(list).size() == 2);
+        assertEquals("好又多便利店", shownShops(list).get(0));
+
+        // 手动定位: the picker opens on where the device is; saving returns the map's centre
+        shadowOf(shops).clickMenuItem(R.id.action_shou);
+        Intent asked = shadowOf(shops).getNextStartedActivityForResult().intent;
+        ShopSelectActivity picker = org.robolectric.Robolectric.buildActivity(ShopSelectActivity.class, asked).setup().get();
+        assertEquals("选择位置", picker.getSupportActionBar().getTitle());
+        shadowOf(picker).clickMenuItem(R.id.action_save);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        com.amap.api.maps.model.LatLng here = cn.quatetix.shangdan2.util.JsonUtil.fromJson(
+                shadowOf(picker).getResultIntent().getStringExtra("lng"), com.amap.api.maps.model.LatLng.class);
+        assertEquals(36.0671, here.latitude, 0.01);
+
+        // the salesman moved the map to 老街饭店's street: it is now the nearest
+        Intent picked = new Intent().putExtra("lng", cn.quatetix.shangdan2.util.JsonUtil.toJson(
+                new com.amap.api.maps.model.LatLng(36.0665, 120.3190)));
+        shadowOf(shops).receiveResult(asked, Activity.RESULT_OK, picked);
+        assertEquals("老街饭店", shownShops(list).get(0));
+        assertEquals("好又多便利店", shownShops(list).get(1));
+        assertEquals("已手动定位!", shops.mGpsType.getText().toString());
     }
 }
