@@ -39,7 +39,8 @@ import cn.quatetix.shangdan2.db.DBHelper;
 
 /**
  * A shop's log (from the shop's page): its entries, newest first; adding a text entry with a
- * reminder stores it on the server and sets the phone's alarm for it.
+ * reminder stores it on the server and sets the phone's alarm for it; a voice entry is recorded by
+ * holding the button (a tap is too short) and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopLogActivityTest {
@@ -109,5 +110,68 @@ public class ShopLogActivityTest {
         shadowOf(log).receiveResult(new Intent(log, ShopLogAddActivity.class), Activity.RESULT_OK, null);
         waitUntil(() -> shownLogs(list).size() == 2);
         assertEquals("约好周五送十箱经典", shownLogs(list).get(0).getContent());
+    }
+
+    /** Presses (down) or lets go of (up) the view, as a finger does. */
+    static void touch(android.view.View v, int action) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(),
+                android.os.SystemClock.uptimeMillis(), action, 10, 10, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void recordsAVoiceEntry() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        BackendServer.records().delete("shopLogs", l -> "1".equals(Records.s(l, "shopId")) && !"1".equals(Records.s(l, "id")));
+        ShopDetailActivity detail = SaleTestSupport.openShop("1");
+        click(detail.findViewById(R.id.logBtn));
+        ShopLogActivity log = follow(ShopLogActivity.class);
+        ListView list = log.mLogList.getRefreshableView();
+        waitUntil(() -> shownLogs(list).size() == 1);
+
+        shadowOf(log).clickMenuItem(R.id.action_add);
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(choices.getContentView().findViewById(R.id.addRecordLog));
+        AlertDialog recorder = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        android.view.View hold = recorder.findViewById(R.id.recordBtn);
+
+        // a tap is too short to keep
+        touch(hold, android.view.MotionEvent.ACTION_DOWN);
+        touch(hold, android.view.MotionEvent.ACTION_UP);
+        assertEquals("录音时间过短！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(recorder.findViewById(R.id.sureBtn));
+        assertTrue(recorder.isShowing());
+
+        // held for three seconds
+        touch(hold, android.view.MotionEvent.ACTION_DOWN);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("长度 : 3秒", ((android.widget.TextView) recorder.findViewById(R.id.state)).getText().toString());
+        touch(hold, android.view.MotionEvent.ACTION_UP);
+        String path = cn.quatetix.shangdan2.record.RecordManager.getInstance().getRecordFilePath(
+                cn.quatetix.shangdan2.IConst.Cache.RECORD, cn.quatetix.shangdan2.SDApp.getUserId_2());
+        // what the microphone wrote (the test's recorder writes nothing)
+        java.io.File voice = new java.io.File(path);
+        voice.getParentFile().mkdirs();
+        java.nio.file.Files.write(voice.toPath(), "#!AMR\n voice".getBytes("UTF-8"));
+        click(recorder.findViewById(R.id.sureBtn));
+        assertTrue(!recorder.isShowing());
+
+        // uploaded: a voice entry on top of the log
+        waitUntil(() -> shownLogs(list).size() == 2);
+        ShopLog entry = shownLogs(list).get(0);
+        assertEquals(1, entry.getType());
+        List<JsonObject> saved = rows("shopLogs", "shopId", "1");
+        JsonObject kept = null;
+        for (JsonObject l : saved) {
+            if (Records.i(l, "type", 0) == 1) {
+                kept = l;
+            }
+        }
+        assertNotNull(kept);
+        assertEquals(voice.getName(), Records.s(kept, "fileName"));
     }
 }
