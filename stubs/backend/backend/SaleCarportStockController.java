@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company server's CarportStock controller, the salesman's part
  * (index.php/mobile/CarportStock/...): the brands on a salesman's car (brandList), its goods of one
- * brand (brandGoods), and the log of one goods on his car (boss_goodsList: each change of the stock
+ * brand (brandGoods), and the log of one goods on his car (catportLog: each change of the stock
  * book with what made it).
  */
 package backend;
@@ -24,7 +24,16 @@ public final class SaleCarportStockController extends Controller {
         super("CarportStock");
         on("brandList", this::brands);
         on("brandGoods", this::brandGoods);
-        on("boss_goodsList", this::log);
+        on("catportLog", this::log);
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time as unix seconds (as text), the form the app's logs parse. */
+    static String seconds(String time) {
+        try {
+            return String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException | RuntimeException e) {
+            return "0";
+        }
     }
 
     static List<JsonObject> carRows(Records r, JsonObject car) {
@@ -84,12 +93,13 @@ public final class SaleCarportStockController extends Controller {
 
     /**
      * companyId, staffId, goodsId (p: page): CarportRiZhiActivity.CheCun: error -1 and data, newest
-     * first, 20 a page: {record_id, staff_id, goods_id, goods_num (balance), org_parent_id, datetime,
-     * bianhua (the change as text), remark (what made it), read_num (balance as text)}.
+     * first, 20 a page: {record_id, staff_id, goods_id, goods_num (balance), org_parent_id, datetime
+     * (unix seconds), bianhua (the change as text), remark (what made it), read_num (balance as
+     * text)}; error 1 when there is none (no car is made for someone who has none).
      */
     void log(Call call) {
         Records r = call.records();
-        JsonObject car = CarStock.car(r, call.param("staffId", ""));
+        JsonObject car = CarStock.findCar(r, call.param("staffId", ""));
         JsonObject g = r.byId("goods", call.param("goodsId"));
         if (car == null || g == null) {
             call.json(Json.obj("error", 1, "msg", "暂无记录", "data", new JsonArray()));
@@ -102,7 +112,7 @@ public final class SaleCarportStockController extends Controller {
         for (int k = (page - 1) * 20; k < Math.min(logs.size(), page * 20); k++) {
             JsonObject l = logs.get(k);
             data.add(Json.obj("record_id", s(l, "id"), "staff_id", s(car, "staffId"), "goods_id", s(g, "id"),
-                    "goods_num", s(l, "balance"), "org_parent_id", s(g, "companyId"), "datetime", s(l, "time"),
+                    "goods_num", s(l, "balance"), "org_parent_id", s(g, "companyId"), "datetime", seconds(s(l, "time")),
                     "bianhua", (i(l, "change", 0) > 0 ? "+" : "") + StockBook.text(r, g, i(l, "change", 0)),
                     "remark", s(l, "kind") + " " + s(l, "code"), "read_num", StockBook.text(r, g, i(l, "balance", 0))));
         }
