@@ -22,6 +22,7 @@ final class SaleControllers {
         router.register(new SalePredepositController());
         router.register(new SaleDepositOrderController());
         router.register(new SaleShopCheckController());
+        router.register(new SaleCancelController());
         SaleReturnController.register(router);
     }
 }
