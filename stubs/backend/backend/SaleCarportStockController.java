@@ -2,7 +2,8 @@
  * Stand-in for the company server's CarportStock controller, the salesman's part
  * (index.php/mobile/CarportStock/...): the brands on a salesman's car (brandList), its goods of one
  * brand (brandGoods), and the log of one goods on his car (catportLog: each change of the stock
- * book with what made it).
+ * book with what made it); for pre-orders taken only of goods in stock (the company's is_yu_real),
+ * the brands (brandListYu) and goods (goodsListYu) its warehouses hold.
  */
 package backend;
 
@@ -25,6 +26,8 @@ public final class SaleCarportStockController extends Controller {
         on("brandList", this::brands);
         on("brandGoods", this::brandGoods);
         on("catportLog", this::log);
+        on("brandListYu", this::preBrands);
+        on("goodsListYu", this::preGoods);
     }
 
     /** A "yyyy-MM-dd HH:mm:ss" time as unix seconds (as text), the form the app's logs parse. */
@@ -117,5 +120,48 @@ public final class SaleCarportStockController extends Controller {
                     "remark", s(l, "kind") + " " + s(l, "code"), "read_num", StockBook.text(r, g, i(l, "balance", 0))));
         }
         call.json(Json.obj("error", data.size() == 0 ? 1 : -1, "msg", data.size() == 0 ? (page == 1 ? "暂无记录" : "没有更多了") : "获取成功", "data", data));
+    }
+
+    /** The company's goods some warehouse (not a car) holds, of brand brandId ("0" or none: any). */
+    static List<JsonObject> inWarehouses(Records r, String companyId, String brandId) {
+        List<String> depots = new ArrayList<>();
+        for (JsonObject st : SaleBook.depots(r, companyId)) {
+            depots.add(s(st, "id"));
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : r.where("goods", x -> eq(x, "companyId", companyId)
+                && (brandId.isEmpty() || "0".equals(brandId) || eq(x, "brandId", brandId)))) {
+            for (String d : depots) {
+                if (SaleBook.stock(r, d, s(g, "id")) > 0) {
+                    goods.add(g);
+                    break;
+                }
+            }
+        }
+        return goods;
+    }
+
+    /** companyId: PreBrandResult: error -1 and data [{id, name}], the brands of goods in the warehouses. */
+    void preBrands(Call call) {
+        Records r = call.records();
+        List<String> ids = new ArrayList<>();
+        JsonArray data = new JsonArray();
+        for (JsonObject g : inWarehouses(r, call.param("companyId", ""), "")) {
+            if (!ids.contains(s(g, "brandId"))) {
+                ids.add(s(g, "brandId"));
+                JsonObject b = r.byId("brands", s(g, "brandId"));
+                data.add(Json.obj("id", s(g, "brandId"), "name", s(b, "name"), "companyId", s(g, "companyId")));
+            }
+        }
+        call.json(Json.obj("error", -1, "msg", "", "data", data));
+    }
+
+    /** companyId, brandId ("0": any): NetResult of String: error -1 and data, the ids of those goods in the warehouses. */
+    void preGoods(Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonObject g : inWarehouses(call.records(), call.param("companyId", ""), call.param("brandId", "0"))) {
+            data.add(s(g, "id"));
+        }
+        call.json(Json.obj("error", -1, "msg", "", "data", data));
     }
 }
