@@ -2,7 +2,7 @@
  * Stand-in for the company server's CarportReturn controller, the salesman's part
  * (index.php/mobile/CarportReturn/...): returning car stock to a warehouse (see CarStock:
  * carReturns, status 2 pending until the boss passes it, 4 returned, 6 cancelled): all of it
- * (addAllCarToDepot) or some goods (addSomeCarToDepot), the goods shops gave back to him on a day
+ * (addAllCarToDepot) or some goods (addSomeCarToDepot) or some quantities (addCarToDepot), the goods shops gave back to him on a day
  * (carportReturn), and his returns over a period with their goods (history, detail).
  */
 package backend;
@@ -27,6 +27,7 @@ public final class SaleCarportReturnController extends Controller {
         super("CarportReturn");
         on("addAllCarToDepot", call -> returnStock(call, null));
         on("addSomeCarToDepot", call -> returnStock(call, Arrays.asList(call.param("goodsIds", "").split(","))));
+        on("addCarToDepot", this::returnSome);
         on("carportReturn", this::givenBack);
         on("history", this::history);
         on("detail", this::detail);
@@ -60,13 +61,7 @@ public final class SaleCarportReturnController extends Controller {
             return;
         }
         // what is already in pending returns stays on the car until passed: not returned twice
-        Map<String, Integer> pending = new LinkedHashMap<>();
-        for (JsonObject t : r.where("carReturns", x -> eq(x, "staffId", s(car, "staffId")) && i(x, "status", 0) == 2)) {
-            for (JsonElement e : Records.arr(t, "goods")) {
-                JsonObject l = e.getAsJsonObject();
-                pending.merge(s(l, "goodsId"), i(l, "num", 0) * StockBook.factor(r.byId("goods", s(l, "goodsId")), s(l, "cvId")), Integer::sum);
-            }
-        }
+        Map<String, Integer> pending = pending(r, s(car, "staffId"));
         JsonArray lines = new JsonArray();
         for (JsonObject row : r.where("stock", x -> eq(x, "storeId", s(car, "id")) && i(x, "num", 0) > 0)) {
             String goodsId = s(row, "goodsId");
@@ -88,6 +83,53 @@ public final class SaleCarportReturnController extends Controller {
                 "staffId", s(car, "staffId"), "depotId", s(depot, "id"), "status", 2, "remark", goodsIds == null ? "一键退库" : "批量退库",
                 "create_id", s(car, "staffId"), "create_time", Records.nowSeconds(), "goods", lines));
         call.json(Json.obj("error", -1, "msg", "退库申请已提交，等待审批", "data", new JsonArray()));
+    }
+
+    /** Small units of each goods already in his pending returns (they stay on the car until passed). */
+    static Map<String, Integer> pending(Records r, String staffId) {
+        Map<String, Integer> pending = new LinkedHashMap<>();
+        for (JsonObject t : r.where("carReturns", x -> eq(x, "staffId", staffId) && i(x, "status", 0) == 2)) {
+            for (JsonElement e : Records.arr(t, "goods")) {
+                JsonObject l = e.getAsJsonObject();
+                pending.merge(s(l, "goodsId"), i(l, "num", 0) * StockBook.factor(r.byId("goods", s(l, "goodsId")), s(l, "cvId")), Integer::sum);
+            }
+        }
+        return pending;
+    }
+
+    /**
+     * userId, depotId, companyId, goodsList [{goods_id, cv_id, goods_num, goods_money, goods_remark}]
+     * (StockReturnSureActivity.ProBody): a pending return of those quantities to the warehouse; no
+     * more than is on the car and not already in a pending return. BaseResp: error -1, or 1 and msg.
+     */
+    void returnSome(Call call) {
+        Records r = call.records();
+        String companyId = call.param("companyId", "");
+        JsonObject depot = r.first("stores", x -> eq(x, "companyId", companyId) && eq(x, "id", call.param("depotId")) && i(x, "type", 1) == 1);
+        JsonObject car = CarStock.findCar(r, call.param("userId", ""));
+        JsonArray lines = CarStock.lines(r, companyId, call.param("goodsList", "[]"));
+        if (depot == null || car == null || lines == null) {
+            call.json(Json.obj("error", 1, "msg", depot == null ? "仓库不存在" : car == null ? "没有车存" : "请至少选择一件商品"));
+            return;
+        }
+        Map<String, Integer> want = new LinkedHashMap<>();
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            want.merge(s(l, "goodsId"), i(l, "num", 0) * StockBook.factor(r.byId("goods", s(l, "goodsId")), s(l, "cvId")), Integer::sum);
+        }
+        Map<String, Integer> pending = pending(r, s(car, "staffId"));
+        for (Map.Entry<String, Integer> w : want.entrySet()) {
+            int free = StockBook.num(r, s(car, "id"), w.getKey()) - pending.getOrDefault(w.getKey(), 0);
+            if (w.getValue() > free) {
+                JsonObject g = r.byId("goods", w.getKey());
+                call.json(Json.obj("error", 1, "msg", s(g, "name") + "可退车存只有" + StockBook.text(r, g, Math.max(0, free))));
+                return;
+            }
+        }
+        r.insert("carReturns", Json.obj("code", StockBook.code(r, "carReturns", "TK"), "companyId", companyId,
+                "staffId", s(car, "staffId"), "depotId", s(depot, "id"), "status", 2, "remark", "选择退库",
+                "create_id", s(car, "staffId"), "create_time", Records.nowSeconds(), "goods", lines));
+        call.json(Json.obj("error", -1, "msg", "退库申请已提交，等待审批"));
     }
 
     /**

@@ -69,4 +69,58 @@ public class StockReturnNewActivityTest {
         ListView lv = list.list.getRefreshableView();
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
     }
+
+    @Test
+    public void chosenGoodsWaitForTheBossAsAReturn() {
+        SaleTestSupport.loginAndOpenMain("sale2", "123456");
+        // two 件 more of 康师傅 loaded onto 赵强's car (the other test may have emptied it)
+        backend.SaleBook.addStock(backend.BackendServer.records(), "3", "5", 48, "装车", "T2");
+        int car = stock("3", "5");
+        int before = rows("carReturns", "staffId", "3").size();
+
+        MyStoctActivity my = Robolectric.buildActivity(MyStoctActivity.class).setup().get();
+        SaleTestSupport.chooseStore(my, R.id.returnBtn, "1");
+        StockReturnNewActivity ret = follow(StockReturnNewActivity.class);
+        waitUntil(() -> ret.brands.size() > 0);
+        int group = -1;
+        for (int g = 0; g < ret.brands.size(); g++) {
+            if ("3".equals(ret.brands.get(g).getId())) {
+                group = g;
+            }
+        }
+        assertTrue("康师傅 is on the car", group >= 0);
+        cn.quatetix.shangdan2.bean.Brand brand = ret.brands.get(group);
+        ret.mList.expandGroup(group);
+        waitUntil(() -> ret.products.get(brand) != null && ret.products.get(brand).size() > 0);
+        int child = -1;
+        for (int c = 0; c < ret.products.get(brand).size(); c++) {
+            if ("5".equals(ret.products.get(brand).get(c).getId())) {
+                child = c;
+            }
+        }
+        SaleTestSupport.clickChild(ret.mList, group, child);
+        android.app.Dialog input = latestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.num)).setText("2");
+        click(input.findViewById(R.id.sureBtn));
+        cn.quatetix.shangdan2.bean.Product chosen = ret.products.get(brand).get(child);
+        click(ret.findViewById(R.id.submitBtn));
+        StockReturnSureActivity sure = follow(StockReturnSureActivity.class);
+        click(sure.findViewById(R.id.submitBtn));
+        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before);
+        List<JsonObject> returns = rows("carReturns", "staffId", "3");
+        JsonObject back = returns.get(returns.size() - 1);
+        assertEquals(2, Records.i(back, "status", 0));
+        JsonObject line = Records.arr(back, "goods").get(0).getAsJsonObject();
+        assertEquals("5", Records.s(line, "goodsId"));
+        assertEquals(chosen.unitId, Records.s(line, "cvId"));
+        assertEquals(2, Records.i(line, "num", 0));
+        // on the car until the boss passes it
+        assertEquals(car, stock("3", "5"));
+        int depot = stock("1", "5");
+        String answer = post("BossCarportReturn/pass_return", "org", "1", "id", Records.s(back, "id"), "uid", "1");
+        assertTrue(answer, answer.contains("\"success\":1"));
+        int moved = 2 * (chosen.unitId.equals("501") ? 24 : chosen.unitId.equals("502") ? 6 : 1);
+        assertEquals(car - moved, stock("3", "5"));
+        assertEquals(depot + moved, stock("1", "5"));
+    }
 }
