@@ -68,6 +68,16 @@ public final class BackendServer {
         router.register(new BossDepotSalesController());
         router.register(new BossStockController());
         router.register(new BossAlarmStockController());
+        router.register(new BossCommonOrdersController());
+        router.register(new BossFinancialReportsController());
+        router.register(new BossManageReportsController());
+        router.register(new BossTodayTuiHuoController());
+        router.register(new CancelCarOrderController());
+        router.register(new BossOaMarginController());
+        router.register(new BossTodayProfitController());
+        router.register(new BossPromotionCostController());
+        router.register(new BossChengJiaoListsController());
+        router.register(new BossGraphShopsController());
         // the boss's screens (boss part 2)
         router.register(new BossTodayIncomeController());
         router.register(new BossAlarmController());
