@@ -37,23 +37,25 @@ public final class SaleCarportApplyController extends Controller {
 
     /**
      * userId, companyId, depotId, productId: EditApplyOrderProductDialog.Num: the warehouse's stock in
-     * small/mid/big units (small, mid, big), the car's (carport_snum/mnum/bnum) and display_depot (the
-     * warehouse's stock as text).
+     * small/mid/big units (small, mid, big; total as small), the car's (carport_snum/mnum/bnum; 0 for
+     * someone without a car, who is not given one) and display_depot (the warehouse's stock as text).
+     * The other parts' CarportApply controllers answer this action the same way.
      */
     void pageInfo(Call call) {
         Records r = call.records();
         JsonObject g = r.byId("goods", call.param("productId"));
-        JsonObject car = CarStock.car(r, call.param("userId", ""));
-        if (g == null || car == null) {
-            call.json(Json.obj("small", 0, "mid", 0, "big", 0, "carport_snum", "0", "carport_mnum", "0", "carport_bnum", "0", "display_depot", ""));
+        if (g == null) {
+            call.json(Json.obj("small", 0, "mid", 0, "big", 0, "total", 0, "carport_snum", "0", "carport_mnum", "0",
+                    "carport_bnum", "0", "display_depot", "", "last", ""));
             return;
         }
+        JsonObject car = CarStock.findCar(r, call.param("userId", ""));
         int depot = StockBook.num(r, call.param("depotId", ""), s(g, "id"));
-        int onCar = StockBook.num(r, s(car, "id"), s(g, "id"));
+        int onCar = car == null ? 0 : StockBook.num(r, s(car, "id"), s(g, "id"));
         JsonArray units = Records.arr(g, "units");
         int big = units.size() > 0 ? Math.max(1, i(units.get(0).getAsJsonObject(), "factor", 1)) : 1;
         int mid = units.size() > 1 ? Math.max(1, i(units.get(1).getAsJsonObject(), "factor", 1)) : 1;
-        call.json(Json.obj("small", depot, "mid", depot / mid, "big", depot / big,
+        call.json(Json.obj("small", depot, "mid", depot / mid, "big", depot / big, "total", depot, "last", "",
                 "carport_snum", String.valueOf(onCar), "carport_mnum", String.valueOf(onCar / mid),
                 "carport_bnum", String.valueOf(onCar / big), "display_depot", StockBook.text(r, g, depot)));
     }

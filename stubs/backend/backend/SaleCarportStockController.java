@@ -46,9 +46,10 @@ public final class SaleCarportStockController extends Controller {
     /** staffId: StockCurNewActivity.Bra: error -1 and data [{brand_id, brand_name}] of the goods on his car. */
     void brands(Call call) {
         Records r = call.records();
-        JsonObject car = CarStock.car(r, call.param("staffId", ""));
+        JsonObject car = CarStock.findCar(r, call.param("staffId", ""));
         if (car == null) {
-            call.json(Json.obj("error", 1, "msg", "业务员不存在", "data", new JsonArray()));
+            // someone without a car has nothing on it (no car is made for him by looking)
+            call.json(Json.obj("error", -1, "msg", "", "data", new JsonArray()));
             return;
         }
         List<String> ids = new ArrayList<>();
@@ -70,9 +71,9 @@ public final class SaleCarportStockController extends Controller {
      */
     void brandGoods(Call call) {
         Records r = call.records();
-        JsonObject car = CarStock.car(r, call.param("staffId", ""));
+        JsonObject car = CarStock.findCar(r, call.param("staffId", ""));
         if (car == null) {
-            call.fail("业务员不存在");
+            call.ok("", Json.obj("data", new JsonArray()));
             return;
         }
         JsonArray data = new JsonArray();
