@@ -2,7 +2,8 @@
  * Stand-in for the company server's OrderCommon controller (index.php/mobile/OrderCommon/...), the
  * salesman's sales figures (the print screens' actions are OrderCommonController's), computed from the
  * order records: a day's (or a date range's) money, orders
- * and goods (getDayMoney), a shop's order history (getHistoryOrders), a month's goods (getMonthPro),
+ * and goods (getDayMoney), a shop's order history (getHistoryOrders), a month's goods, returns and
+ * debts paid (getMonthPro) and exchanges (getMonthChangeCount),
  * and paying off what a shop still owes on an order (submitQian, submitQianAll).
  *
  * An order row (as PublicOrder/submitOrder writes it, or seeded): id, code, companyId, shopId, staffId,
@@ -41,6 +42,7 @@ public final class SaleFiguresController extends Controller {
         on("getDayMoney", this::dayMoney);
         on("getHistoryOrders", this::historyOrders);
         on("getMonthPro", this::monthPro);
+        on("getMonthChangeCount", this::monthChangeCount);
         on("submitQian", this::submitQian);
         on("submitQianAll", this::submitQianAll);
     }
@@ -329,9 +331,11 @@ public final class SaleFiguresController extends Controller {
 
     /**
      * time ("yyyy-MM"), companyId, userId, shopId (optional), type ("1" sales; "3" display and "4"
-     * pre-deposit orders, which this stand-in keeps as order types 3 and 4), page: SaleMonthSaleFragment's
-     * SaleMBean: total, mdi (goods sold: good_name, number, allPrice), mdc (promotional items). One page
-     * holds the whole month; later pages are empty.
+     * pre-deposit orders, which this stand-in keeps as order types 3 and 4; "5" returns; "6" debts paid),
+     * page: SaleMonthSaleFragment's SaleMBean: total, mdi (goods sold: good_name, number, allPrice), mdc
+     * (promotional items), tuihuo (type 5: goods returned: goods_name, unit_name, number, allprice),
+     * qingqian (type 6: payments of debts: type "0" taken on the phone, create_uid, cust_name, price, mark,
+     * addtime). One page holds the whole month; later pages are empty.
      */
     void monthPro(Call call) {
         Records r = call.records();
@@ -339,6 +343,10 @@ public final class SaleFiguresController extends Controller {
         String month7 = month.length() >= 7 ? month.substring(0, 7) : month;
         String type = call.param("type", "1");
         int page = call.intParam("page", 1);
+        if ("5".equals(type) || "6".equals(type)) {
+            call.json(page > 1 ? monthEmpty() : "5".equals(type) ? monthReturns(call, r, month7) : monthPaid(call, r, month7));
+            return;
+        }
         List<JsonObject> orders = orders(r, call.param("companyId"), call.param("userId"), call.param("shopId"));
         orders.removeIf(o -> !s(o, "time").startsWith(month7)
                 || ("1".equals(type) ? "3".equals(type(o)) || "4".equals(type(o)) : !type.equals(type(o))));
@@ -370,6 +378,106 @@ public final class SaleFiguresController extends Controller {
         o.add("qingqian", new JsonArray());
         o.add("tuihuo", new JsonArray());
         call.json(o);
+    }
+
+    private static JsonObject monthEmpty() {
+        JsonObject o = new JsonObject();
+        o.add("total", Json.obj("sumTotalMoney", "", "sumRealMoney", "", "qiankuanSum", ""));
+        for (String k : new String[]{"mdi", "mdc", "qingqian", "tuihuo"}) {
+            o.add(k, new JsonArray());
+        }
+        return o;
+    }
+
+    /** The month's returns (type 5): their goods summed, and their money. */
+    private static JsonObject monthReturns(Call call, Records r, String month7) {
+        List<JsonObject> returns = kindOrders(r, call.param("companyId"), call.param("userId"), call.param("shopId"), "return");
+        returns.removeIf(o -> !s(o, "time").startsWith(month7));
+        double total = 0;
+        for (JsonObject o : returns) {
+            total += total(o);
+        }
+        JsonArray tuihuo = new JsonArray();
+        for (boolean cuxiao : new boolean[]{false, true}) {
+            for (JsonObject g : goodsSums(r, returns, cuxiao)) {
+                tuihuo.add(Json.obj("goods_name", s(g, "name") + "(" + s(g, "unit") + ")", "unit_name", s(g, "unit"),
+                        "number", String.valueOf(i(g, "num", 0)), "allprice", money(d(g, "money", 0))));
+            }
+        }
+        JsonObject o = monthEmpty();
+        o.add("total", Json.obj("sumTotalMoney", money(total), "sumRealMoney", money(total), "qiankuanSum", money(0)));
+        o.add("tuihuo", tuihuo);
+        return o;
+    }
+
+    /** The month's payments of debts (type 6) the salesman took, oldest first. */
+    private static JsonObject monthPaid(Call call, Records r, String month7) {
+        String userId = call.param("userId", "");
+        String shopId = call.param("shopId", "");
+        List<JsonObject> paid = r.where("repays", p -> s(p, "time").startsWith(month7)
+                && (userId.isEmpty() || eq(p, "staffId", userId)) && (shopId.isEmpty() || eq(p, "shopId", shopId)));
+        paid.sort(Comparator.comparing((JsonObject p) -> s(p, "time")));
+        double total = 0;
+        JsonArray qingqian = new JsonArray();
+        for (JsonObject p : paid) {
+            total += d(p, "price", 0);
+            qingqian.add(Json.obj("type", "0", "create_uid", s(r.byId("users", s(p, "staffId")), "name"),
+                    "cust_name", s(r.byId("shops", s(p, "shopId")), "name"), "price", money(d(p, "price", 0)),
+                    "mark", s(p, "mark"), "addtime", s(p, "time")));
+        }
+        JsonObject o = monthEmpty();
+        o.add("total", Json.obj("sumTotalMoney", money(total), "sumRealMoney", money(total), "qiankuanSum", money(0)));
+        o.add("qingqian", qingqian);
+        return o;
+    }
+
+    /**
+     * time ("yyyy-MM"), companyId, userId, shopId (optional), page: SaleMonthRepFragment.SaleMBean of the
+     * month's exchanges: money (their money), list_in (goods given to the shops: goods_name, sumNumber,
+     * totalMoney) and list_out (goods taken back). One page holds the whole month.
+     */
+    void monthChangeCount(Call call) {
+        Records r = call.records();
+        String month = call.param("time", Records.now().substring(0, 7));
+        String month7 = month.length() >= 7 ? month.substring(0, 7) : month;
+        List<JsonObject> changes = kindOrders(r, call.param("companyId"), call.param("userId"), call.param("shopId"), "change");
+        changes.removeIf(o -> !s(o, "time").startsWith(month7));
+        if (call.intParam("page", 1) > 1) {
+            changes.clear();
+        }
+        double total = 0;
+        Map<String, JsonObject> given = new LinkedHashMap<>();
+        Map<String, JsonObject> back = new LinkedHashMap<>();
+        for (JsonObject o : changes) {
+            total += total(o);
+            for (JsonElement e : arr(o, "goods")) {
+                JsonObject g = e.getAsJsonObject();
+                Map<String, JsonObject> side = i(g, "in", 0) == 1 ? back : given;
+                String key = s(g, "goodsId") + "/" + s(g, "unitId");
+                JsonObject sum = side.get(key);
+                if (sum == null) {
+                    JsonObject goods = r.byId("goods", s(g, "goodsId"));
+                    sum = Json.obj("goods_name", s(goods, "name") + "(" + unitName(r, goods, s(g, "unitId")) + ")", "num", 0, "money", 0.0);
+                    side.put(key, sum);
+                }
+                sum.addProperty("num", i(sum, "num", 0) + i(g, "num", 0));
+                sum.addProperty("money", d(sum, "money", 0) + d(g, "num", 0) * d(g, "price", 0));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("money", money(total));
+        o.add("list_in", changeRows(given));
+        o.add("list_out", changeRows(back));
+        call.json(o);
+    }
+
+    private static JsonArray changeRows(Map<String, JsonObject> sums) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : sums.values()) {
+            a.add(Json.obj("goods_name", s(g, "goods_name"), "sumNumber", String.valueOf(i(g, "num", 0)),
+                    "totalMoney", money(d(g, "money", 0))));
+        }
+        return a;
     }
 
     /** The order with this code (or id). */
