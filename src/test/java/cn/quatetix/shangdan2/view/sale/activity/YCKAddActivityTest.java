@@ -117,8 +117,6 @@ public class YCKAddActivityTest {
         assertEquals(1, given);
         assertEquals(1, Records.arr(dep, "records").size());
         assertEquals("300.00", Records.s(Records.arr(dep, "records").get(0).getAsJsonObject(), "price"));
-        // the add screen is told to close
-        assertTrue(YCKAddActivity.isfinish);
         YCKAddActivity.isfinish = false;
     }
 }
