@@ -228,6 +228,26 @@ final class BossStockTestSupport {
         return false;
     }
 
+    /** Whether some TextView under the view shows a text containing the part. */
+    static boolean mentions(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (mentions(group.getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean mentions(Activity activity, String part) {
+        return mentions(activity.getWindow().getDecorView(), part);
+    }
+
     /** The TextView under the view that shows exactly the text, or null. */
     static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
