@@ -1,0 +1,76 @@
+package cn.quatetix.shangdan2.view.boss.activity;
+
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.clickRow;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.dialogView;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.follow;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.post;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.start;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Records;
+import cn.quatetix.shangdan2.R;
+
+/** A stock-in order not yet audited is found in the stock-in list and its quantity changed. */
+@RunWith(RobolectricTestRunner.class)
+public class BossEditStockInJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BossStockTestSupport.startAndLogInAsBoss();
+        // ten boxes of 青岛啤酒经典 into 总仓库, waiting for the audit
+        post("/BossDepotIn/DepotIn_submit", "org_id", "1", "user_id", "1", "user_name", "王建国", "depot_id", "1",
+                "in_type", "6", "supp_id", "0", "in_remark", "",
+                "depotin_goods_list", "[{\"goods_id\":\"1\",\"cv_id\":\"101\",\"goods_num\":\"10\",\"goods_price\":48,\"goods_remark\":\"\"}]");
+    }
+
+    @After
+    public void tearDown() {
+        BossStockTestSupport.stop();
+    }
+
+    @Test
+    public void changeTheQuantityOfAStockIn() throws Exception {
+        BossStockActivity menu = start(BossStockActivity.class);
+        menu.findViewById(R.id.stock_detaile_into).performClick();
+        final BossStockIntoInfoActivity orders = follow(menu, BossStockIntoInfoActivity.class);
+        final ListView rows = ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) orders.findViewById(R.id.common_refresh_list))
+                .getRefreshableView();
+        waitUntil("the stock-in orders", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount()
+                && rows.getItemAtPosition(rows.getHeaderViewsCount()) != null);
+        clickRow(rows, rows.getHeaderViewsCount());
+        final BossInStockOrderDetailActivity detail = follow(orders, BossInStockOrderDetailActivity.class);
+        waitUntil("the order's lines", () -> detail.findViewById(R.id.btn_edit).getVisibility() == View.VISIBLE
+                && ((ListView) detail.findViewById(R.id.list)).getAdapter() != null
+                && ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount() > 0);
+        detail.findViewById(R.id.btn_edit).performClick();
+        final BossEditOrderActivity edit = follow(detail, BossEditOrderActivity.class);
+
+        clickRow((ListView) edit.findViewById(R.id.list), 0);
+        waitUntil("the goods dialog ready", () -> dialogView(R.id.sureBtn) != null && dialogView(R.id.unitGroup) != null
+                && ((android.view.ViewGroup) dialogView(R.id.unitGroup)).getChildCount() > 0);
+        ((EditText) dialogView(R.id.num)).setText("6");
+        dialogView(R.id.sureBtn).performClick();
+        edit.findViewById(R.id.btn_edit).performClick();
+        waitUntil("the change sent", edit::isFinishing);
+        follow(edit, BossEditOrderFinishActivity.class);
+
+        JsonObject order = BackendServer.records().all("depotIns").get(0);
+        assertEquals(1, Records.i(order, "status", 0)); // still waiting for the audit
+        JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals(6, Records.i(line, "num", 0));
+    }
+}
