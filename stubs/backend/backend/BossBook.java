@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.function.ToDoubleFunction;
 
 import static backend.Records.arr;
 import static backend.Records.d;
@@ -207,70 +208,44 @@ public final class BossBook {
     // ---- sums over a period ----
 
     public double sales(String from, String to) {
+        return sum(orders(from, to), BossBook::total);
+    }
+
+    /** The sum of one figure over some records. */
+    private static double sum(List<JsonObject> rows, ToDoubleFunction<JsonObject> figure) {
         double t = 0;
-        for (JsonObject o : orders(from, to)) {
-            t += total(o);
+        for (JsonObject row : rows) {
+            t += figure.applyAsDouble(row);
         }
         return t;
     }
 
     /** Money taken in the period: paid on its orders, arrears paid back and pre-deposits. */
     public double received(String from, String to) {
-        double t = 0;
-        for (JsonObject o : orders(from, to)) {
-            t += paid(o);
-        }
-        for (JsonObject q : qings(from, to)) {
-            t += qingMoney(q);
-        }
-        for (JsonObject y : yucun(from, to)) {
-            t += deposit(y);
-        }
-        return t;
+        return sum(orders(from, to), BossBook::paid)
+                + sum(qings(from, to), BossBook::qingMoney)
+                + sum(yucun(from, to), BossBook::deposit);
     }
 
     /** Credit given in the period: the debts its orders ran up. */
     public double credit(String from, String to) {
-        double t = 0;
-        for (JsonObject o : orders(from, to)) {
-            t += debt(o);
-        }
-        return t;
+        return sum(orders(from, to), this::debt);
     }
 
     public double returned(String from, String to) {
-        double t = 0;
-        for (JsonObject o : returns(from, to)) {
-            t += total(o);
-        }
-        return t;
+        return sum(returns(from, to), BossBook::total);
     }
 
     public double qinged(String from, String to) {
-        double t = 0;
-        for (JsonObject q : qings(from, to)) {
-            t += qingMoney(q);
-        }
-        return t;
+        return sum(qings(from, to), BossBook::qingMoney);
     }
 
     public double profit(String from, String to) {
-        double t = 0;
-        for (JsonObject o : orders(from, to)) {
-            t += profit(o);
-        }
-        for (JsonObject o : returns(from, to)) {
-            t -= profit(o);
-        }
-        return t;
+        return sum(orders(from, to), this::profit) - sum(returns(from, to), this::profit);
     }
 
     public double promotion(String from, String to) {
-        double t = 0;
-        for (JsonObject o : orders(from, to)) {
-            t += promotion(o);
-        }
-        return t;
+        return sum(orders(from, to), this::promotion);
     }
 
     /** Display money paid for displays running in the period. */
@@ -285,20 +260,12 @@ public final class BossBook {
     }
 
     public double deposits(String from, String to) {
-        double t = 0;
-        for (JsonObject y : yucun(from, to)) {
-            t += deposit(y);
-        }
-        return t;
+        return sum(yucun(from, to), BossBook::deposit);
     }
 
     /** Everything the company's shops still owe. */
     public double owedNow() {
-        double t = 0;
-        for (JsonObject o : orders(null, null)) {
-            t += owed(o);
-        }
-        return t;
+        return sum(orders(null, null), this::owed);
     }
 
     public static boolean overlaps(String start, String end, String from, String to) {

@@ -1,84 +1,25 @@
 package cn.quatetix.shangdan2.view.driver.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.view.driver.bean.DriverInfoBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Lists the payment styles to pick from (name) with a tick that follows each bean's select flag; the screen sets the flags on item clicks and reads them back on OK.
+ * Lists the payment styles to pick from (name) with a tick that follows each bean's select flag.
  */
-public class PayTypeSelectAdapter extends BaseAdapter {
-
-    private List<DriverInfoBean.PayStyleBean> mData = new ArrayList<>();
-    private Context mContext;
+public class PayTypeSelectAdapter extends SelectDialogAdapter<DriverInfoBean.PayStyleBean> {
 
     public PayTypeSelectAdapter(Context context) {
-        mContext = context;
-    }
-
-    /**
-     * Stores the caller's list itself, so the select flags set through getData are the caller's.
-     */
-    public void setData(List<DriverInfoBean.PayStyleBean> data) {
-        mData = data;
-        notifyDataSetChanged();
-    }
-
-    public List<DriverInfoBean.PayStyleBean> getData() {
-        return mData;
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return mData != null ? mData.size() : 0;
+    protected String nameOf(DriverInfoBean.PayStyleBean item) {
+        return item.getName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nd_select_dialog, null);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        DriverInfoBean.PayStyleBean item = mData.get(position);
-        holder.tvName.setText(item.getName());
-        holder.cbItem.setChecked(item.isSelect());
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView tvName;
-        CheckBox cbItem;
-
-        public ViewHolder(View view) {
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            cbItem = (CheckBox) view.findViewById(R.id.cb_item);
-            // The tick only shows the flag; taps go to the row, whose click the screen handles.
-            cbItem.setClickable(false);
-            cbItem.setFocusable(false);
-        }
+    protected boolean isSelect(DriverInfoBean.PayStyleBean item) {
+        return item.isSelect();
     }
 }
