@@ -2,7 +2,7 @@
  * Part of the stand-in for the company's PHP server: the boss's books, the figures the boss screens
  * show, worked out from the records whenever asked (nothing is stored twice). The records are those
  * the salesman's and driver's controllers keep (see SaleFiguresController and DriverController):
- *   orders   {companyId, shopId, staffId, status (4 / 9 cancelled), time, kind ("return": goods
+ *   orders   {companyId, shopId, staffId, status (4 cancelled), time, kind ("return": goods
  *            taken back, else a sale or exchange), total?, real_money (taken when sold),
  *            driver_money (taken by the driver), code?, remark?, goods:[{goodsId, unitId, num,
  *            price, cuxiao ("0": promotion goods, not charged)}]}
@@ -79,8 +79,7 @@ public final class BossBook {
     }
 
     static boolean cancelled(JsonObject o) {
-        int st = Records.i(o, "status", 0);
-        return st == 4 || st == 9;
+        return Records.i(o, "status", 0) == DriverController.ORDER_CANCELLED;
     }
 
     /** Sales (and exchanges) made in the period, cancelled ones left out. */

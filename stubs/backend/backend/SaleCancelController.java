@@ -68,7 +68,7 @@ public final class SaleCancelController extends Controller {
             return;
         }
         int status = i(order, "status", 1);
-        if (status == CANCELLED || status == 9) {
+        if (status == CANCELLED) {
             call.json(Json.obj("error", no, "msg", "订单已取消"));
             return;
         }

@@ -7,7 +7,7 @@
  * and paying off what a shop still owes on an order (submitQian, submitQianAll).
  *
  * An order row (as PublicOrder/submitOrder writes it, or seeded): id, code, companyId, shopId, staffId,
- * kind ("sale" when absent; returns and exchanges are not sales), status (9: cancelled), time
+ * kind ("sale" when absent; returns and exchanges are not sales), status (4: cancelled), time
  * ("yyyy-MM-dd HH:mm:ss"), type ("1": a pre-order to be delivered, otherwise a car sale), order_type
  * (the app's kind: 1 car sale, 3 display payment, 4 pre-deposit), total (else the goods' money),
  * real_money (and driver_money: money taken; else total), goods [{goodsId, unitId, num, price, cuxiao
@@ -120,7 +120,7 @@ public final class SaleFiguresController extends Controller {
         List<JsonObject> list = r.where("orders", o -> (companyId == null || companyId.isEmpty() || eq(o, "companyId", companyId))
                 && (staffId == null || staffId.isEmpty() || eq(o, "staffId", staffId))
                 && (shopId == null || shopId.isEmpty() || eq(o, "shopId", shopId))
-                && i(o, "status", 1) != 9 && (s(o, "kind").isEmpty() || "sale".equals(s(o, "kind"))));
+                && i(o, "status", 1) != DriverController.ORDER_CANCELLED && (s(o, "kind").isEmpty() || "sale".equals(s(o, "kind"))));
         list.sort(Comparator.comparing((JsonObject o) -> s(o, "time")).reversed());
         return list;
     }
@@ -131,7 +131,7 @@ public final class SaleFiguresController extends Controller {
                 && (companyId == null || companyId.isEmpty() || eq(o, "companyId", companyId))
                 && (staffId == null || staffId.isEmpty() || eq(o, "staffId", staffId))
                 && (shopId == null || shopId.isEmpty() || eq(o, "shopId", shopId))
-                && i(o, "status", 1) != 9);
+                && i(o, "status", 1) != DriverController.ORDER_CANCELLED);
         list.sort(Comparator.comparing((JsonObject o) -> s(o, "time")).reversed());
         return list;
     }

@@ -27,7 +27,7 @@ public class BossBookTest {
         // orders 3 (156: the two free noodles are not charged) and 4 (72); the return is apart
         assertEquals(228, book.sales(today, today), 0.001);
         assertEquals(7, book.returned(today, today), 0.001);
-        records.byId("orders", "4").addProperty("status", 9);
+        records.byId("orders", "4").addProperty("status", DriverController.ORDER_CANCELLED);
         assertEquals(156, book.sales(today, today), 0.001);
     }
 

@@ -16,6 +16,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,6 +137,22 @@ public class SaleRulesTest {
         assertEquals(4, Records.i(pre, "status", 0));
         assertEquals("0", post("/CancelCarOrder/cancelYuOrder", "order_id", "YD9").get("error").getAsString());
         assertNull(r().first("orders", o -> "nothing".equals(Records.s(o, "code"))));
+    }
+
+    @Test
+    public void aCancelledOrderLeavesTheShopsOrderHistory() throws Exception {
+        // today's car sale at shop 2 (seed order 4), cancelled from its detail screen
+        assertTrue(historyIds("2").contains("4"));
+        assertEquals("-1", post("/CancelCarOrder/cancelCarOrder", "order_id", "4").get("error").getAsString());
+        assertFalse(historyIds("2").contains("4"));
+    }
+
+    private List<String> historyIds(String shopId) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : post("/OrderCommon/getHistoryOrders", "org_parent_id", "1", "cust_id", shopId).getAsJsonArray("data")) {
+            ids.add(e.getAsJsonObject().get("order_id").getAsString());
+        }
+        return ids;
     }
 
     private JsonObject post(String path, String... pairs) throws Exception {
