@@ -106,6 +106,27 @@ public class BossReportsRulesTest {
         assertEquals(1, sales, 0.001);
     }
 
+    @Test
+    public void aPaidBackOrderIsSettledOnceNothingIsOwed() throws Exception {
+        // seed order 3 of 李明 (2) owes 56 today: paid back in two parts
+        String code = DriverController.code(BackendServer.records().byId("orders", "3"));
+        post("/OrderCommon/submitQian", "orderId", code, "pay_style", "1", "price", "20", "mark", "", "uId", "2");
+        assertEquals("1", qingStatus(code));
+        post("/OrderCommon/submitQian", "orderId", code, "pay_style", "1", "price", "36", "mark", "", "uId", "2");
+        assertEquals("3", qingStatus(code));
+    }
+
+    /** order_status of the order's last row in the boss's paid-back detail of 李明 today (BossTodayQingDetailActivity). */
+    private String qingStatus(String code) throws Exception {
+        String status = null;
+        for (JsonElement e : post("/BossQing/staff_detail", "pid", "1", "uid", "2").getAsJsonArray("list")) {
+            if (code.equals(e.getAsJsonObject().get("order_code").getAsString())) {
+                status = e.getAsJsonObject().get("order_status").getAsString();
+            }
+        }
+        return status;
+    }
+
     private JsonObject carReturn() throws Exception {
         return post("/CarSalesReturn/addSalesReturn", "companyId", "1", "userId", "2", "type", "0", "shopId", "1",
                 "orderTotalMoney", "60", "orderRealMoney", "60", "orderRemark", "",
