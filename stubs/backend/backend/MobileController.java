@@ -167,7 +167,8 @@ public final class MobileController extends Controller {
     /**
      * shopId, userId, companyId: a plain JSON array of the shop's open arrears (ShopSheqianActivity.
      * Sheqian): {order_code, order_total_money, money (still owed), create_time, order_remark,
-     * order_type (the order's kind, 1 sale, 3 exchange), yu_status}, oldest first.
+     * order_type (the app's kind, SaleFiguresController.type), yu_status (SaleFiguresController.yuStatus:
+     * the app hides a pre-order's debt, unless all are shown, until it is "3")}, oldest first.
      */
     void qianKuanList(Call call) {
         Records r = call.records();
@@ -182,7 +183,7 @@ public final class MobileController extends Controller {
             list.add(Json.obj("order_code", order == null ? s(a, "orderId") : DriverController.code(order),
                     "order_total_money", order == null ? s(a, "money") : DriverController.money(OrderCommonController.orderMoney(order)),
                     "money", s(a, "money"), "create_time", s(a, "time"), "order_remark", s(order, "remark"),
-                    "order_type", s(a, "kind").isEmpty() ? "1" : s(a, "kind"), "yu_status", s(a, "yu_status")));
+                    "order_type", order == null ? "1" : SaleFiguresController.type(order), "yu_status", SaleFiguresController.yuStatus(order)));
         }
         call.json(list);
     }

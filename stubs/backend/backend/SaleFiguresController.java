@@ -102,6 +102,11 @@ public final class SaleFiguresController extends Controller {
         return "3".equals(kind) || "4".equals(kind) ? kind : "1";
     }
 
+    /** yu_status, as the app's debt lists read it: a pre-order's status ("3" once delivered), else "". */
+    static String yuStatus(JsonObject order) {
+        return order != null && "5".equals(type(order)) ? s(order, "status") : "";
+    }
+
     static String code(JsonObject order) {
         return DriverController.code(order);
     }

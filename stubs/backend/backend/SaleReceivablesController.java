@@ -144,7 +144,7 @@ public final class SaleReceivablesController {
                     list.add(Json.obj("order_id", SaleFiguresController.code(o), "cust_id", s(o, "shopId"),
                             "cust_name", s(shop, "name"), "cust_address", s(shop, "address"), "create_time", s(o, "time"),
                             "order_qian_money", StockBook.money(owed), "qian_days", String.valueOf(days),
-                            "order_type", SaleFiguresController.type(o), "yu_status", ""));
+                            "order_type", SaleFiguresController.type(o), "yu_status", SaleFiguresController.yuStatus(o)));
                 }
             }
             call.json(Json.obj("success", 1, "alarm_list", list));

@@ -3,6 +3,7 @@ package backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,6 +106,30 @@ public class SalesmanRulesTest {
         post("/OrderCommon/submitQian", "orderId", code, "pay_style", "1", "price", "50", "mark", "", "uId", "3");
         assertEquals(0, SaleFiguresController.owed(r, order), 1e-9);
         assertEquals(null, debtOf(code));
+    }
+
+    @Test
+    public void aPreOrdersDebtCarriesWhetherItsGoodsArrived() throws Exception {
+        // the app shows a pre-order's (order_type 5) debt, unless all are asked for, once yu_status is "3"
+        JsonObject delivered = r.insert("orders", Json.obj("companyId", "1", "shopId", "4", "staffId", "3", "storeId", "1",
+                "status", DriverController.ORDER_DELIVERED, "time", "2024-06-01 10:00:00", "kind", "sale", "type", "1",
+                "total", 80, "real_money", 0, "goods", new JsonArray()));
+        r.insert("arrears", Json.obj("companyId", "1", "shopId", "4", "orderId", Records.s(delivered, "id"), "kind", "1",
+                "money", 80, "time", "2024-06-01 10:00:00", "status", 0));
+        JsonObject debt = debtOf(DriverController.code(delivered));
+        assertEquals("5", debt.get("order_type").getAsString());
+        assertEquals("3", debt.get("yu_status").getAsString());
+        // one still on its way owes too, long enough to be an alarm, and is not yet "3"
+        JsonObject onTheWay = r.insert("orders", Json.obj("companyId", "1", "shopId", "4", "staffId", "3", "storeId", "1",
+                "status", DriverController.ORDER_DISPATCHED, "time", "2024-06-01 11:00:00", "kind", "sale", "type", "1",
+                "total", 50, "real_money", 0, "goods", new JsonArray()));
+        String yu = null;
+        for (JsonElement e : post("/SheQianAlarm/order_list", "org", "1", "uid", "3").getAsJsonObject().getAsJsonArray("alarm_list")) {
+            if (DriverController.code(onTheWay).equals(e.getAsJsonObject().get("order_id").getAsString())) {
+                yu = e.getAsJsonObject().get("yu_status").getAsString();
+            }
+        }
+        assertEquals(String.valueOf(DriverController.ORDER_DISPATCHED), yu);
     }
 
     @Test
