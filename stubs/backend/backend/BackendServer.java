@@ -113,7 +113,6 @@ public final class BackendServer {
         router.register(new PayDisplaysController());
         router.register(new PublicController());
         router.register(new ApkController());
-        router.register(new CarportApplyCommonController());
         return router;
     }
 

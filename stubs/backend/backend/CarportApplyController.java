@@ -1,9 +1,8 @@
 /*
  * Stand-in for the company server's CarportApply controller (index.php/mobile/CarportApply/...), the
  * actions the boss's car stock screens use (see CarStock): the goods a salesman can be given from a
- * warehouse (applyGoodsByDepot: the ids of the goods it holds), what the warehouse and the person's
- * car hold of a goods (getApplyPageInfo: userId, depotId, productId) and cancelling a pending
- * application (cancel_carport_apply).
+ * warehouse (applyGoodsByDepot: the ids of the goods it holds) and cancelling a pending application
+ * (cancel_carport_apply). getApplyPageInfo is SaleCarportApplyController's (registered first).
  */
 package backend;
 
@@ -19,7 +18,6 @@ public final class CarportApplyController extends Controller {
     public CarportApplyController() {
         super("CarportApply");
         on("applyGoodsByDepot", this::goodsByDepot);
-        on("getApplyPageInfo", this::pageInfo);
         on("cancel_carport_apply", this::cancel);
     }
 
@@ -34,21 +32,6 @@ public final class CarportApplyController extends Controller {
             }
         }
         call.json(ids);
-    }
-
-    /** The same figures as the boss's BossCarportApply/getApplyPageInfo, for the asking user. */
-    void pageInfo(Call call) {
-        Records r = call.records();
-        JsonObject g = r.byId("goods", call.param("productId"));
-        JsonObject car = CarStock.findCar(r, call.param("userId", ""));
-        int depot = g == null ? 0 : StockBook.num(r, call.param("depotId", ""), s(g, "id"));
-        int onCar = g == null || car == null ? 0 : StockBook.num(r, s(car, "id"), s(g, "id"));
-        JsonArray units = Records.arr(g, "units");
-        int mid = units.size() > 1 ? Math.max(1, i(units.get(1).getAsJsonObject(), "factor", 1)) : 1;
-        int big = units.size() > 0 ? Math.max(1, i(units.get(0).getAsJsonObject(), "factor", 1)) : 1;
-        call.json(Json.obj("small", depot, "mid", depot / mid, "big", depot / big,
-                "carport_snum", String.valueOf(onCar), "carport_mnum", String.valueOf(onCar / mid),
-                "carport_bnum", String.valueOf(onCar / big), "last", "", "total", depot));
     }
 
     void cancel(Call call) {

@@ -36,10 +36,10 @@ public final class SaleCarportApplyController extends Controller {
     }
 
     /**
-     * userId, companyId, depotId, productId: EditApplyOrderProductDialog.Num: the warehouse's stock in
-     * small/mid/big units (small, mid, big; total as small), the car's (carport_snum/mnum/bnum; 0 for
-     * someone without a car, who is not given one) and display_depot (the warehouse's stock as text).
-     * The other parts' CarportApply controllers answer this action the same way.
+     * userId, companyId, depotId, productId: EditApplyOrderProductDialog.Num (EditOrderProductDialog's
+     * Num reads small, mid, big of it): the warehouse's stock in small/mid/big units (small, mid, big;
+     * total as small), the car's (carport_snum/mnum/bnum; 0 for someone without a car, who is not given
+     * one) and display_depot (the warehouse's stock as text). The only CarportApply/getApplyPageInfo.
      */
     void pageInfo(Call call) {
         Records r = call.records();
