@@ -25,7 +25,7 @@ public final class BossChengJiaoController extends Controller {
      * org_parent_id, user_id: {code 200, list: {weihuNum (shops visited today), chengjiaoNum
      * (orders today), cuxiaoFee (promotion goods given today), chenlieNum (shops with a display
      * running today), sheqianNum (today's orders not fully paid), applyNum (car stock applications
-     * waiting: carportApplies with status 0)}}.
+     * waiting, as BossCarportApply/apply_list lists them: carApplies with status 2)}}.
      */
     void num(Call call) {
         Records r = call.records();
@@ -50,7 +50,7 @@ public final class BossChengJiaoController extends Controller {
                 credit.add(s(o, "id"));
             }
         }
-        int applies = r.where("carportApplies", a -> eq(a, "companyId", companyId) && i(a, "status", 0) == 0).size();
+        int applies = r.where("carApplies", a -> eq(a, "companyId", companyId) && i(a, "status", 2) == 2).size();
         JsonObject list = Json.obj("weihuNum", String.valueOf(visited.size()),
                 "chengjiaoNum", String.valueOf(b.orders(today, today).size()),
                 "cuxiaoFee", money(b.promotion(today, today)),

@@ -107,7 +107,7 @@ public final class BossDepotStockController extends Controller {
         call.json(Json.obj("code", 200, "msg", "获取成功", "total", StockBook.money(total), "list", list));
     }
 
-    /** p (from 1), depotId, goodsId: 20 changes a page, newest first. */
+    /** p (from 1), depotId, goodsId: 20 changes a page, newest first (datetime in unix seconds, as CarportRiZhiActivity reads it). */
     void log(Call call) {
         Records r = call.records();
         JsonObject g = r.byId("goods", call.param("goodsId"));
@@ -118,7 +118,8 @@ public final class BossDepotStockController extends Controller {
         for (int k = (page - 1) * 20; k < Math.min(logs.size(), page * 20); k++) {
             JsonObject l = logs.get(k);
             data.add(Json.obj("id", s(l, "id"), "depot_id", s(l, "storeId"), "goods_id", s(l, "goodsId"),
-                    "datetime", s(l, "time"), "small_stock", s(l, "balance"), "remark", s(l, "kind") + " " + s(l, "code"),
+                    "datetime", SaleCarportStockController.seconds(s(l, "time")), "small_stock", s(l, "balance"),
+                    "remark", s(l, "kind") + " " + s(l, "code"),
                     "bianhua", (i(l, "change", 0) > 0 ? "+" : "") + StockBook.text(r, g, i(l, "change", 0)),
                     "staff_id", "", "read_num", StockBook.text(r, g, i(l, "balance", 0))));
         }

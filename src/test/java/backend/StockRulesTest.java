@@ -88,6 +88,35 @@ public class StockRulesTest {
     }
 
     @Test
+    public void theBossHomeCountsThePendingCarApplications() throws Exception {
+        int before = applyNum();
+        assertEquals(pendingApplications(), before);
+        post("/BossCarportApply/mApplyAdd", "org_parent_id", "1", "userId", "1", "staffId", "3", "depotId", "1",
+                "remark", "", "goodsList", "[{\"goods_id\":\"5\",\"goods_num\":\"1\",\"goods_price\":\"72\",\"remark\":\"\",\"cv_id\":\"501\"}]");
+        assertEquals(before + 1, applyNum());
+        assertEquals(pendingApplications(), applyNum());
+    }
+
+    private int pendingApplications() throws Exception {
+        return post("/BossCarportApply/apply_list", "org", "1").getAsJsonArray("apply_list").size();
+    }
+
+    private int applyNum() throws Exception {
+        return post("/BossChengJiao/getNum", "org_parent_id", "1", "user_id", "1").getAsJsonObject("list").get("applyNum").getAsInt();
+    }
+
+    @Test
+    public void aWarehouseLogGivesItsTimesInSeconds() throws Exception {
+        StockBook.change(BackendServer.records(), "1", "4", -1, "test", "T1");
+        java.util.List<JsonObject> logs = BackendServer.records().all("stockLogs");
+        String time = logs.get(logs.size() - 1).get("time").getAsString();
+        JsonObject top = post("/BossDepotStock/depotLog", "org", "1", "p", "1", "depotId", "1", "goodsId", "4")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        long seconds = Long.parseLong(top.get("datetime").getAsString());
+        assertEquals(time, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(seconds * 1000)));
+    }
+
+    @Test
     public void aBrandWithGoodsIsNotDeleted() throws Exception {
         JsonObject del = post("/GoodsAttr/delBrand", "org_parent_id", "1", "brand_id", "1");
         assertEquals(1, del.get("error").getAsInt());
