@@ -86,7 +86,7 @@ public class YCKpayGoodsActivityTest {
         ((EditText) money.findViewById(R.id.yck_dh_tv_zs)).setText("0");
         ((EditText) money.findViewById(R.id.yck_dh_tv_mark)).setText("加2件");
         click(money.findViewById(R.id.sureBtn));
-        waitUntil(() -> Records.arr(YCKDetailActivityTest.deposit(), "records").size() > records);
+        waitUntil(() -> Records.arr(YCKDetailActivityTest.deposit(), "records").size() > records && YCKpayGoodsActivity.finish);
 
         dep = YCKDetailActivityTest.deposit();
         assertEquals(left + 2, YCKSaleActivityTest.left());
