@@ -56,7 +56,8 @@ public final class BossQingController extends Controller {
 
     /**
      * pid, date, uid: {code 200, list: [{order_code, order_total_money, price (paid back),
-     * order_status ("已结清" / "未结清"), create_time (when paid back)}]}.
+     * order_status (the app's number: "1" still owed, "3" settled, "4" cancelled), create_time
+     * (when paid back)}]}.
      */
     void staffDetail(Call call) {
         Records r = call.records();
@@ -70,7 +71,7 @@ public final class BossQingController extends Controller {
             }
             JsonObject o = r.byId("orders", s(p, "orderId"));
             list.add(Json.obj("order_code", BossBook.code(o), "order_total_money", money(BossBook.total(o)),
-                    "price", money(BossBook.qingMoney(p)), "order_status", b.owed(o) > 0.005 ? "未结清" : "已结清",
+                    "price", money(BossBook.qingMoney(p)), "order_status", BossBook.cancelled(o) ? "4" : b.owed(o) > 0.005 ? "1" : "3",
                     "create_time", s(p, "time")));
         }
         JsonObject out = Json.obj("code", 200, "msg", "");
