@@ -110,9 +110,14 @@ public final class BossTodaySalesController extends Controller {
 
     /**
      * pid, time, shopid?: the promotion goods given, valued at cost; car_sale_total for car sales,
-     * plan_sale_total for pre-orders (type "1"), data: the goods.
+     * plan_sale_total for pre-orders (type "1"), data: the goods. For one shop (BossShopMonthActivity)
+     * the goods alone, as a plain array.
      */
     void promotion(Call call) {
+        if (!call.param("shopid", "").isEmpty()) {
+            call.json(lines(call, true));
+            return;
+        }
         BossBook b = new BossBook(call.records(), call.param("pid", ""));
         double car = 0;
         double plan = 0;

@@ -192,6 +192,19 @@ public class BossShopInfoJobTest {
             goodsShown.add(name.substring(0, name.indexOf('(')));
         }
         assertEquals(goods, goodsShown);
+
+        // the promotion goods given, valued at cost, cut to one decimal
+        double given = 0;
+        for (JsonObject o : book.orders(BossBook.monthStart(), BossBook.today())) {
+            if (Records.eq(o, "shopId", shopId)) {
+                given += book.promotion(o);
+            }
+        }
+        assertTrue(given > 0);
+        View cxpPage = pages.getItem(2).getView();
+        ListView cxpList = cxpPage.findViewById(R.id.list);
+        AppTestSupport.waitUntil(() -> cxpList.getAdapter().getCount() > 0);
+        assertEquals("本月促销品总额\n" + new BigDecimal(given).setScale(1, RoundingMode.DOWN), text(cxpPage, R.id.totalValue));
     }
 
     @Test
