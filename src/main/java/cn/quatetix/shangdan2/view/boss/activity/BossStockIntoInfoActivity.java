@@ -133,6 +133,36 @@ public class BossStockIntoInfoActivity extends BaseActivity {
         NetApi.getBossStockIntoList(context, depot, start, end, callBack);
     }
 
+    /** What a screen does with a new date range. */
+    interface OnRange {
+        void onRange(String start, String end);
+    }
+
+    /**
+     * Asks for the start or the end of a date range (yyyy-MM-dd), starting from the one shown; an
+     * end before the start is refused, else the screen gets both.
+     */
+    static void pickRange(final BaseActivity screen, final boolean isStart, final String startTime, final String endTime,
+                          final OnRange onRange) {
+        String[] cur = (isStart ? startTime : endTime).split("-");
+        MyDatePickerDialog dialog = new MyDatePickerDialog(screen, new MyDatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(boolean isShowDay, DatePicker view, String time, int year, int monthOfYear, int dayOfMonth) {
+                String picked = format(year, monthOfYear, dayOfMonth);
+                String start = isStart ? picked : startTime;
+                String end = isStart ? endTime : picked;
+                if (start.compareTo(end) > 0) {
+                    screen.showToast("开始时间不能大于结束时间");
+                    return;
+                }
+                onRange.onRange(start, end);
+            }
+        }, Integer.parseInt(cur[0]), Integer.parseInt(cur[1]) - 1, Integer.parseInt(cur[2]), true);
+        MyDatePickerDialog.isuptitle = false;
+        dialog.setTitle(isStart ? "请选择开始时间" : "请选择结束时间");
+        dialog.show();
+    }
+
     static String format(int year, int month, int day) {
         DecimalFormat df = new DecimalFormat("00");
         return year + "-" + df.format(month + 1) + "-" + df.format(day);
@@ -168,27 +198,16 @@ public class BossStockIntoInfoActivity extends BaseActivity {
     }
 
     private void showDatePicker(final boolean isStart) {
-        String[] cur = (isStart ? startTime : endTime).split("-");
-        MyDatePickerDialog dialog = new MyDatePickerDialog(context, new MyDatePickerDialog.OnDateSetListener() {
+        pickRange(this, isStart, startTime, endTime, new OnRange() {
             @Override
-            public void onDateSet(boolean isShowDay, DatePicker view, String time, int year, int monthOfYear, int dayOfMonth) {
-                String picked = format(year, monthOfYear, dayOfMonth);
-                String start = isStart ? picked : startTime;
-                String end = isStart ? endTime : picked;
-                if (start.compareTo(end) > 0) {
-                    showToast("开始时间不能大于结束时间");
-                    return;
-                }
+            public void onRange(String start, String end) {
                 startTime = start;
                 endTime = end;
                 tvStartTime.setText(startTime);
                 tvEndTime.setText(endTime);
                 refreshListData();
             }
-        }, Integer.parseInt(cur[0]), Integer.parseInt(cur[1]) - 1, Integer.parseInt(cur[2]), true);
-        MyDatePickerDialog.isuptitle = false;
-        dialog.setTitle(isStart ? "请选择开始时间" : "请选择结束时间");
-        dialog.show();
+        });
     }
 
     void refreshListData() {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -21,7 +20,6 @@ import cn.quatetix.shangdan2.http.callback.RequestCallBack;
 import cn.quatetix.shangdan2.http.exception.HttpException;
 import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.util.JsonUtil;
-import cn.quatetix.shangdan2.view.widget.MyDatePickerDialog;
 import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshBase;
 import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView;
 
@@ -144,27 +142,16 @@ public class BossStockSaleListActivity extends BaseActivity {
     }
 
     private void showDatePicker(final boolean isStart) {
-        String[] cur = (isStart ? startTime : endTime).split("-");
-        MyDatePickerDialog dialog = new MyDatePickerDialog(context, new MyDatePickerDialog.OnDateSetListener() {
+        BossStockIntoInfoActivity.pickRange(this, isStart, startTime, endTime, new BossStockIntoInfoActivity.OnRange() {
             @Override
-            public void onDateSet(boolean isShowDay, DatePicker view, String time, int year, int monthOfYear, int dayOfMonth) {
-                String picked = BossStockIntoInfoActivity.format(year, monthOfYear, dayOfMonth);
-                String start = isStart ? picked : startTime;
-                String end = isStart ? endTime : picked;
-                if (start.compareTo(end) > 0) {
-                    showToast("开始时间不能大于结束时间");
-                    return;
-                }
+            public void onRange(String start, String end) {
                 startTime = start;
                 endTime = end;
                 tvStartTime.setText(startTime);
                 tvEndTime.setText(endTime);
                 refreshListData();
             }
-        }, Integer.parseInt(cur[0]), Integer.parseInt(cur[1]) - 1, Integer.parseInt(cur[2]), true);
-        MyDatePickerDialog.isuptitle = false;
-        dialog.setTitle(isStart ? "请选择开始时间" : "请选择结束时间");
-        dialog.show();
+        });
     }
 
     @Override
