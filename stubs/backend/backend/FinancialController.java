@@ -174,7 +174,8 @@ public final class FinancialController extends Controller {
 
     /**
      * org_parent_id, brand_id, start_time, end_time: {code 200, list: {goods: one row a goods and
-     * unit of the brand sold: good_name, unit_name, singleprice (average), num, totalmoney, maoli}}.
+     * unit of the brand sold: good_name, unit_name, singleprice (average), num, totalmoney, maoli}}, reckoned
+     * as the brand ranking (lirunpm) reckons them: promotion lines not charged.
      */
     void brandGoodsProfit(Call call) {
         Records r = call.records();
@@ -190,8 +191,8 @@ public final class FinancialController extends Controller {
                 }
                 double[] v = m.computeIfAbsent(s(g, "unitId"), k -> new double[3]);
                 v[0] += d(g, "num", 0);
-                v[1] += d(g, "num", 0) * d(g, "price", 0);
-                v[2] += d(g, "num", 0) * d(b.unit(s(g, "unitId")), "basePrice", 0);
+                v[1] += BossReports.money(g);
+                v[2] += BossReports.cost(b, g);
             }
         }
         JsonArray goods = new JsonArray();
