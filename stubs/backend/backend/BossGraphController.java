@@ -334,15 +334,18 @@ public final class BossGraphController extends Controller {
         return new String[]{from, to};
     }
 
-    /** One ranking row's figures: total, cost (投入), profit, and the rates. */
+    /**
+     * One ranking row's figures: total, cost (投入), profit, and the rates as fractions, as
+     * overall_rate (BossCWNumFragment shows maoli_contribution_rate times 100 with a "%").
+     */
     static JsonObject rankFigures(JsonObject row, double total, double cost, double allTotal, double allProfit) {
         double profit = total - cost;
         row.addProperty("total", money(total));
         row.addProperty("touru", money(cost));
         row.addProperty("maoli", money(profit));
-        row.addProperty("maoli_rate", money(total == 0 ? 0 : profit * 100 / total));
-        row.addProperty("sales_rate", money(allTotal == 0 ? 0 : total * 100 / allTotal));
-        row.addProperty("maoli_contribution_rate", money(allProfit == 0 ? 0 : profit * 100 / allProfit));
+        row.addProperty("maoli_rate", String.valueOf(total == 0 ? 0 : profit / total));
+        row.addProperty("sales_rate", String.valueOf(allTotal == 0 ? 0 : total / allTotal));
+        row.addProperty("maoli_contribution_rate", String.valueOf(allProfit == 0 ? 0 : profit / allProfit));
         return row;
     }
 
