@@ -106,8 +106,9 @@ public final class FinancialController extends Controller {
 
     /**
      * pid, starttime, endtime, cust_id?: displays running in the period: allprice (agreed),
-     * realMoney (paid), data: the goods given for them ({goods_id, goods_name, goods_spec,
-     * smallNum, jiage}) from the displays' goods lists.
+     * realMoney (paid), data: the goods agreed to be given for them ({goods_id, goods_name,
+     * goods_spec, smallNum, jiage (at the unit's price)}) from the displays' instalments
+     * (cash [{goods [{goods_id, cv_id, num}]}], as PayDisplay/AddDisplay keeps them).
      */
     void displayCosts(Call call) {
         Records r = call.records();
@@ -123,11 +124,13 @@ public final class FinancialController extends Controller {
             }
             all += d(dsp, "money", 0);
             paid += d(dsp, "paid", 0);
-            for (JsonElement e : arr(dsp, "goods")) {
-                JsonObject g = e.getAsJsonObject();
-                double[] v = goods.computeIfAbsent(s(g, "goodsId"), k -> new double[2]);
-                v[0] += d(g, "num", 0);
-                v[1] += d(g, "num", 0) * d(g, "price", 0);
+            for (JsonElement c : arr(dsp, "cash")) {
+                for (JsonElement e : arr(c.getAsJsonObject(), "goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    double[] v = goods.computeIfAbsent(s(g, "goods_id"), k -> new double[2]);
+                    v[0] += d(g, "num", 0);
+                    v[1] += d(g, "num", 0) * d(b.unit(s(g, "cv_id")), "price", 0);
+                }
             }
         }
         JsonArray data = new JsonArray();
