@@ -62,9 +62,14 @@ public class BossCorpsSettingJobTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否将 李明 从战队里删除", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitUntil(() -> Records.i(BossScreens.records().byId("users", "2"), "enabled", 1) == 0);
-        assertFalse(names(grid).contains("李明"));
-        assertEquals(salesmen(), names(grid));
+        try {
+            AppTestSupport.waitUntil(() -> Records.i(BossScreens.records().byId("users", "2"), "enabled", 1) == 0);
+            assertFalse(names(grid).contains("李明"));
+            assertEquals(salesmen(), names(grid));
+        } finally {
+            // the records are shared by the whole run: 李明 (sale1) comes back for the other tests
+            BossScreens.records().byId("users", "2").addProperty("enabled", 1);
+        }
     }
 
     @Test
