@@ -60,8 +60,16 @@ public final class AppTestSupport {
         return BackendServer.url();
     }
 
-    /** The backend running and nobody logged in: call from @Before. */
+    /**
+     * The backend running on fresh records from the seed, so no test sees what an earlier one
+     * changed, and nobody logged in: call from @Before.
+     */
     public static void freshStart() {
+        try {
+            BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("backend stand-in did not start", e);
+        }
         startBackend();
         if (SDApp.getUser_2() != null) {
             SDApp.logOut();

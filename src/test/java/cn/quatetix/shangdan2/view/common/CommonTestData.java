@@ -28,10 +28,7 @@ public final class CommonTestData {
 
     /** The backend stand-in running (the app pointed at it) and no user left logged in by an earlier test. */
     public static void freshStart() {
-        AppTestSupport.startBackend();
-        if (SDApp.getUser_2() != null) {
-            SDApp.logOut();
-        }
+        AppTestSupport.freshStart();
     }
 
     /**

@@ -45,11 +45,10 @@ final class BossStockTestSupport {
     }
 
     /**
-     * Starts the stand-in with fresh records (the shared support then finds it running), logs in as
-     * the seeded boss the way the login screen does, and keeps what the main screen keeps.
+     * Starts the stand-in with fresh records, logs in as the seeded boss the way the login screen
+     * does, and keeps what the main screen keeps.
      */
     static void startAndLogInAsBoss() throws Exception {
-        BackendServer.start(0);
         AppTestSupport.freshStart();
         AppTestSupport.logIn("boss", "boss2024");
         syncLocalData();
