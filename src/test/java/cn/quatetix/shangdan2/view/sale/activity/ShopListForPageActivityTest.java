@@ -39,6 +39,8 @@ public class ShopListForPageActivityTest {
 
     @Before
     public void reset() {
+        // the seed's shops only: an earlier class (ShopCreatOrEditActivityTest) adds one for sale1
+        cn.quatetix.shangdan2.AppTestSupport.freshStart();
         ShadowAMapLocationClient.reset();
         // the last place the app knew (kept for the process) is not the next test's
         cn.quatetix.shangdan2.SDApp.ll = null;
