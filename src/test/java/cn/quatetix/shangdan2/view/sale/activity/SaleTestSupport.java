@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,14 +93,32 @@ final class SaleTestSupport {
                 .putExtra("shop", shop)).setup().get();
     }
 
-    /** Starts the activity the app asked for next (checking its class). */
+    /** Starts the activity the app asked for next (checking its class), laid out as on a device. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> expected) {
         Intent intent = AppTestSupport.nextStartedActivity();
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but the app started " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).create().start().postCreate(null).resume();
+        layOut(screen.get());
+        return screen.visible().get();
+    }
+
+    /**
+     * Shows the resumed activity's window and runs its first layout pass now (a ViewPager makes its
+     * pages' fragments there), before the main looper handles what was posted meanwhile, as on a
+     * device, where the first layout comes before the answer to a request the screen made as it
+     * opened. ActivityController.setup() runs the looper as soon as the window is shown, so a quick
+     * stand-in's answer would reach the screen before its layout. The first three steps are those of
+     * ActivityController.visible(), which then finds the window shown.
+     */
+    static void layOut(Activity activity) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        activity.getWindow().getAttributes().type = android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(Activity.class, activity, "mDecor", decor);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "makeVisible");
+        ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal"); // its ViewRootImpl
     }
 
     /** The latest dialog shown (android.app dialogs, including AlertDialogs). */
