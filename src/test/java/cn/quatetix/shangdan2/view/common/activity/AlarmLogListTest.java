@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.zpframe.orm.db.assit.QueryBuilder;
+
 import java.util.Calendar;
 
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -42,6 +44,11 @@ public class AlarmLogListTest {
     public void setUp() {
         CommonTestData.freshStart();
         CommonTestData.logIn("sale1", "sale2024");
+        // the phone's database outlives the test (DBHelper keeps it in a static): drop the logs earlier
+        // tests kept there (ShopLogActivityTest's reminder for sale1)
+        for (ShopLog old : DBHelper.getShopLogByQuery(new QueryBuilder(ShopLog.class))) {
+            DBHelper.delShopLog(old);
+        }
         Shop shop = new Shop();
         shop.setId("1");
         shop.setName("好又多便利店");
