@@ -110,8 +110,10 @@ public class OfflineServiceTest {
         assertEquals(OfflineService.class.getName(), again.getComponent().getClassName());
         service.withIntent(again).startCommand(0, 2);
 
+        // the queue empties on the service's thread, which then posts the stop to the main looper: wait for both
         AppTestSupport.waitUntil(() -> !OfflineService.hasPendingRequests()
-                && Records.i(BackendServer.records().byId("tasks", "1"), "state", 0) == 2);
+                && Records.i(BackendServer.records().byId("tasks", "1"), "state", 0) == 2
+                && shadowOf(service.get()).isStoppedBySelf());
         List<JsonObject> signIns = BackendServer.records().where("signIns", s -> "2".equals(Records.s(s, "userId")));
         assertEquals(1, signIns.size());
         assertEquals("青岛市市南区香港中路10号", Records.s(signIns.get(0), "address"));
