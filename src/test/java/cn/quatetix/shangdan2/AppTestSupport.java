@@ -2,6 +2,7 @@ package cn.quatetix.shangdan2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -60,6 +61,16 @@ public final class AppTestSupport {
         return BackendServer.url();
     }
 
+    /** The application of the test that last called freshStart. */
+    private static Application freshFor;
+
+    /** freshStart once a test (each test has its own application): for tests that start with a login. */
+    public static void freshOnce() {
+        if (freshFor != RuntimeEnvironment.getApplication()) {
+            freshStart();
+        }
+    }
+
     /**
      * The backend running on fresh records from the seed, so no test sees what an earlier one
      * changed, and nobody logged in: call from @Before.
@@ -70,6 +81,7 @@ public final class AppTestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
+        freshFor = RuntimeEnvironment.getApplication();
         startBackend();
         if (SDApp.getUser_2() != null) {
             SDApp.logOut();

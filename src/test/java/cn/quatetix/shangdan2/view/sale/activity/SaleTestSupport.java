@@ -78,6 +78,7 @@ final class SaleTestSupport {
 
     /** Logs in as a seed salesman and opens SaleMainActivity, waiting for its first sync. */
     static ActivityController<SaleMainActivity> loginAndOpenMain(String user, String password) {
+        AppTestSupport.freshOnce();
         logIn(user, password);
         ActivityController<SaleMainActivity> main = Robolectric.buildActivity(SaleMainActivity.class).setup();
         waitUntil(() -> SDApp.getUserConfig() != null && SDApp.getUserConfig().getPayStyles() != null

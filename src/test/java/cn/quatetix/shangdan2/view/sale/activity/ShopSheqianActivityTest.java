@@ -38,7 +38,7 @@ public class ShopSheqianActivityTest {
 
     /** The company's setting, for the next login, kept to be put back after the test. */
     private void clearingAllowed(String value) {
-        cn.quatetix.shangdan2.AppTestSupport.startBackend();
+        cn.quatetix.shangdan2.AppTestSupport.freshOnce();
         JsonObject company = BackendServer.records().byId("companies", "1");
         setting = Records.s(company, "is_clear_arrears");
         company.addProperty("is_clear_arrears", value);
