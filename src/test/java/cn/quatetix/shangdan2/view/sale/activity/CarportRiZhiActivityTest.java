@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import cn.quatetix.shangdan2.R;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CarportRiZhiActivityTest {
+
+    /** The car's stock as seeded (whole 件): earlier tests' sales off the car would leave loose 包. */
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+    }
 
     @Test
     public void aCarSaleShowsAtTheTopOfTheCarsLog() {
