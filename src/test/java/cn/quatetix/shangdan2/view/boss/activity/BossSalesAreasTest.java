@@ -71,8 +71,11 @@ public class BossSalesAreasTest {
         assertEquals(BossAllotSalersActivity.class.getName(), allot.getComponent().getClassName());
         BossAllotSalersActivity screen = Robolectric.buildActivity(BossAllotSalersActivity.class, allot).setup().get();
         android.widget.ExpandableListView people = screen.findViewById(R.id.lv_saler);
-        AppTestSupport.waitUntil(() -> people.getExpandableListAdapter() != null && people.getExpandableListAdapter().getGroupCount() >= 3);
-        // a new area starts with every salesman ticked: untick 赵强 and save, 李明 is assigned
+        // the staff and the area's (empty) assignment come by two requests: wait for both, a new
+        // area then starts with every salesman ticked (全部 too); untick 赵强 and save, 李明 is assigned
+        AppTestSupport.waitUntil(() -> people.getExpandableListAdapter() != null && people.getExpandableListAdapter().getGroupCount() >= 3
+                && ((android.widget.RadioButton) people.getExpandableListAdapter().getGroupView(0, true, null, people)
+                        .findViewById(R.id.checkBtn)).isChecked());
         tickPerson(people, "赵强");
         screen.findViewById(R.id.btn_save).performClick();
         AppTestSupport.waitUntil(screen::isFinishing);
