@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.view.boss.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,14 +62,12 @@ public class BossCorpsSettingJobTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否将 李明 从战队里删除", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        try {
-            AppTestSupport.waitUntil(() -> Records.i(BossScreens.records().byId("users", "2"), "enabled", 1) == 0
-                    && !names(grid).contains("李明"));
-            assertEquals(salesmen(), names(grid));
-        } finally {
-            // the records are shared by the whole run: 李明 (sale1) comes back for the other tests
-            BossScreens.records().byId("users", "2").addProperty("enabled", 1);
-        }
+        AppTestSupport.waitUntil(() -> Records.i(BossScreens.records().byId("users", "2"), "enabled", 1) == 0);
+        // opened again, the settings list the salesmen still in the team
+        GridView again = Robolectric.buildActivity(BossCorpsSettingActivity.class).setup().get().findViewById(R.id.corpsGrid);
+        List<String> left = salesmen();
+        assertFalse(left.contains("李明"));
+        AppTestSupport.waitUntil(() -> names(again).equals(left));
     }
 
     @Test
