@@ -8,13 +8,6 @@ import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.User;
-import cn.quatetix.shangdan2.http.ResponseInfo;
-import cn.quatetix.shangdan2.http.callback.RequestCallBack;
-import cn.quatetix.shangdan2.http.exception.HttpException;
-import cn.quatetix.shangdan2.net.NetApi;
-import cn.quatetix.shangdan2.net.response.LoginResp;
-import cn.quatetix.shangdan2.util.JsonUtil;
-import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
 
 /**
  * What the common screens' tests start from: the backend stand-in running and nobody logged in
@@ -36,31 +29,7 @@ public final class CommonTestData {
      * the user as SDApp.logIn does; fails the test when the server refuses.
      */
     public static User logIn(String username, String password) {
-        AppTestSupport.startBackend();
-        final String[] body = new String[1];
-        final String[] failure = new String[1];
-        NetApi.login(AppTestSupport.app(), username, Md5Encryption.getMD5(password), "", new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                body[0] = responseInfo.result;
-            }
-
-            @Override
-            public void onFailure(HttpException error) {
-                failure[0] = String.valueOf(error.errorMsg);
-            }
-        }, "B", password);
-        AppTestSupport.waitUntil(() -> body[0] != null || failure[0] != null);
-        if (failure[0] != null) {
-            throw new AssertionError("login of " + username + " failed: " + failure[0]);
-        }
-        LoginResp resp = JsonUtil.fromJson(body[0], LoginResp.class);
-        if (resp.getError() != -1) {
-            throw new AssertionError("login of " + username + " refused: " + resp.getMsg());
-        }
-        SDApp.logIn(resp.getUser());
-        NetApi.SET_BASE_URL(AppTestSupport.app(), "B");
-        return resp.getUser();
+        return AppTestSupport.logIn(username, password);
     }
 
     /**
