@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +24,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.map.ShadowAMapLocationClient;
 import cn.quatetix.shangdan2.print.PrintTestSupport;
+import cn.quatetix.shangdan2.view.driver.adapter.NDListAdapter;
+import cn.quatetix.shangdan2.view.driver.adapter.NotDistributeListAdapter;
+import cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport;
 
 /**
  * Orders not yet given to a driver: the driver picks salesmen and a warehouse, loads their new
- * orders, opens one, ticks them, sees the goods they need and dispatches them to himself.
+ * orders, opens one, ticks them, sees the goods they need and dispatches them to himself; a
+ * pre-order a salesman took at a shop comes this way and is delivered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
@@ -78,16 +85,26 @@ public class NotDistributeListActivityTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /**
+     * 李明 takes a pre-order at 好又多便利店 on his phone (下单 → 预单, 5 cases of 青岛啤酒经典 from 总仓库,
+     * nothing paid); the driver finds it on 未派单, dispatches it (its goods leave the
+     * warehouse) and delivers it, taking the money.
+     */
     @Test
-    public void dispatchingTickedOrdersTakesTheirGoodsOutOfTheWarehouse() {
+    public void aPreOrderTakenAtAShopIsDispatchedAndDelivered() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        JsonObject placed = SaleTestSupport.placeOrder(1, "1", "1", 5, "0");
+        records = BackendServer.records();
+        String id = Records.s(placed, "id");
+        SDApp.logOut();
+        PrintTestSupport.logIn("driver1", "driver2024");
+
         NotDistributeListActivity list = loadedList();
-        assertEquals(1, list.lvContent.getAdapter().getCount());
-        View order = row(list.lvContent, 0);
+        View order = row(list.lvContent, indexOf(((NotDistributeListAdapter) list.lvContent.getAdapter()).getData(), id));
         assertEquals("好又多便利店（预）", ((TextView) order.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("李明", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
 
         order.findViewById(R.id.cb_item).performClick();
-        assertTrue(list.cbSelectAll.isChecked());
         list.findViewById(R.id.tv_submit).performClick();
         Intent toSummary = nextStartedActivity();
         assertEquals(CommoditySummaryActivity.class.getName(), toSummary.getComponent().getClassName());
@@ -95,18 +112,50 @@ public class NotDistributeListActivityTest {
 
         CommoditySummaryActivity summary = Robolectric.buildActivity(CommoditySummaryActivity.class, toSummary).setup().get();
         waitUntil(() -> summary.lvContent.getAdapter().getCount() > 0);
-        // order 1: 5 cases of 青岛啤酒经典
+        assertEquals(1, summary.lvContent.getAdapter().getCount());
         assertTrue(viewText(row(summary.lvContent, 0)).contains("青岛啤酒经典"));
         assertTrue(viewText(row(summary.lvContent, 0)).contains("5"));
 
         assertEquals("派单成功", toastAfter(() -> summary.findViewById(R.id.tv_submit).performClick()));
         assertTrue(summary.isFinishing());
-        assertEquals(2, Records.i(records.byId("orders", "1"), "status", 0));
-        assertEquals("4", Records.s(records.byId("orders", "1"), "driverId"));
+        assertEquals(2, Records.i(records.byId("orders", id), "status", 0));
+        assertEquals("4", Records.s(records.byId("orders", id), "driverId"));
         // 5 cases of 12 bottles leave the 2400 bottles of 总仓库
         assertEquals(2340, Records.i(records.first("stock", s -> Records.eq(s, "storeId", "1")
                 && Records.eq(s, "goodsId", "1")), "num", 0));
         assertEquals(2, records.all("stockOuts").size());
+
+        // on his way: 未到货, the order, 确定到货, the money taken
+        DriverMainActivity main = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
+        waitUntil(() -> main.tvGoodsNumber.getText().length() > 0);
+        main.findViewById(R.id.ll_goods_number).performClick();
+        NotDeliveryListActivity onTheWay = Robolectric.buildActivity(NotDeliveryListActivity.class, nextStartedActivity()).setup().get();
+        waitUntil(() -> onTheWay.lvContent.getAdapter().getCount() == 2);
+        int at = -1;
+        for (int k = 0; k < 2; k++) {
+            at = id.equals(((NDListAdapter) onTheWay.lvContent.getAdapter()).getData().get(k).getOrder_id()) ? k : at;
+        }
+        shadowOf(onTheWay.lvContent).performItemClick(at);
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, nextStartedActivity()).setup().get();
+        waitUntil(() -> info.lvContent.getAdapter().getCount() > 0);
+        assertEquals("店铺名称：好又多便利店", info.tvShopName.getText().toString());
+        info.findViewById(R.id.tv_ok).performClick();
+        ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class, nextStartedActivity()).setup().get();
+        assertEquals("订单总额：300.0", receivables.tvAll.getText().toString());
+        receivables.etDriver.setText("300");
+        receivables.findViewById(R.id.tv_ok).performClick();
+        assertEquals(ReceivablesFinishActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(3, Records.i(records.byId("orders", id), "status", 0));
+    }
+
+    /** The position of the order of that id among the list's rows. */
+    private static int indexOf(java.util.List<cn.quatetix.shangdan2.view.driver.bean.NotDistributeListBean.YudanListBean> rows, String id) {
+        for (int k = 0; k < rows.size(); k++) {
+            if (id.equals(rows.get(k).getOrder_id())) {
+                return k;
+            }
+        }
+        throw new AssertionError("order " + id + " is not listed");
     }
 
     @Test

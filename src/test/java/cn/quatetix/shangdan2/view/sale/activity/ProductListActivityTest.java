@@ -80,6 +80,7 @@ public class ProductListActivityTest {
     static ProductListActivity openOrder(String shopId) {
         ShopDetailActivity shop = SaleTestSupport.openShop(shopId);
         click(shop.findViewById(R.id.orderBtn));
+        click(latestDialog().findViewById(R.id.sureBtn)); // 车销, as offered
         ProductListActivity list = follow(ProductListActivity.class);
         waitUntil(() -> list.adapter.getGroupCount() > 0);
         return list;

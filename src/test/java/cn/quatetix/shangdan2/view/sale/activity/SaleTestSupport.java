@@ -39,7 +39,7 @@ import com.google.gson.JsonObject;
  * loads his shops, goods and settings into the phone's database, as after a real login), opening a
  * shop's page, and following the screens the app starts.
  */
-final class SaleTestSupport {
+public final class SaleTestSupport {
 
     private SaleTestSupport() {
     }
@@ -77,7 +77,7 @@ final class SaleTestSupport {
     }
 
     /** Logs in as a seed salesman and opens SaleMainActivity, waiting for its first sync. */
-    static ActivityController<SaleMainActivity> loginAndOpenMain(String user, String password) {
+    public static ActivityController<SaleMainActivity> loginAndOpenMain(String user, String password) {
         AppTestSupport.freshOnce();
         logIn(user, password);
         ActivityController<SaleMainActivity> main = Robolectric.buildActivity(SaleMainActivity.class).setup();
@@ -218,8 +218,19 @@ final class SaleTestSupport {
      * money taken; returns the order as the server keeps it.
      */
     static JsonObject placeCarSale(String shopId, String goodsId, int num, String paid) {
+        return placeOrder(0, shopId, goodsId, num, paid);
+    }
+
+    /**
+     * As placeCarSale, with the way chosen on the shop's 下单: 0 车销, 1 预单 (from 总仓库, chosen
+     * after the money).
+     */
+    public static JsonObject placeOrder(int type, String shopId, String goodsId, int num, String paid) {
         ShopDetailActivity shop = openShop(shopId);
         click(shop.findViewById(cn.quatetix.shangdan2.R.id.orderBtn));
+        Dialog how = latestDialog();
+        ((android.widget.ListView) how.findViewById(cn.quatetix.shangdan2.R.id.list)).performItemClick(null, type, type);
+        click(how.findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
         ProductListActivity list = follow(ProductListActivity.class);
         waitUntil(() -> list.adapter.getGroupCount() > 0);
         for (java.util.List<cn.quatetix.shangdan2.bean.Product> ps : list.allProducts.values()) {
@@ -239,6 +250,9 @@ final class SaleTestSupport {
         Dialog pay = latestDialog();
         ((android.widget.EditText) pay.findViewById(cn.quatetix.shangdan2.R.id.money)).setText(paid);
         click(pay.findViewById(cn.quatetix.shangdan2.R.id.sureBtn));
+        if (type == 1) {
+            pickStore(DBHelper.getStoreByCompanyId(SDApp.getCompanyId()), "1");
+        }
         waitUntil(() -> rows("orders", "shopId", shopId).size() > before);
         List<JsonObject> orders = rows("orders", "shopId", shopId);
         return orders.get(orders.size() - 1);
