@@ -30,10 +30,12 @@ import backend.Json;
 import backend.Records;
 import backend.StockBookAccess;
 import cn.quatetix.shangdan2.R;
+import cn.quatetix.shangdan2.view.boss.BossScreens;
 
 /**
- * Transfers: the boss moves two cases of a beer from the main warehouse to a second one: picks the
- * two warehouses, the quantity, confirms; then opens the transfer from the list and audits it.
+ * Transfers: the boss moves two cases of a beer and one of another from the main warehouse to a
+ * second one: picks the two warehouses, the goods and quantities, confirms them on the confirm
+ * screen; then opens the transfer from the list, sees both lines and audits it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossTransferJobTest {
@@ -70,9 +72,16 @@ public class BossTransferJobTest {
         // the quantity in the product's default unit (its small unit, 瓶): 24 bottles are two cases
         ((EditText) dialogView(R.id.num)).setText("24");
         dialogView(R.id.sureBtn).performClick();
+        clickChild(goods, groupNamed(goods, "青岛啤酒"), 1); // 青岛纯生
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        ((EditText) dialogView(R.id.num)).setText("12");
+        dialogView(R.id.sureBtn).performClick();
         add.findViewById(R.id.btn_submit).performClick();
 
         final BossInventoryAllocationSureActivity sure = follow(add, BossInventoryAllocationSureActivity.class);
+        ListView sureRows = (ListView) sure.findViewById(R.id.lv_goods);
+        assertEquals("青岛啤酒经典", BossScreens.row(sureRows, 0).get(0));
+        assertEquals("青岛纯生", BossScreens.row(sureRows, 1).get(0));
         sure.findViewById(R.id.btn_submit).performClick();
         waitUntil("the transfer to be sent", sure::isFinishing);
         Intent back = shadowOf(sure).getNextStartedActivity();
@@ -90,7 +99,10 @@ public class BossTransferJobTest {
         }
         clickRow(rows, row);
         final BossInventoryAllocationDetailActivity detail = follow(again, BossInventoryAllocationDetailActivity.class);
-        waitUntil("the transfer's lines", () -> ((ListView) detail.findViewById(R.id.lv_goods)).getAdapter().getCount() == 1);
+        final ListView lines = (ListView) detail.findViewById(R.id.lv_goods);
+        waitUntil("the transfer's lines", () -> lines.getAdapter().getCount() == 2);
+        assertEquals("青岛啤酒经典", BossScreens.row(lines, 0).get(0));
+        assertEquals("青岛纯生", BossScreens.row(lines, 1).get(0));
         detail.findViewById(R.id.btn_sure).performClick();
         confirm();
         waitUntil("the audit", detail::isFinishing);
@@ -98,5 +110,7 @@ public class BossTransferJobTest {
         assertEquals(3, Records.i(transfer, "status", 0));
         assertEquals(24, StockBookAccess.num("4", "1"));
         assertEquals(2400 - 24, StockBookAccess.num("1", "1"));
+        assertEquals(12, StockBookAccess.num("4", "2"));
+        assertEquals(1200 - 12, StockBookAccess.num("1", "2"));
     }
 }
