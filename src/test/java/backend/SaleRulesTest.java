@@ -77,7 +77,7 @@ public class SaleRulesTest {
                 "remark", "", "yu_type", "1", "stockid", "1");
         assertEquals(0, refused.get("status").getAsInt());
         assertTrue(refused.get("info").getAsString(), refused.get("info").getAsString().endsWith("还剩7件"));
-        // 7 件 (168 包 of 1) less 25 包 of 6: 18 are left, kept in the smallest unit
+        // 7 件 (168 包 of 1) less 25 提 of 6: 18 are left, kept in the smallest unit
         String some = "[{\"goods_id\":\"5\",\"goods_name\":\"康师傅红烧牛肉面\",\"cv_id\":\"502\",\"number\":\"25\",\"price\":\"18\"}]";
         JsonObject ok = post("/PredepositActivity/sumbitYuCunOrder.html", "yufuid", "1", "yufushopid", "1", "pid", "1",
                 "userid", "2", "shopid", "2", "order_id", "YD2", "goodsList", "[]", "giveList", "[]", "cuxiaoList", "[]",

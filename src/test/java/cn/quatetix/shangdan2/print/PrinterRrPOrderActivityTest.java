@@ -30,7 +30,7 @@ public class PrinterRrPOrderActivityTest {
     @Before
     public void setUp() {
         Records records = PrintTestSupport.freshBackend();
-        // 老街饭店 gives back 1 case of 青岛纯生 (84) and gets 2 boxes of noodles (36), paid by 微信
+        // 老街饭店 gives back 1 case of 青岛纯生 (84) and gets 2 提 of noodles (36), paid by 微信
         exchange = records.insert("orders", new JsonParser().parse("{\"companyId\":\"1\",\"shopId\":\"2\","
                 + "\"staffId\":\"2\",\"storeId\":\"1\",\"driverId\":\"\",\"status\":1,\"kind\":\"change\",\"payStyle\":\"2\","
                 + "\"time\":\"2024-05-09 09:00:00\",\"goods\":[{\"goodsId\":\"2\",\"unitId\":\"201\",\"num\":1,\"price\":84,\"in\":1},"
@@ -51,7 +51,7 @@ public class PrinterRrPOrderActivityTest {
         String slip = PrintTestSupport.print(printer);
         assertTrue(slip, slip.contains("老街饭店"));
         assertTrue(slip, slip.contains("青岛纯生") && slip.contains("1箱") && slip.contains("84.00"));
-        assertTrue(slip, slip.contains("康师傅红烧牛肉面") && slip.contains("2包") && slip.contains("36.00"));
+        assertTrue(slip, slip.contains("康师傅红烧牛肉面") && slip.contains("2提") && slip.contains("36.00"));
         // 36 out less 84 in
         assertTrue(slip, slip.contains("48.0"));
         assertTrue(slip, slip.contains("微信"));

@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.view.boss.activity;
 
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.clickRow;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.confirm;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.dialogView;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.follow;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.post;
@@ -22,19 +23,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Records;
+import backend.StockBookAccess;
 import cn.quatetix.shangdan2.R;
 
-/** A stock-in order not yet audited is found in the stock-in list and its quantity changed. */
+/**
+ * A stock-in order not yet audited is found in the stock-in list, one of its two lines changed and
+ * the order audited from the finish screen: the untouched line keeps its unit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BossEditStockInJobTest {
 
     @Before
     public void setUp() throws Exception {
         BossStockTestSupport.startAndLogInAsBoss();
-        // ten boxes of 青岛啤酒经典 into 总仓库, waiting for the audit
+        // 35 崂山桶装水 and 48 包 康师傅红烧牛肉面 into 总仓库, waiting for the audit
         post("/BossDepotIn/DepotIn_submit", "org_id", "1", "user_id", "1", "user_name", "王建国", "depot_id", "1",
                 "in_type", "6", "supp_id", "0", "in_remark", "",
-                "depotin_goods_list", "[{\"goods_id\":\"1\",\"cv_id\":\"101\",\"goods_num\":\"10\",\"goods_price\":48,\"goods_remark\":\"\"}]");
+                "depotin_goods_list", "[{\"goods_id\":\"4\",\"cv_id\":\"401\",\"goods_num\":\"35\",\"goods_price\":10,\"goods_remark\":\"\"},"
+                        + "{\"goods_id\":\"5\",\"cv_id\":\"503\",\"goods_num\":\"48\",\"goods_price\":3,\"goods_remark\":\"\"}]");
     }
 
     @After
@@ -62,15 +68,27 @@ public class BossEditStockInJobTest {
         clickRow((ListView) edit.findViewById(R.id.list), 0);
         waitUntil("the goods dialog ready", () -> dialogView(R.id.sureBtn) != null && dialogView(R.id.unitGroup) != null
                 && ((android.view.ViewGroup) dialogView(R.id.unitGroup)).getChildCount() > 0);
-        ((EditText) dialogView(R.id.num)).setText("6");
+        ((EditText) dialogView(R.id.num)).setText("40");
         dialogView(R.id.sureBtn).performClick();
         edit.findViewById(R.id.btn_edit).performClick();
         waitUntil("the change sent", edit::isFinishing);
-        follow(edit, BossEditOrderFinishActivity.class);
+        BossEditOrderFinishActivity finish = follow(edit, BossEditOrderFinishActivity.class);
 
         JsonObject order = BackendServer.records().all("depotIns").get(0);
         assertEquals(1, Records.i(order, "status", 0)); // still waiting for the audit
         JsonObject line = order.getAsJsonArray("goods").get(0).getAsJsonObject();
-        assertEquals(6, Records.i(line, "num", 0));
+        assertEquals(40, Records.i(line, "num", 0));
+
+        int water = StockBookAccess.num("1", "4");
+        int noodles = StockBookAccess.num("1", "5");
+        finish.findViewById(R.id.detailBtn).performClick();
+        final BossInStockOrderDetailActivity again = follow(finish, BossInStockOrderDetailActivity.class);
+        waitUntil("the order's lines", () -> again.findViewById(R.id.btn_audit).getVisibility() == View.VISIBLE
+                && ((ListView) again.findViewById(R.id.list)).getAdapter() != null);
+        again.findViewById(R.id.btn_audit).performClick();
+        confirm();
+        waitUntil("the audit", again::isFinishing);
+        assertEquals(water + 40, StockBookAccess.num("1", "4"));
+        assertEquals(noodles + 48, StockBookAccess.num("1", "5"));
     }
 }
