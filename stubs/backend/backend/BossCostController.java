@@ -23,7 +23,7 @@ public final class BossCostController extends Controller {
     /**
      * org, userId ("0": everyone), sub ("0": every subject), date (yyyy-MM-dd): {code 200, staff_list
      * [{staff_id, staff_name}], sub_list [{id, name}], cost_list [{staff_id, staff_name, sub_id,
-     * sub_name, app_time, money, is_shenpi, remark}]} newest first.
+     * sub_name, app_time, money, is_shenpi (0/1/2), remark}]} newest first.
      */
     void list(Call call) {
         Records r = call.records();
@@ -48,12 +48,17 @@ public final class BossCostController extends Controller {
             list.add(Json.obj("staff_id", s(c, "userId"), "staff_name", s(r.byId("users", s(c, "userId")), "name"),
                     "sub_id", s(c, "subId"), "sub_name", s(r.byId("costSubjects", s(c, "subId")), "name"),
                     "app_time", s(c, "date"), "money", BossBook.money(Records.d(c, "money", 0)),
-                    "is_shenpi", s(c, "status"), "remark", s(c, "remark")));
+                    "is_shenpi", shenpi(s(c, "status")), "remark", s(c, "remark")));
         }
         JsonObject out = Json.obj("code", 200, "msg", "");
         out.add("staff_list", staff);
         out.add("sub_list", subs);
         out.add("cost_list", list);
         call.json(out);
+    }
+
+    /** A claim's state as CostApplication sends is_shenpi: "0" not handled yet, "1" approved, "2" turned down. */
+    static String shenpi(String status) {
+        return CostController.APPLIED.equals(status) ? "0" : "已驳回".equals(status) ? "2" : "1";
     }
 }
