@@ -45,7 +45,7 @@ public class Shop implements Parcelable {
     /**
      * 所属线路的 Line id 列表。
      */
-    String[] lines;
+    String[] lines = new String[]{};
     /**
      * 门头照与另外三张照片：本地文件路径或图片地址。
      */

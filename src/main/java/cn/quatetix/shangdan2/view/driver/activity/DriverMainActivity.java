@@ -36,6 +36,7 @@ import java.util.Map;
 
 public class DriverMainActivity extends BaseActivity {
     private static final String TAG = "DriverMainActivity";
+    private static final int REQUEST_CODE_LOGOUT = 1;
     @InjectView(R.id.tv_name)
     TextView tvName;
     @InjectView(R.id.tv_order_number)
@@ -70,7 +71,7 @@ public class DriverMainActivity extends BaseActivity {
         tvCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(DriverMainActivity.this, SettingActivity.class));
+                startActivityForResult(new Intent(DriverMainActivity.this, SettingActivity.class), REQUEST_CODE_LOGOUT);
             }
         });
         return true;
@@ -82,6 +83,14 @@ public class DriverMainActivity extends BaseActivity {
 
         CameraUtil.saveWebsiteDatetime(context);
         getData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_LOGOUT && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 
     @OnClick(R.id.ll_order_number)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -30,7 +29,8 @@ import cn.quatetix.shangdan2.util.PreferenceHelper;
 
 /**
  * The settings screen as the driver reaches it from his main screen's version button: print
- * settings, logging out, the hidden test switch, and the login setting (IP or domain).
+ * settings, the hidden test switch, and the login setting (IP or domain); its 退出登录 is checked
+ * with the main screen, in DriverMainActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -70,18 +70,6 @@ public class SettingActivityTest {
         assertFalse(((RadioButton) again.findViewById(R.id.title_small)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.cb_print_bar)).isChecked());
         assertEquals("针式打印机", ((Spinner) again.findViewById(R.id.sp_printer_type)).getSelectedItem());
-    }
-
-    @Test
-    public void logoutForgetsTheUserAndTellsTheMainScreen() {
-        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
-        SettingActivity settings = controller.get();
-        settings.findViewById(R.id.logoutBtn).performClick();
-        idle();
-
-        assertNull(SDApp.getUser_2());
-        assertTrue(settings.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -23,8 +24,12 @@ import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.map.ShadowAMapLocationClient;
 import cn.quatetix.shangdan2.print.PrintTestSupport;
 import cn.quatetix.shangdan2.view.common.activity.EnterActivity;
+import cn.quatetix.shangdan2.view.common.activity.SettingActivity;
 
-/** The driver's main screen after login: who is driving, the three counts, the way on, log out. */
+/**
+ * The driver's main screen after login: who is driving, the three counts, the way on, log out
+ * (also from the settings, opened by the version text).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class DriverMainActivityTest {
@@ -87,6 +92,18 @@ public class DriverMainActivityTest {
         Intent started = nextStartedActivity();
         assertEquals(EnterActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, started.getIntExtra("enter", -1));
+        assertNull(SDApp.getUser_2());
+    }
+
+    @Test
+    public void logOutInTheSettingsClosesTheMainScreen() {
+        DriverMainActivity main = openMain();
+        main.findViewById(R.id.tv_code).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, asked).setup().get();
+        settings.findViewById(R.id.logoutBtn).performClick();
+        shadowOf(main).receiveResult(asked, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertTrue(main.isFinishing());
         assertNull(SDApp.getUser_2());
     }
 }

@@ -36,7 +36,8 @@ import cn.quatetix.shangdan2.util.JsonUtil;
 /**
  * Adding a shop from the shop list: name, owner, telephone, area, its position picked on the map
  * (the map's centre, with the address found for it), then the new shop is on the server as the
- * salesman's and in the phone's list. A form without a position is refused.
+ * salesman's and in the phone's list, also after the filter was used. A form without a position
+ * is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
@@ -108,5 +109,12 @@ public class ShopCreatOrEditActivityTest {
         Shop back = shadowOf(form).getResultIntent().getParcelableExtra("shop");
         assertNotNull(DBHelper.getShopById(back.getId()));
         assertEquals(Records.s(saved, "id"), back.getId());
+
+        // back on the list, with the filter's lines stored above: the new shop shows, and again when
+        // the list reopens
+        shadowOf(list).receiveResult(form.getIntent(), Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue(ShopListForPageActivityTest.shownShops(list.mShopListView.getRefreshableView()).contains("八大关烟酒店"));
+        ShopListForPageActivity again = org.robolectric.Robolectric.buildActivity(ShopListForPageActivity.class).setup().get();
+        assertTrue(ShopListForPageActivityTest.shownShops(again.mShopListView.getRefreshableView()).contains("八大关烟酒店"));
     }
 }
