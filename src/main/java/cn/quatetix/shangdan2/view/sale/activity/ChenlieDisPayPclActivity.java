@@ -190,10 +190,10 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
         ArrayList<String> idnames = new ArrayList<>();
         String sb = "";
         String sb2 = "";
-        // Only paths containing "storage" are local captures taken on this screen; other paths are
+        // Only paths in the camera folder are local captures taken on this screen; other paths are
         // server images that are already uploaded, so they are skipped.
         for (DisPclPhoto pclPhoto : displayPhoto) {
-            if (!TextUtils.isEmpty(pclPhoto.getPath()) && pclPhoto.getPath().contains("storage")) {
+            if (!TextUtils.isEmpty(pclPhoto.getPath()) && pclPhoto.getPath().startsWith(IConst.Cache.CAMERA)) {
                 StringBuilder picName = new StringBuilder();
                 files.add(new File(pclPhoto.getPath()));
                 idnames.add(pclPhoto.getId());
@@ -383,9 +383,9 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
 
                 L.d("photo.getImgurl()-->" + photo.getPath());
 
-                // Paths without "storage" are treated as relative to the image server; others are
-                // loaded from local files.
-                if (!photo.getPath().contains("storage")) {
+                // Paths outside the camera folder are treated as relative to the image server; others
+                // are loaded from local files.
+                if (!photo.getPath().startsWith(IConst.Cache.CAMERA)) {
                     if (options.outWidth > options.outHeight) {
                         Picasso.with(context).load(NetApi.BaseImgUrl + photo.getPath()).resize(120, 90).centerInside().into(holder.mPicImg);
                     } else {

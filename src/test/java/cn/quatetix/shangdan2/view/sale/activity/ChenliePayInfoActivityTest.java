@@ -6,33 +6,37 @@ import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.follow;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.latestDialog;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.rows;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.stock;
+import static cn.quatetix.shangdan2.view.sale.activity.SignInActivityTest.read;
+import static cn.quatetix.shangdan2.view.sale.activity.SignInActivityTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import backend.Records;
-import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
-import cn.quatetix.shangdan2.bean.DisPclPhoto;
 
 /**
  * Displays (陈列): at a shop the salesman makes a display agreement from the company's model (goods
@@ -41,7 +45,15 @@ import cn.quatetix.shangdan2.bean.DisPclPhoto;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = ShadowAddressedLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class ChenliePayInfoActivityTest {
+
+    /** The phone has its storage card (the camera writes there) and a camera. */
+    @Before
+    public void storageCardAndCamera() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DeviceMediaStore.install();
+    }
 
     /** Makes an agreement at shop 1 from the seed model and goes on to its photos; returns the agreement. */
     static JsonObject makeAgreement() {
@@ -73,19 +85,23 @@ public class ChenliePayInfoActivityTest {
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ChenlieDisPayPclActivity photos = follow(ChenlieDisPayPclActivity.class);
         assertEquals(2, photos.displayPhoto.size());
-        // a photo taken of the first item (as the camera leaves it on the phone)
-        File dir = new File(AppTestSupport.app().getCacheDir(), "storage");
-        dir.mkdirs();
-        File pic = new File(dir, "display.jpg");
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        // a photo taken for each slot: the camera writes it where the app asked and comes back
+        for (int i = 0; i < 2; i++) {
+            photos.gridView.performItemClick(null, i, i);
+            ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+            takePhoto(camera, read(photos, "curPicPath"));
+            shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+            // the picture is shrunk and stamped in the background
+            waitUntil(photos.submitBtn::isEnabled);
         }
-        DisPclPhoto first = photos.displayPhoto.get(0);
-        first.setPath(pic.getAbsolutePath());
+        for (int i = 0; i < 2; i++) {
+            ImageView slot = photos.gridView.getChildAt(i).findViewById(R.id.picImg);
+            waitUntil(() -> slot.getDrawable() != null);
+        }
         click(photos.findViewById(R.id.submitBtn));
         JsonArray kept = display.getAsJsonArray("photos");
-        waitUntil(() -> !Records.s(kept.get(0).getAsJsonObject(), "url").isEmpty());
-        assertTrue(Records.s(kept.get(1).getAsJsonObject(), "url").isEmpty());
+        waitUntil(() -> !Records.s(kept.get(0).getAsJsonObject(), "url").isEmpty()
+                && !Records.s(kept.get(1).getAsJsonObject(), "url").isEmpty());
     }
 
     @Test
