@@ -154,8 +154,8 @@ public final class DriverController extends Controller {
 
     /**
      * order_id, order_type (1 sale, 2 return, 3 exchange), org_id: NDInfoBean: status 1, info (the
-     * order head with its shop, salesman and money) and goods (the lines with unit name, price,
-     * quantity and line total).
+     * order head with its kind m_order_type, shop, salesman and money) and goods (the lines with
+     * unit name, price, quantity and line total).
      */
     void orderInfo(Call call) {
         Records r = call.records();
@@ -170,6 +170,7 @@ public final class DriverController extends Controller {
         info.addProperty("order_code", code(order));
         info.addProperty("order_status", s(order, "status"));
         info.addProperty("order_type", s(order, "order_type").isEmpty() ? "1" : s(order, "order_type"));
+        info.addProperty("m_order_type", kind(order));
         info.addProperty("order_remark", s(order, "remark"));
         info.addProperty("order_total_money", money(total(order)));
         info.addProperty("order_real_money", money(d(order, "real_money", 0)));

@@ -29,9 +29,10 @@ public class NDInfoBean extends BaseBean implements Parcelable {
     }
 
     /**
-     * The order head. m_order_type is the kind the driver opened it as ("1" sale, "2" return,
-     * "3" exchange), set on the device; order_type is the server's own type ("3"/"4" have fixed
-     * quantities and no payment choice). Money values are decimal strings.
+     * The order head. m_order_type is the order's kind ("1" sale, "2" return, "3" exchange), sent
+     * by the server and set again to the kind the driver opened it as; order_type is the server's
+     * own type ("3"/"4" have fixed quantities and no payment choice). Money values are decimal
+     * strings.
      */
     public static class InfoBean implements Parcelable {
         private String order_id;

@@ -33,12 +33,13 @@ import cn.quatetix.shangdan2.map.ShadowAMapLocationClient;
 import cn.quatetix.shangdan2.print.PrintTestSupport;
 import cn.quatetix.shangdan2.view.driver.adapter.NDListAdapter;
 import cn.quatetix.shangdan2.view.driver.adapter.NotDistributeListAdapter;
+import cn.quatetix.shangdan2.view.driver.bean.NotDeliveryListBean;
 import cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport;
 
 /**
  * Orders not yet given to a driver: the driver picks salesmen and a warehouse, loads their new
  * orders, opens one, ticks them, sees the goods they need and dispatches them to himself; a
- * pre-order a salesman took at a shop comes this way and is delivered.
+ * pre-order a salesman took at a shop comes this way and is delivered; a return is fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
@@ -146,6 +147,53 @@ public class NotDistributeListActivityTest {
         receivables.findViewById(R.id.tv_ok).performClick();
         assertEquals(ReceivablesFinishActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertEquals(3, Records.i(records.byId("orders", id), "status", 0));
+    }
+
+    /**
+     * Goods a shop gives back on a pre-order return (2 包 of 康师傅红烧牛肉面 at 老街饭店): the driver
+     * sees them as 退 in the order's detail, takes the order and brings the goods to 总仓库,
+     * paying the shop back.
+     */
+    @Test
+    public void aReturnIsFetchedAndItsGoodsComeBackToTheWarehouse() {
+        String id = Records.s(records.insert("orders", new com.google.gson.JsonParser().parse("{\"companyId\":\"1\","
+                + "\"shopId\":\"2\",\"staffId\":\"2\",\"storeId\":\"1\",\"driverId\":\"\",\"status\":1,\"kind\":\"return\","
+                + "\"type\":\"1\",\"time\":\"2024-05-08 10:00:00\",\"total\":7,\"real_money\":0,\"goods\":[{\"goodsId\":\"5\","
+                + "\"unitId\":\"503\",\"num\":2,\"price\":3.5,\"cuxiao\":\"1\",\"in\":1}]}").getAsJsonObject()), "id");
+        NotDistributeListActivity list = loadedList();
+        int at = indexOf(((NotDistributeListAdapter) list.lvContent.getAdapter()).getData(), id);
+        View order = row(list.lvContent, at);
+        assertEquals("老街饭店（退）", ((TextView) order.findViewById(R.id.tv_shop_name)).getText().toString());
+        order.findViewById(R.id.ll_content).performClick();
+        NDInfoActivity detail = Robolectric.buildActivity(NDInfoActivity.class, nextStartedActivity()).setup().get();
+        waitUntil(() -> detail.lvContent.getAdapter().getCount() > 0);
+        String goods = viewText(row(detail.lvContent, 0));
+        assertTrue(goods, goods.contains("康师傅红烧牛肉面") && goods.contains("2包") && goods.contains("退"));
+
+        row(list.lvContent, at).findViewById(R.id.cb_item).performClick();
+        list.findViewById(R.id.tv_submit).performClick();
+        CommoditySummaryActivity summary = Robolectric.buildActivity(CommoditySummaryActivity.class, nextStartedActivity()).setup().get();
+        // nothing leaves the warehouse: wait for the summary's answer
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("派单成功", toastAfter(() -> summary.findViewById(R.id.tv_submit).performClick()));
+        assertEquals(2, Records.i(records.byId("orders", id), "status", 0));
+
+        NotDeliveryListActivity onTheWay = Robolectric.buildActivity(NotDeliveryListActivity.class).setup().get();
+        waitUntil(() -> onTheWay.lvContent.getAdapter().getCount() == 2);
+        java.util.List<NotDeliveryListBean.GoodsBean> rows = ((NDListAdapter) onTheWay.lvContent.getAdapter()).getData();
+        shadowOf(onTheWay.lvContent).performItemClick(id.equals(rows.get(0).getOrder_id()) ? 0 : 1);
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, nextStartedActivity()).setup().get();
+        waitUntil(() -> info.lvContent.getAdapter().getCount() > 0);
+        info.findViewById(R.id.tv_ok).performClick();
+        ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class, nextStartedActivity()).setup().get();
+        assertEquals("司机实退：", receivables.tvDriverCharge.getText().toString());
+        receivables.etDriver.setText("7");
+        receivables.findViewById(R.id.tv_ok).performClick();
+        assertEquals(ReceivablesFinishActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(3, Records.i(records.byId("orders", id), "status", 0));
+        // 2 包 back into 总仓库's 960
+        assertEquals(962, Records.i(records.first("stock", s -> Records.eq(s, "storeId", "1")
+                && Records.eq(s, "goodsId", "5")), "num", 0));
     }
 
     /** The position of the order of that id among the list's rows. */
