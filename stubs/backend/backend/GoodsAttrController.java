@@ -364,7 +364,7 @@ public final class GoodsAttrController extends Controller {
             return "商品品类不存在";
         }
         JsonObject same = r.first("goods", g -> eq(g, "companyId", companyId) && eq(g, "name", name)
-                && eq(g, "spec", call.param("gspec", "").trim()) && g != goods);
+                && eq(g, "spec", call.param("gspec", "").trim()) && !eq(g, "id", s(goods, "id")));
         if (same != null) {
             return "该产品已存在";
         }

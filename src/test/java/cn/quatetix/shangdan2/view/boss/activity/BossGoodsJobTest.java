@@ -28,7 +28,8 @@ import cn.quatetix.shangdan2.R;
 
 /**
  * Goods: from goods management the boss adds a product: name and spec, brand and class picked from
- * their lists, the small unit and then (save and add the next) the middle unit with its count.
+ * their lists, the small unit and then (save and add the next) the middle unit with its count; and
+ * changes the price of a product's small unit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossGoodsJobTest {
@@ -101,6 +102,29 @@ public class BossGoodsJobTest {
         assertEquals(96.0, Records.d(units.get(1).getAsJsonObject(), "price", 0), 0.001);
         assertEquals("6901035609999", Records.s(units.get(2).getAsJsonObject(), "barcode"));
         assertEquals("1", Records.s(units.get(0).getAsJsonObject(), "is_close"));
+    }
+
+    @Test
+    public void changeThePriceOfAProduct() throws Exception {
+        BossGoodsManageActivity list = start(BossGoodsManageActivity.class);
+        final android.widget.ExpandableListView goods = (android.widget.ExpandableListView) list.findViewById(R.id.elv_content);
+        waitUntil("the goods", () -> goods.getExpandableListAdapter() != null && BossStockTestSupport.groupNamed(goods, "康师傅") >= 0);
+        BossStockTestSupport.clickChild(goods, BossStockTestSupport.groupNamed(goods, "康师傅"), 0);
+        final BossGoodsEditActivity edit = follow(list, BossGoodsEditActivity.class);
+        waitUntil("the product", () -> "包".equals(((TextView) edit.findViewById(R.id.tv_mix_unit)).getText().toString()));
+
+        edit.findViewById(R.id.ll_mix_unit).performClick();
+        AddUnitActivity small = follow(edit, AddUnitActivity.class);
+        type(small, R.id.et_base_price, "3.8");
+        small.findViewById(R.id.tv_submit).performClick();
+        deliverResult(edit, small);
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the edit screen to close", edit::isFinishing);
+
+        JsonArray units = Records.arr(BackendServer.records().byId("goods", "5"), "units"); // 件, 提, 包
+        assertEquals(3.8, Records.d(units.get(2).getAsJsonObject(), "price", 0), 0.001);
+        assertEquals(24, Records.i(units.get(0).getAsJsonObject(), "factor", 0));
+        assertEquals("503", Records.s(units.get(2).getAsJsonObject(), "id"));
     }
 
     @Test
