@@ -66,7 +66,7 @@ public final class BossCarportReturnController extends Controller {
             JsonObject g = r.byId("goods", s(l, "goodsId"));
             goods.add(Json.obj("goods_id", s(l, "goodsId"), "goods_name", s(g, "name"), "goods_num", s(l, "num"),
                     "goods_money", String.valueOf(d(l, "price", 0)), "goods_unit", StockBook.unitName(r, g, s(l, "cvId")),
-                    "goods_remark", s(l, "remark"), "cv_id", s(l, "cvId")));
+                    "read_num", s(l, "num") + StockBook.unitName(r, g, s(l, "cvId")), "goods_remark", s(l, "remark"), "cv_id", s(l, "cvId")));
         }
         call.json(Json.obj("success", 1, "return_info", row(r, t, false), "return_goods", goods));
     }

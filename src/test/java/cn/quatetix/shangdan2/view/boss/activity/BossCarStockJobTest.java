@@ -29,7 +29,7 @@ import cn.quatetix.shangdan2.R;
 /**
  * Car stock: a salesman's application waits in the approval list; the boss opens it and approves
  * it, and the goods go from the warehouse to his car. Then the boss takes everything on 赵强's car
- * back into the warehouse with the one-click return.
+ * back into the warehouse with the one-click return, and approves a return 赵强 asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossCarStockJobTest {
@@ -67,6 +67,31 @@ public class BossCarStockJobTest {
         assertEquals(3, Records.i(apply, "status", 0));
         assertEquals(2400 - 24, StockBookAccess.num("1", "1"));
         assertEquals(120 + 24, StockBookAccess.num("2", "1"));
+    }
+
+    @Test
+    public void approveAReturn() throws Exception {
+        // 赵强 asked to give 12 包 康师傅红烧牛肉面 back to the main warehouse
+        JsonArray goods = new JsonArray();
+        goods.add(Json.obj("goodsId", "5", "cvId", "503", "num", 12, "price", 3.5, "remark", ""));
+        BackendServer.records().insert("carReturns", Json.obj("code", "TK202405060001", "companyId", "1", "staffId", "3",
+                "depotId", "1", "status", 2, "remark", "选择退库", "create_id", "3", "create_time", Records.nowSeconds(), "goods", goods));
+        BossCarStockHomeActivity home = start(BossCarStockHomeActivity.class);
+        home.findViewById(R.id.rl_return).performClick();
+        final BossChecunReturnListActivity list = follow(home, BossChecunReturnListActivity.class);
+        final ListView rows = (ListView) list.findViewById(R.id.list);
+        waitUntil("the pending return", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        clickRow(rows, 0);
+        final BossChecunReturnDetailActivity detail = follow(list, BossChecunReturnDetailActivity.class);
+        final ListView lines = (ListView) detail.findViewById(R.id.list);
+        waitUntil("the return's goods", () -> shows(detail, "TK202405060001") && lines.getAdapter().getCount() == 1);
+        assertEquals(true, cn.quatetix.shangdan2.view.boss.BossScreens.row(lines, 0).contains("12包"));
+        detail.findViewById(R.id.submitBtn).performClick();
+        confirm();
+        waitUntil("the approval", detail::isFinishing);
+
+        assertEquals(96 - 12, StockBookAccess.num("3", "5"));
+        assertEquals(960 + 12, StockBookAccess.num("1", "5"));
     }
 
     @Test
