@@ -146,11 +146,12 @@ public final class BossCarportApplyController extends Controller {
                 "carport_bnum", String.valueOf(onCar / big), "last", "", "total", depot));
     }
 
-    /** org, userId (the salesman), start_time, end_time (optional): his applications in the period. */
+    /** org, userId (the salesman, "0" for all), start_time, end_time (optional): the applications in the period. */
     void history(Call call) {
         Records r = call.records();
         String end = call.param("end_time", call.param("start_time", ""));
-        List<JsonObject> list = r.where("carApplies", a -> eq(a, "companyId", call.param("org")) && eq(a, "staffId", call.param("userId"))
+        List<JsonObject> list = r.where("carApplies", a -> eq(a, "companyId", call.param("org"))
+                && ("0".equals(call.param("userId")) || eq(a, "staffId", call.param("userId")))
                 && StockBook.between(CarStock.time(a), call.param("start_time"), end));
         list.sort((a, b) -> Integer.compare(i(b, "create_time", 0), i(a, "create_time", 0)));
         JsonArray rows = new JsonArray();

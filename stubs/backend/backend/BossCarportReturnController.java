@@ -2,7 +2,7 @@
  * Stand-in for the company server's BossCarportReturn controller (index.php/mobile/BossCarportReturn/...):
  * the boss's side of car stock returns (see CarStock): pending returns (return_list), one return
  * (return_detail), approval (pass_return: the goods go from the salesman's car back into the
- * warehouse) and a salesman's returns over a period (all_return_list).
+ * warehouse) and a salesman's ("0": everyone's) returns over a period (all_return_list).
  */
 package backend;
 
@@ -97,7 +97,8 @@ public final class BossCarportReturnController extends Controller {
     void history(Call call) {
         Records r = call.records();
         String end = call.param("end_time", call.param("start_time", ""));
-        List<JsonObject> list = r.where("carReturns", t -> eq(t, "companyId", call.param("org")) && eq(t, "staffId", call.param("userId"))
+        List<JsonObject> list = r.where("carReturns", t -> eq(t, "companyId", call.param("org"))
+                && ("0".equals(call.param("userId")) || eq(t, "staffId", call.param("userId")))
                 && StockBook.between(CarStock.time(t), call.param("start_time"), end));
         list.sort((a, b) -> Integer.compare(i(b, "create_time", 0), i(a, "create_time", 0)));
         JsonArray rows = new JsonArray();

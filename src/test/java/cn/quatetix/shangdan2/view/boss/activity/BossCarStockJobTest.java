@@ -29,7 +29,8 @@ import cn.quatetix.shangdan2.R;
 /**
  * Car stock: a salesman's application waits in the approval list; the boss opens it and approves
  * it, and the goods go from the warehouse to his car. Then the boss takes everything on 赵强's car
- * back into the warehouse with the one-click return, and approves a return 赵强 asked for.
+ * back into the warehouse with the one-click return, and approves a return 赵强 asked for. The
+ * approved application and return show in their histories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossCarStockJobTest {
@@ -67,6 +68,7 @@ public class BossCarStockJobTest {
         assertEquals(3, Records.i(apply, "status", 0));
         assertEquals(2400 - 24, StockBookAccess.num("1", "1"));
         assertEquals(120 + 24, StockBookAccess.num("2", "1"));
+        assertEquals(java.util.Arrays.asList("审批通过", "李明"), history(home, R.id.carport_apply_history).subList(1, 3));
     }
 
     @Test
@@ -92,6 +94,16 @@ public class BossCarStockJobTest {
 
         assertEquals(96 - 12, StockBookAccess.num("3", "5"));
         assertEquals(960 + 12, StockBookAccess.num("1", "5"));
+        assertEquals(java.util.Arrays.asList("已退库", "赵强"), history(home, R.id.carport_return_history).subList(1, 3));
+    }
+
+    /** The first row of the history the entry opens, for all salesmen and today, as the screen starts. */
+    private static java.util.List<String> history(BossCarStockHomeActivity home, int entry) throws Exception {
+        home.findViewById(entry).performClick();
+        BossChencunApplyHistory history = follow(home, BossChencunApplyHistory.class);
+        final ListView rows = (ListView) history.findViewById(R.id.apply_list);
+        waitUntil("the history", () -> rows.getAdapter().getCount() == 1);
+        return cn.quatetix.shangdan2.view.boss.BossScreens.row(rows, 0);
     }
 
     @Test
