@@ -30,7 +30,8 @@ import cn.quatetix.shangdan2.R;
 
 /**
  * Warehouse direct sale: the boss sells a case of water to a shop straight from the main warehouse
- * (shop, warehouse, quantity, the money taken), and finds the order in the direct-sale query.
+ * (shop, warehouse, quantity, the money taken), and finds the order in the direct-sale query and
+ * its stock-out order in the stock-out query.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossDirectSaleJobTest {
@@ -76,5 +77,19 @@ public class BossDirectSaleJobTest {
         home.findViewById(R.id.ll_stock_sale).performClick();
         final BossStockSaleListActivity list = follow(home, BossStockSaleListActivity.class);
         waitUntil("the order in the query", () -> shows(list, Records.s(order, "code")) && shows(list, "老街饭店"));
+
+        // its stock-out order: listed, its line shown, nothing left to audit, void or edit
+        BossStockActivity stock = start(BossStockActivity.class);
+        stock.findViewById(R.id.stock_detaile_out).performClick();
+        final BossStockOutInfoActivity outs = follow(stock, BossStockOutInfoActivity.class);
+        final ListView outRows = ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) outs.findViewById(R.id.common_refresh_list))
+                .getRefreshableView();
+        waitUntil("the stock-out order", () -> shows(outs, "直销出库"));
+        clickRow(outRows, outRows.getHeaderViewsCount());
+        final BossOutStockOrderDetailActivity out = follow(outs, BossOutStockOrderDetailActivity.class);
+        final ListView lines = (ListView) out.findViewById(R.id.list);
+        waitUntil("its line", () -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
+        assertEquals("24瓶", cn.quatetix.shangdan2.view.boss.BossScreens.row(lines, 0).get(1));
+        assertEquals(false, out.findViewById(R.id.btn_edit).isShown() || out.findViewById(R.id.btn_audit).isShown());
     }
 }
