@@ -16,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.quatetix.shangdan2.R;
+import cn.quatetix.shangdan2.view.sale.activity.SaleOrderDetailActivity;
 
-/** Today's deals: the orders each salesman made, then one salesman's orders. */
+/** Today's deals: the orders each salesman made, then one salesman's orders and one order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BossDealsJobTest {
 
@@ -40,5 +41,9 @@ public class BossDealsJobTest {
         final BossDealDetailActivity orders = follow(deals, BossDealDetailActivity.class);
         waitUntil("his orders", () -> shows(orders, "店铺: 好又多便利店") && shows(orders, "店铺: 老街饭店")
                 && mentions(orders, "订单金额: "));
+        // the newest (老街饭店's noodles) opens with its goods
+        clickRow((ListView) orders.findViewById(R.id.orderListView), 0);
+        final SaleOrderDetailActivity detail = follow(orders, SaleOrderDetailActivity.class);
+        waitUntil("the order's goods", () -> mentions(detail, "店铺名称 : 老街饭店") && mentions(detail, "康师傅红烧牛肉面"));
     }
 }
