@@ -1,6 +1,6 @@
 /*
- * Stand-in for the company server's receivables (赊欠) actions of the salesman: one owed order with
- * its goods (CarSalesOrder/getCreditorsDetail), money collected from a shop (CollectMoney/
+ * Stand-in for the company server's receivables (赊欠) actions of the salesman: his owed orders
+ * (CarSalesOrder/getCreditorsListS), one owed order with its goods (CarSalesOrder/getCreditorsDetail), money collected from a shop (CollectMoney/
  * addCollectMoney: it pays the shop's oldest debts first) and his orders owed for too long
  * (SheQianAlarm/order_list, the same rule as SheQianAlarm/order_num).
  *
@@ -32,11 +32,41 @@ public final class SaleReceivablesController {
         router.register(new Alarm());
     }
 
-    /** CarSalesOrder (index.php/mobile/CarSalesOrder/getCreditorsDetail). */
+    /** CarSalesOrder (index.php/mobile/CarSalesOrder/getCreditorsListS, getCreditorsDetail). */
     static final class CarSales extends Controller {
+        static final int PAGE = 20;
+
         CarSales() {
             super("CarSalesOrder");
+            on("getCreditorsListS", this::list);
             on("getCreditorsDetail", this::detail);
+        }
+
+        /**
+         * userId, page, time (a day; none: any day): SaleMonthSheqianFragment.Bean: code 200, qiankuanSum
+         * and list, his orders still owed {order_code, create_time, cust_name, order_total_money,
+         * qiankuan, order_type, yu_status}, newest first, PAGE a page; code 0 for an empty page.
+         */
+        void list(Call call) {
+            Records r = call.records();
+            String time = call.param("time", "");
+            List<JsonObject> orders = SaleFiguresController.orders(r, null, call.param("userId", ""), null);
+            orders.removeIf(o -> SaleFiguresController.owed(r, o) <= 0.001 || i(o, "status", 0) == 4
+                    || !time.isEmpty() && !SaleFiguresController.inDays(s(o, "time"), time, ""));
+            double sum = 0;
+            for (JsonObject o : orders) {
+                sum += SaleFiguresController.owed(r, o);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject o : BossBook.page(orders, call.intParam("page", 1), PAGE)) {
+                list.add(Json.obj("order_code", SaleFiguresController.code(o), "create_time", s(o, "time"),
+                        "cust_name", s(r.byId("shops", s(o, "shopId")), "name"),
+                        "order_total_money", StockBook.money(SaleFiguresController.total(o)),
+                        "qiankuan", StockBook.money(SaleFiguresController.owed(r, o)),
+                        "order_type", SaleFiguresController.type(o), "yu_status", SaleFiguresController.yuStatus(o)));
+            }
+            call.json(Json.obj("code", list.size() == 0 ? 0 : 200, "info", list.size() == 0 ? "暂无数据" : "",
+                    "qiankuanSum", StockBook.money(sum), "list", list));
         }
 
         /**

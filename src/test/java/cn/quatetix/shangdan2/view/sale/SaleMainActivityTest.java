@@ -17,7 +17,9 @@ import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.db.DBHelper;
+import cn.quatetix.shangdan2.view.sale.activity.SheqianActivity;
 import cn.quatetix.shangdan2.view.sale.activity.VisitListActivity;
+import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -60,5 +62,16 @@ public class SaleMainActivityTest {
         menu.performItemClick(menu.getAdapter().getView(7, null, menu), 7, 7);
         Intent next = AppTestSupport.nextStartedActivity();
         assertEquals(VisitListActivity.class.getName(), next.getComponent().getClassName());
+
+        // today's 赊欠 opens the order still owed today, with what is owed on it
+        activity.findViewById(R.id.sale_home_ll_sheqian).performClick();
+        SheqianActivity owed = Robolectric.buildActivity(SheqianActivity.class, AppTestSupport.nextStartedActivity()).setup().get();
+        TextView sum = owed.findViewById(R.id.money);
+        AppTestSupport.waitUntil(() -> "80.00".equals(sum.getText().toString()));
+        ListView rows = ((PullToRefreshListView) owed.findViewById(R.id.list)).getRefreshableView();
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        android.view.View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("好又多便利店", ((TextView) row.findViewById(R.id.shopName)).getText().toString());
+        assertEquals("80.00", ((TextView) row.findViewById(R.id.qiankuan)).getText().toString());
     }
 }
