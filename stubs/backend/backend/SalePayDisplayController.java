@@ -12,7 +12,7 @@
  * content, status ("1" running, "2" over), money (all instalments' value), paid, goods, photos [{id,
  * name, url}], cash [{id, phase, amount, total, expect_time, real_total, real_time, status ("1" paid
  * in full), goods, logs [{id, amount, total, time, remark, goods}]}]} (start/end/money/paid as the
- * boss's books read them); displayShowTypes {id, companyId, name}.
+ * boss's books read them); displayShowTypes {id, companyId, name, unit [the units it is counted in]}.
  */
 package backend;
 
@@ -177,12 +177,12 @@ public final class SalePayDisplayController extends Controller {
         call.json(answer(200, "提交成功", Json.obj("insert_id", i(display, "id", 0))));
     }
 
-    /** DisShowTypeBean: code 200, data [{id, name}], the display show types (堆头, 端架 ...). */
+    /** DisShowTypeBean: code 200, data [{id, name, unit}], the display show types (堆头, 端架 ...). */
     void showTypes(Call call) {
         Records r = call.records();
         JsonArray data = new JsonArray();
         for (JsonObject t : r.all("displayShowTypes")) {
-            data.add(Json.obj("id", s(t, "id"), "name", s(t, "name")));
+            data.add(Json.obj("id", s(t, "id"), "name", s(t, "name"), "unit", arr(t, "unit")));
         }
         call.json(answer(200, "", data));
     }

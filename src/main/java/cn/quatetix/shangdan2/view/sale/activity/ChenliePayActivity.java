@@ -46,8 +46,8 @@ public class ChenliePayActivity extends BaseActivity {
     private ActiveAdapter actAdapter;
     private ActiveAdapter stopAdapter;
     private Shop shop;
-    DisShowTypeBean typeBean;
-    ArrayList<TypeDataEntity> typelist;
+    ChenlieDisPayActivity.DisShowTypeBean typeBean;
+    ArrayList<ChenlieDisPayActivity.DataEntity> typelist;
     /**
      * Static, so the last fetched lists are shared by every instance of this screen; initView
      * resets them to empty and getListData replaces them.
@@ -216,13 +216,13 @@ public class ChenliePayActivity extends BaseActivity {
         NetApi.getDisShowTypeList(context, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                typeBean = JsonUtil.<DisShowTypeBean>fromJson(responseInfo.result, DisShowTypeBean.class);
+                typeBean = JsonUtil.<ChenlieDisPayActivity.DisShowTypeBean>fromJson(responseInfo.result, ChenlieDisPayActivity.DisShowTypeBean.class);
                 // Only code 200 counts as success; any other code shows the server message and
                 // leaves typelist unchanged. If parsing yields null, getCode throws here.
                 if (typeBean.getCode() == 200) {
                     // The cast assumes the parser returns an ArrayList, which typelist needs for
                     // putSerializable.
-                    typelist = (ArrayList<TypeDataEntity>) typeBean.getData();
+                    typelist = (ArrayList<ChenlieDisPayActivity.DataEntity>) typeBean.getData();
                 } else {
                     showToast(typeBean.getMsg());
                 }

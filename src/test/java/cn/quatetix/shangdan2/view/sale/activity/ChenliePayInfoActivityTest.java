@@ -14,9 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -60,13 +62,22 @@ public class ChenliePayInfoActivityTest {
         ShopDetailActivity shop = SaleTestSupport.openShop("1");
         click(shop.findViewById(R.id.chenlieBtn));
         ChenliePayActivity displays = follow(ChenliePayActivity.class);
+        waitUntil(() -> displays.typelist != null);
         shadowOf(displays).clickMenuItem(R.id.action_add);
         ChenliePayAddAndEditActivity add = follow(ChenliePayAddAndEditActivity.class);
         // the model loads: its goods and its two instalments
         waitUntil(() -> add.fenqilist.getAdapter() != null && add.fenqilist.getAdapter().getCount() == 2
                 && add.goodslist.getAdapter().getCount() == 1);
+        // its goods shown on a 端架 instead, 12 of them, counted in its first unit
+        add.goodslist.performItemClick(null, 0, 0);
+        Dialog line = latestDialog();
+        ((ListView) line.findViewById(R.id.typelist)).performItemClick(null, 1, 1);
+        ((EditText) line.findViewById(R.id.num)).setText("12");
+        click(line.findViewById(R.id.sureBtn));
         int before = rows("displays", "shopId", "1").size();
         click(add.findViewById(R.id.submit_btn));
+        // "模板已经修改是否确认提交？" → 确认
+        click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> rows("displays", "shopId", "1").size() > before);
         List<JsonObject> list = rows("displays", "shopId", "1");
         return list.get(list.size() - 1);
@@ -79,6 +90,8 @@ public class ChenliePayInfoActivityTest {
         assertEquals("2", String.valueOf(display.getAsJsonArray("cash").size()));
         // phase 1: 100 and a case of beer (60); phase 2: 150
         assertEquals(160.0 + 150.0, Records.d(display, "money", 0), 0.001);
+        JsonObject goods = display.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("端架 12 节", Records.s(goods, "type") + " " + Records.s(goods, "num") + " " + Records.s(goods, "unit"));
 
         // "活动提交成功，是否为活动添加照片?" → 添加
         waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
