@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.view.boss.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,8 @@ public class BossShopInfoJobTest {
         Intent open = AppTestSupport.nextStartedActivity();
         assertEquals(BossShopProduceActivity.class.getName(), open.getComponent().getClassName());
         BossShopProduceActivity produce = Robolectric.buildActivity(BossShopProduceActivity.class, open).setup().get();
+        // the single-goods 查看 belongs to the hidden single-goods panel: nothing to open before a search
+        assertFalse(produce.findViewById(R.id.item_shopproduce_look).isShown());
 
         // today's goods, each with the number of shops that bought it
         Map<String, Set<String>> shopsOf = new HashMap<>();
