@@ -5,11 +5,13 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import static backend.BossBook.money;
+import static backend.Records.arr;
 import static backend.Records.d;
 import static backend.Records.eq;
 import static backend.Records.s;
@@ -62,7 +64,8 @@ public final class BossCommonController extends Controller {
 
     /**
      * companyId, shopId: {error -1, data: [{order_code, time, staff_name, total}]}: what was paid
-     * to the shop for its displays (the displays' payments rows, else one row a display paid).
+     * to the shop for its displays, one row a payment on an instalment (its code opens it in
+     * OrderCommon/getOrderDetail).
      */
     void displayExchange(Call call) {
         Records r = call.records();
@@ -71,14 +74,12 @@ public final class BossCommonController extends Controller {
         JsonArray data = new JsonArray();
         List<JsonObject> displays = r.where("displays", x -> eq(x, "shopId", shopId));
         for (JsonObject dsp : displays) {
-            List<JsonObject> pays = r.where("displayPays", p -> eq(p, "displayId", s(dsp, "id")));
-            if (pays.isEmpty() && d(dsp, "paid", 0) > 0) {
-                data.add(Json.obj("order_code", "CL" + s(dsp, "id"), "time", s(dsp, "start"),
-                        "staff_name", b.staffName(s(dsp, "staffId")), "total", money(d(dsp, "paid", 0))));
-            }
-            for (JsonObject p : pays) {
-                data.add(Json.obj("order_code", "CL" + s(p, "id"), "time", s(p, "time"),
-                        "staff_name", b.staffName(s(p, "staffId")), "total", money(d(p, "money", 0))));
+            for (JsonElement c : arr(dsp, "cash")) {
+                for (JsonElement e : arr(c.getAsJsonObject(), "logs")) {
+                    JsonObject p = e.getAsJsonObject();
+                    data.add(Json.obj("order_code", "CL" + s(c.getAsJsonObject(), "id") + "-" + s(p, "id"), "time", s(p, "time"),
+                            "staff_name", b.staffName(s(dsp, "staffId")), "total", money(d(p, "total", 0))));
+                }
             }
         }
         JsonObject body = new JsonObject();

@@ -62,7 +62,8 @@ public final class SaleOrderCommonController extends Controller {
     }
 
     /**
-     * companyId, orderId (the order's code, its own or the one the lists make): SaleOrderDetailActivity.Orderdata: info {order_id,
+     * companyId, orderId (the order's code, its own or the one the lists make, or a display payment's
+     * "CL" code, see SalePayDisplayController.paymentOrder): SaleOrderDetailActivity.Orderdata: info {order_id,
      * create_time, old_order_code, yu_status, cust_id, cust_name, cust_address, order_total_money,
      * order_real_money, order_type, order_remark} and order {xiaoshou (sold lines), cuxiao
      * (promotion lines)} of OrGoodEntity {gid, cv_id, good_name, goods_spec, goods_convert, number,
@@ -72,6 +73,9 @@ public final class SaleOrderCommonController extends Controller {
         Records r = call.records();
         String code = call.param("orderId", "");
         JsonObject o = r.first("orders", x -> code.equals(SaleFiguresController.code(x)) || (s(x, "code").isEmpty() && eq(x, "id", code)));
+        if (o == null) {
+            o = SalePayDisplayController.paymentOrder(r, code);
+        }
         if (o == null || !eq(o, "companyId", call.param("companyId", s(o, "companyId")))) {
             call.fail("订单不存在");
             return;

@@ -325,6 +325,33 @@ public final class SalePayDisplayController extends Controller {
         return null;
     }
 
+    /**
+     * One payment (log) on an instalment as an order of type 3 (display payment) for the order detail:
+     * code "CL" + the instalment's id + "-" + the log's id; its goods are display payment lines at their
+     * unit prices. Null when no payment has that code.
+     */
+    static JsonObject paymentOrder(Records r, String code) {
+        int dash = code.lastIndexOf('-');
+        JsonObject[] found = code.startsWith("CL") && dash > 2 ? findCash(r, code.substring(2, dash)) : null;
+        JsonObject log = null;
+        for (JsonElement e : found == null ? new JsonArray() : arr(found[1], "logs")) {
+            if (eq(e.getAsJsonObject(), "id", code.substring(dash + 1))) {
+                log = e.getAsJsonObject();
+            }
+        }
+        if (log == null) {
+            return null;
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : arr(log, "goods")) {
+            JsonObject l = e.getAsJsonObject();
+            goods.add(Json.obj("goodsId", s(l, "goods_id"), "unitId", s(l, "cv_id"), "num", i(l, "num", 0), "cuxiao", "0",
+                    "price", d(SaleBook.unit(r.byId("goods", s(l, "goods_id")), s(l, "cv_id")), "price", 0)));
+        }
+        return Json.obj("code", code, "companyId", s(found[0], "companyId"), "shopId", s(found[0], "shopId"),
+                "time", s(log, "time"), "total", d(log, "total", 0), "order_type", "3", "remark", s(log, "remark"), "goods", goods);
+    }
+
     /** cash_id: ChenliePayInfoCashActivity.CashBean: code 200 and data, the instalment with CashLog (what was paid on it). */
     void cashInfo(Call call) {
         Records r = call.records();

@@ -130,20 +130,28 @@ public class BossShopInfoJobTest {
         assertEquals(BossCLDFActivity.class.getName(), open.getComponent().getClassName());
         BossCLDFActivity cldf = Robolectric.buildActivity(BossCLDFActivity.class, open).setup().get();
 
-        // the shop's display (no payment rows) paid so far, as one row
+        // the shop's display and the one payment on it so far, as one row
         List<JsonObject> displays = BossScreens.records().where("displays", d -> Records.eq(d, "shopId", shopId));
         assertEquals(1, displays.size());
         JsonObject display = displays.get(0);
+        JsonObject paid = display.getAsJsonArray("cash").get(0).getAsJsonObject().getAsJsonArray("logs").get(0).getAsJsonObject();
         ListView list = cldf.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(book.staffName(Records.s(display, "staffId")), text(row, R.id.staff));
-        assertEquals(Records.s(display, "start"), text(row, R.id.time));
+        assertEquals(Records.s(paid, "time"), text(row, R.id.time));
         BossScreens.tapRow(list, 0);
         Intent order = AppTestSupport.nextStartedActivity();
         assertEquals(SaleOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(text(row, R.id.orderId), order.getStringExtra("orderId"));
-        assertEquals(BossBook.money(Records.d(display, "paid", 0)), order.getStringExtra("total"));
+        assertEquals(BossBook.money(Records.d(paid, "total", 0)), order.getStringExtra("total"));
+
+        // the payment's detail: the shop, when and how it was paid, and what
+        SaleOrderDetailActivity detail = Robolectric.buildActivity(SaleOrderDetailActivity.class, order).setup().get();
+        AppTestSupport.waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.shopName).equals("店铺名称 : 好又多便利店"));
+        assertEquals("订单时间 : " + Records.s(paid, "time"), text(detail.getWindow().getDecorView(), R.id.time));
+        assertEquals("备注信息 : " + Records.s(paid, "remark"), text(detail.getWindow().getDecorView(), R.id.remark));
+        assertEquals(Records.d(paid, "total", 0) + "元", text(detail.getWindow().getDecorView(), R.id.total));
     }
 
     @Test
