@@ -70,7 +70,7 @@ public class BossShopInfoJobTest {
         assertEquals(BossShopProduceActivity.class.getName(), open.getComponent().getClassName());
         BossShopProduceActivity produce = Robolectric.buildActivity(BossShopProduceActivity.class, open).setup().get();
         // the single-goods 查看 belongs to the hidden single-goods panel: nothing to open before a search
-        assertFalse(produce.findViewById(R.id.item_shopproduce_look).isShown());
+        assertFalse(produce.mLook.isShown());
 
         // today's goods, each with the number of shops that bought it
         Map<String, Set<String>> shopsOf = new HashMap<>();
