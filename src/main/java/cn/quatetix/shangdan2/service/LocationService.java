@@ -3,7 +3,10 @@ package cn.quatetix.shangdan2.service;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -43,6 +46,7 @@ import java.util.Locale;
  * 没报出去的位置 (没网) 连同定位时间留着, 下次报成功后用 upLoadGpsforTime 补报。
  * 每次定位都记进偏好 last_location / last_location_time。SaleMainActivity 取得配置后启动,
  * GpsReceiver 的保护闹钟会把被杀的服务重新拉起; 作为前台服务运行 (常驻通知)。
+ * 登出时 (SDApp.logOut 发出 "cn.quatetix.shangdan.action.SERVICE_STOP") 服务停止。
  */
 public class LocationService extends Service {
 
@@ -68,6 +72,13 @@ public class LocationService extends Service {
      */
     private final List<Point> pending = new ArrayList<>();
     private boolean uploading;
+    private final BroadcastReceiver stopReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            stopForeground(true);
+            stopSelf();
+        }
+    };
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -78,6 +89,7 @@ public class LocationService extends Service {
     public void onCreate() {
         super.onCreate();
         startForeground(NOTIFY_ID, buildNotification());
+        registerReceiver(stopReceiver, new IntentFilter("cn.quatetix.shangdan.action.SERVICE_STOP"));
         locationUtil = new AMapLocationUtil(this, new AMapLocationUtil.LocationListener() {
             @Override
             public void onReciveLocation(AMapLocation aMapLocation) {
@@ -108,6 +120,7 @@ public class LocationService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(stopReceiver);
         handler.removeCallbacks(tick);
         if (locationUtil != null) {
             locationUtil.stop();

@@ -27,6 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
+import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.view.common.CommonTestData;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.db.DBHelper;
@@ -37,6 +38,7 @@ import cn.quatetix.shangdan2.map.AMapLocationUtil;
 import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.net.response.UserConfigResp;
 import cn.quatetix.shangdan2.reciver.GpsReceiver;
+import cn.quatetix.shangdan2.view.common.activity.SettingActivity;
 import cn.quatetix.shangdan2.util.JsonUtil;
 
 /**
@@ -125,6 +127,11 @@ public class LocationServiceTest {
         assertEquals(36.0671, Records.d(report, "latitude", 0), 1e-6);
         assertEquals(120.3826, Records.d(report, "longitude", 0), 1e-6);
         assertEquals("1", Records.s(report, "companyId"));
+
+        // logging out on the settings screen stops the reporting
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.logoutBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
     }
 
