@@ -119,7 +119,7 @@ public final class BossPlanFundController extends Controller {
         JsonObject dep = deposit(r, call.param("yufuid", ""), call.param("shopid", ""));
         JsonArray a = new JsonArray();
         if (dep != null) {
-            List<JsonObject> orders = r.where("orders", o -> eq(o, "depositId", s(dep, "id")) && Records.i(o, "status", 1) != 9);
+            List<JsonObject> orders = r.where("orders", o -> eq(o, "depositId", s(dep, "id")) && !BossBook.cancelled(o));
             orders.sort(Comparator.comparing((JsonObject o) -> s(o, "time")));
             for (JsonObject o : orders) {
                 for (JsonElement e : arr(o, "goods")) {

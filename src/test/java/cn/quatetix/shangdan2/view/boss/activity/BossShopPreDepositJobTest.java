@@ -77,6 +77,12 @@ public class BossShopPreDepositJobTest {
         collections.add(Json.obj("name", "李明", "price", "150.00", "time", Records.now(), "mark", "第二笔"));
         dep.add("records", collections);
         takeGoods();
+        // an order on the deposit since cancelled (status 4): its goods went back, it shows none
+        JsonArray cancelled = new JsonArray();
+        cancelled.add(Json.obj("goodsId", "5", "unitId", "501", "num", 4, "price", 70, "cuxiao", "1", "content", "预存商品"));
+        r.insert("orders", Json.obj("code", "BOSS-YCK-2", "companyId", "1", "shopId", "2", "staffId", "2", "storeId", "2",
+                "status", 4, "time", Records.now(), "kind", "sale", "order_type", "4", "total", 280, "real_money", 280,
+                "depositId", "1", "goods", cancelled));
 
         BossYCKAcitivity deposits = openDeposits();
         String staff = Records.s(r.byId("users", Records.s(dep, "staffId")), "name");
