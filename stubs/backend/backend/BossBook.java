@@ -14,7 +14,8 @@
  *   repays   {orderId, shopId, staffId, price, time}: money paid back on an order later (清欠).
  *   displays {companyId, shopId, staffId, name, start, end, money, paid, content, remark}: paid
  *            displays (陈列), money agreed, paid so far.
- *   deposits {companyId, shopId, staffId, name, hdMoney (paid in), time}: pre-deposits (预存款).
+ *   deposits {companyId, shopId, staffId, name, hdMoney (agreed), owing (still to collect), time}:
+ *            pre-deposits (预存款), taken as what was collected on them.
  * A period is [from, to] as "yyyy-MM-dd" (either end may be empty: open); times compare as text.
  */
 package backend;
@@ -126,7 +127,7 @@ public final class BossBook {
     }
 
     public static double deposit(JsonObject d) {
-        return Records.d(d, "hdMoney", 0);
+        return SalePredepositController.collected(d);
     }
 
     /** The company's salesmen whose accounts are open. */

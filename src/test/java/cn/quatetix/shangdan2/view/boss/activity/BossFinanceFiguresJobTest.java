@@ -246,6 +246,8 @@ public class BossFinanceFiguresJobTest {
 
     @Test
     public void preDepositsPerSalesmanThisMonth() {
+        // the seed deposit with 200 of it still to collect: what was collected counts
+        BossScreens.records().byId("deposits", "1").addProperty("owing", 200);
         Intent open = tapBar(finance(), 5);
         assertEquals(BossMonthYckActivity.class.getName(), open.getComponent().getClassName());
         BossMonthYckActivity yck = Robolectric.buildActivity(BossMonthYckActivity.class, open).setup().get();
@@ -254,7 +256,7 @@ public class BossFinanceFiguresJobTest {
 
         Map<String, Double> byStaff = new LinkedHashMap<>();
         for (JsonObject y : book.yucun(BossBook.monthStart(), monthEnd())) {
-            byStaff.merge(Records.s(y, "staffId"), BossBook.deposit(y), Double::sum);
+            byStaff.merge(Records.s(y, "staffId"), Records.d(y, "hdMoney", 0) - Records.d(y, "owing", 0), Double::sum);
         }
         assertEquals(byStaff.size(), list.getAdapter().getCount());
         String staff = byStaff.keySet().iterator().next();
