@@ -154,9 +154,12 @@ public final class BossBook {
         return SaleFiguresController.total(order);
     }
 
-    /** Taken when the order was made (salesman) or delivered (driver). */
+    /**
+     * Taken when the order was made (salesman) or delivered (driver); none for goods taken out of a
+     * pre-deposit (order_type 4): their money came in with the deposit.
+     */
     public static double paid(JsonObject order) {
-        return SaleFiguresController.real(order);
+        return "4".equals(s(order, "order_type")) ? 0 : SaleFiguresController.real(order);
     }
 
     /** Paid back later on this order. */

@@ -32,10 +32,12 @@ public class BossCashReceivedTest {
 
     @Test
     public void todaysTakings() {
+        String taken = BossBook.money(new BossBook(BossScreens.records(), "1").received(BossBook.today(), BossBook.today()));
+        // goods taken out of a pre-deposit bring no money in: it came in with the deposit
+        BossShopPreDepositJobTest.takeGoods();
         BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
         ViewPager figures = main.findViewById(R.id.todayValueViewPager);
         AppTestSupport.waitUntil(() -> BossScreens.texts(figures).contains("今日实收"));
-        String taken = BossBook.money(new BossBook(BossScreens.records(), "1").received(BossBook.today(), BossBook.today()));
         View page = null;
         for (int i = 0; i < figures.getChildCount(); i++) {
             if (BossScreens.texts(figures.getChildAt(i)).contains("今日实收")) {
