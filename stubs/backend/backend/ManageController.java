@@ -58,14 +58,15 @@ public final class ManageController extends Controller {
         double sales = 0;
         double profit = 0;
         int orders = 0;
+        double all = 0;
         for (JsonObject o : b.orders(p[0], p[1])) {
+            all += b.profit(o);
             if (eq(o, "staffId", staffId)) {
                 sales += BossBook.total(o);
                 profit += b.profit(o);
                 orders++;
             }
         }
-        double all = b.profit(p[0], p[1]);
         int returns = 0;
         for (JsonObject o : b.returns(p[0], p[1])) {
             if (eq(o, "staffId", staffId)) {

@@ -186,6 +186,16 @@ public class BossStaffJobsTest {
         String today = BossBook.today();
         List<String> firstToday = performance(first.getId(), today, today);
         showsAfterAWhile(firstToday, perf);
+        // his share of the profit of the day's orders (a return of his today does not push it past 100%)
+        BossBook book = new BossBook(BossScreens.records(), "1");
+        double dayProfit = 0;
+        double hisProfit = 0;
+        for (JsonObject o : book.orders(today, today)) {
+            dayProfit += book.profit(o);
+            hisProfit += Records.eq(o, "staffId", first.getId()) ? book.profit(o) : 0;
+        }
+        assertTrue(hisProfit > 0 && !book.returns(today, today).isEmpty());
+        assertEquals(BossBook.money(hisProfit * 100 / dayProfit), perf.maolilvNum.getText().toString());
 
         // yesterday, 赵强
         shadowOf(perf).clickMenuItem(R.id.screen);
