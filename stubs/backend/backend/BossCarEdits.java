@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the company's PHP server: the Boss controller's edits of pending car stock
  * documents (see CarStock): editCarApply (apply_id, apply_code, depot_id, goods_info, remark) and
- * editCarApplyReturn (return_id, code, depot_id, goods_info, remark). Answers {"res":"1","info":...}
+ * editCarApplyReturn (return_id, code, depot_id, goods_info, goods_remark: the return's remark). Answers {"res":"1","info":...}
  * on success, res "0" with the reason otherwise.
  */
 package backend;
@@ -73,7 +73,7 @@ final class BossCarEdits {
         }
         t.addProperty("depotId", s(depot, "id"));
         t.add("goods", lines);
-        t.addProperty("remark", call.param("remark", ""));
+        t.addProperty("remark", call.param("goods_remark", ""));
         call.json(Json.obj("res", "1", "info", "修改成功"));
     }
 }

@@ -84,9 +84,26 @@ public class BossCarStockJobTest {
         final ListView rows = (ListView) list.findViewById(R.id.list);
         waitUntil("the pending return", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         clickRow(rows, 0);
-        final BossChecunReturnDetailActivity detail = follow(list, BossChecunReturnDetailActivity.class);
+        final BossChecunReturnDetailActivity toEdit = follow(list, BossChecunReturnDetailActivity.class);
+        waitUntil("the return's goods", () -> shows(toEdit, "选择退库") && ((ListView) toEdit.findViewById(R.id.list)).getAdapter().getCount() == 1);
+        toEdit.findViewById(R.id.btn_edit).performClick(); // the boss edits its remark first
+        final BossReturnCarOrderActivity car = follow(toEdit, BossReturnCarOrderActivity.class);
+        waitUntil("赵强's car stock", () -> shows(car, "12包"));
+        car.findViewById(R.id.submitBtn).performClick();
+        BossStockReturnSureActivity sure = follow(car, BossStockReturnSureActivity.class);
+        ((android.widget.EditText) sure.findViewById(R.id.et_remark)).setText("周一退库");
+        sure.findViewById(R.id.submitBtn).performClick();
+        waitUntil("the edit saved", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        final BossChecunReturnListActivity again = follow(sure, BossChecunReturnListActivity.class);
+        final ListView rows2 = (ListView) again.findViewById(R.id.list);
+        waitUntil("the pending return", () -> rows2.getAdapter() != null && rows2.getAdapter().getCount() == 1);
+        clickRow(rows2, 0);
+        final BossChecunReturnDetailActivity detail = follow(again, BossChecunReturnDetailActivity.class);
         final ListView lines = (ListView) detail.findViewById(R.id.list);
         waitUntil("the return's goods", () -> shows(detail, "TK202405060001") && lines.getAdapter().getCount() == 1);
+        assertEquals(true, shows(detail, "周一退库"));
         assertEquals(true, cn.quatetix.shangdan2.view.boss.BossScreens.row(lines, 0).contains("12包"));
         detail.findViewById(R.id.submitBtn).performClick();
         confirm();
