@@ -24,7 +24,7 @@ import cn.quatetix.shangdan2.view.sale.SaleMainActivity;
 
 /**
  * The salesman's sales figures: today's (the drawer's 今日销售): money of car sales and pre-orders,
- * money taken, returns, and the day's orders; and a shop's last month (from the shop's page): the
+ * money taken, returns, debts paid (清欠) and the day's orders; and a shop's last month (from the shop's page): the
  * goods it bought and what it owes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +54,9 @@ public class SaleTodayActivityTest {
         BackendServer.records().insert("orders", Json.obj("companyId", "1", "shopId", "1", "staffId", "2", "storeId", "2",
                 "status", 3, "time", now, "kind", "return", "type", "0", "total", 30, "real_money", 30,
                 "goods", Json.tree(new Object[]{line("1", "103", 6, 5)})));
+        // 好又多便利店 paid 40 of its debt
+        BackendServer.records().insert("repays", Json.obj("orderId", "1", "shopId", "1", "staffId", "2", "price", 40,
+                "mark", "", "payStyle", "1", "time", now));
         // last month at 好又多便利店: 10 cases of 经典, 500 taken of 600
         BackendServer.records().insert("orders", Json.obj("companyId", "1", "shopId", "1", "staffId", "2", "storeId", "2",
                 "status", 3, "time", lastMonthDay, "kind", "sale", "type", "0", "total", 600, "real_money", 500,
@@ -63,7 +66,7 @@ public class SaleTodayActivityTest {
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         SaleTodayActivity today = follow(SaleTodayActivity.class);
         waitUntil(() -> "264.00".equals(today.mTodayTotal.getText().toString()));
-        assertEquals("184.00", today.mTodayIncome.getText().toString());
+        assertEquals("224.00", today.mTodayIncome.getText().toString());
         assertEquals("180.00", today.carTotal.getText().toString());
         assertEquals("84.00", today.planTotal.getText().toString());
         assertEquals("30.00", today.mTodayTTotal.getText().toString());
@@ -75,6 +78,13 @@ public class SaleTodayActivityTest {
             preOrder |= "老街饭店".equals(o.getCust_name()) && "5".equals(o.getOrder_type());
         }
         assertEquals(true, preOrder);
+        // the 清欠 page: the debt paid, then its subtotal
+        android.view.ViewGroup paid = today.getSupportFragmentManager().getFragments().get(4).getView().findViewById(R.id.rootView);
+        ListView paidList = paid.getChildAt(0).findViewById(R.id.list);
+        android.view.View paidRow = paidList.getAdapter().getView(0, null, paidList);
+        assertEquals("好又多便利店", ((TextView) paidRow.findViewById(R.id.name)).getText().toString());
+        assertEquals("40.00", ((TextView) paidRow.findViewById(R.id.total)).getText().toString());
+        assertEquals(2, paidList.getAdapter().getCount());
 
         // a shop's last month
         ShopDetailActivity detail = SaleTestSupport.openShop("1");
