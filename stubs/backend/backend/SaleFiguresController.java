@@ -252,7 +252,7 @@ public final class SaleFiguresController extends Controller {
                 continue;
             }
             returned += d(o, "total", 0);
-            tuihuo.add(Json.obj("cust_name", s(r.byId("shops", s(o, "shopId")), "name"), "type", s(o, "type"),
+            tuihuo.add(Json.obj("cust_name", s(r.byId("shops", s(o, "shopId")), "name"), "type", BossTodayTuiHuoController.type(o),
                     "return_remark", s(o, "remark"), "return_id", s(o, "id"), "return_code", code(o),
                     "staff_name", s(r.byId("users", s(o, "staffId")), "name"), "create_time", s(o, "time"),
                     "return_total_money", money(d(o, "total", 0)), "return_real_money", money(d(o, "real_money", 0))));

@@ -85,6 +85,10 @@ public class SaleTodayActivityTest {
         assertEquals("好又多便利店", ((TextView) paidRow.findViewById(R.id.name)).getText().toString());
         assertEquals("40.00", ((TextView) paidRow.findViewById(R.id.total)).getText().toString());
         assertEquals(2, paidList.getAdapter().getCount());
+        // the returns page: the car return, with its time
+        ListView returnList = today.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.list);
+        android.view.View returnRow = returnList.getAdapter().getView(0, null, returnList);
+        assertEquals(now + "(车销)", ((TextView) returnRow.findViewById(R.id.time)).getText().toString());
 
         // a shop's last month
         ShopDetailActivity detail = SaleTestSupport.openShop("1");
