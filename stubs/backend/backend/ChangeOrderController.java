@@ -21,7 +21,7 @@ public final class ChangeOrderController extends Controller {
     }
 
     /**
-     * change_id: RePGoodsBean: res 1 and data {change_id, change_code, staff_id, staff_name, cust_id,
+     * change_id (the exchange's code, as addChangeOrder and the day's list give it, or its id): RePGoodsBean: res 1 and data {change_id, change_code, staff_id, staff_name, cust_id,
      * cust_name, contact, telephone, province, city, district, address, org_parent_id,
      * order_total_money (out minus in), create_time, goods_in, goods_out (each {goods_name, goods_spec,
      * goods_unit, singleprice, number, is_change_in, goods_total})}; res 0 when there is no such
@@ -29,7 +29,8 @@ public final class ChangeOrderController extends Controller {
      */
     void detail(Call call) {
         Records r = call.records();
-        JsonObject order = DriverController.order(r, call.param("change_id"), DriverController.KIND_CHANGE);
+        JsonObject order = DriverController.order(r, s(SaleFiguresController.byCode(r, call.param("change_id")), "id"),
+                DriverController.KIND_CHANGE);
         JsonObject o = new JsonObject();
         if (order == null) {
             o.addProperty("res", 0);

@@ -31,7 +31,7 @@ import cn.quatetix.shangdan2.view.sale.fragment.ReturnGoodsReplaceFragment;
 /**
  * Exchanging goods at a shop (调换货, the second page of the returns screen): the shop gives back a
  * case of beer and takes a 件 of water; as a car exchange the water leaves the car and the beer goes
- * onto it, and the exchange is kept with the price difference.
+ * onto it, and the exchange is kept with the price difference; its detail opens from the finished screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,6 +80,10 @@ public class ReturnHomeActivityTest {
         assertEquals(-24.0, Records.d(change, "total", 0), 0.001);
         assertEquals(beer + 12, stock("2", "1"));
         assertEquals(water - 24, stock("2", "3"));
-        follow(ReturnPGoodsFinishActivity.class);
+        ReturnPGoodsFinishActivity done = follow(ReturnPGoodsFinishActivity.class);
+        click(done.findViewById(R.id.detailBtn));
+        RePOrderDetailActivity detail = follow(RePOrderDetailActivity.class);
+        waitUntil(() -> ((android.widget.TextView) detail.findViewById(R.id.shopName)).getText().toString().contains("老街饭店"));
+        assertEquals("订单编号 : " + Records.s(change, "code"), ((android.widget.TextView) detail.findViewById(R.id.orderCode)).getText().toString());
     }
 }
