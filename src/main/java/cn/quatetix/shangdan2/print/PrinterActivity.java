@@ -143,8 +143,8 @@ public class PrinterActivity extends BaseActivity {
         if (getIntent().hasExtra("modes")) {
             list_xs = getIntent().getParcelableArrayListExtra("modes");
         }
-        if (getIntent().hasExtra("")) {
-            list_cxps = getIntent().getParcelableArrayListExtra("");
+        if (getIntent().hasExtra("cxps")) {
+            list_cxps = getIntent().getParcelableArrayListExtra("cxps");
         }
         if (getIntent().hasExtra("")) {
             list_zp = getIntent().getParcelableArrayListExtra("");

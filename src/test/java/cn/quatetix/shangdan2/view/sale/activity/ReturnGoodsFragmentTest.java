@@ -7,6 +7,7 @@ import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.latestDia
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.rows;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.stock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,7 +34,7 @@ import cn.quatetix.shangdan2.view.sale.fragment.ReturnGoodsFragment;
 
 /**
  * Goods a shop gives back (退货, the first page of the returns screen): as a car return they go onto
- * the salesman's car at once and the refund is recorded; as a pre-order return they wait for the
+ * the salesman's car at once and the refund is recorded, and its slip lists them; as a pre-order return they wait for the
  * driver to take them to the warehouse chosen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +96,13 @@ public class ReturnGoodsFragmentTest {
         assertEquals(30.0, Records.d(ret, "total", 0), 0.001);
         assertEquals(30.0, Records.d(ret, "real_money", 0), 0.001);
         assertEquals(car + 6, stock("2", "1"));
-        follow(ReturnGoodsFinishActivity.class);
+        cn.quatetix.shangdan2.print.PrintTestSupport.pairPrinter();
+        ReturnGoodsFinishActivity done = follow(ReturnGoodsFinishActivity.class);
+        click(done.findViewById(R.id.printBtn));
+        cn.quatetix.shangdan2.print.PrinterActivity printer = follow(cn.quatetix.shangdan2.print.PrinterActivity.class);
+        cn.quatetix.shangdan2.print.PrintTestSupport.connect(printer);
+        String slip = cn.quatetix.shangdan2.print.PrintTestSupport.print(printer);
+        assertTrue(slip, slip.contains("青岛啤酒经典") && slip.contains("6瓶"));
     }
 
     @Test
