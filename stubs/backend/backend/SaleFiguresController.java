@@ -298,8 +298,9 @@ public final class SaleFiguresController extends Controller {
 
     /**
      * start_date, end_date (optional), org_parent_id, staff_id, cust_id (the shop): ShopOrderActivity's
-     * saleBeans with code 200 (its status key): data (bean.OrderEntity) and product_goods_list / product_cuxiao_list
-     * (ShopOrderProFragment.HisproBean: gid, good_name, unit, number, allPrice, total_money).
+     * saleBeans with code 200 (its status key): data (bean.OrderEntity), product_goods_list / product_cuxiao_list
+     * and tui_product_goods_list (goods returned) (ShopOrderProFragment.HisproBean: gid, good_name, unit, number,
+     * allPrice, total_money), tiaohuan_goods_list (exchanges, as getDayMoney's tiaohuan).
      */
     void historyOrders(Call call) {
         Records r = call.records();
@@ -318,9 +319,20 @@ public final class SaleFiguresController extends Controller {
         body.add("product_goods_list", hispro(r, orders, false));
         body.add("product_cuxiao_list", hispro(r, orders, true));
         for (String k : new String[]{"yu_product_goods_list", "yu_product_give_list", "yu_product_cuxiao_list",
-                "fu_product_goods_list", "tui_product_goods_list", "tiaohuan_goods_list"}) {
+                "fu_product_goods_list"}) {
             body.add(k, new JsonArray());
         }
+        List<JsonObject> returns = kindOrders(r, call.param("org_parent_id"), null, call.param("cust_id"), "return");
+        returns.removeIf(o -> !inDays(s(o, "time"), start, end));
+        body.add("tui_product_goods_list", hispro(r, returns, false));
+        JsonArray tiaohuan = new JsonArray();
+        for (JsonObject o : kindOrders(r, call.param("org_parent_id"), null, call.param("cust_id"), "change")) {
+            if (inDays(s(o, "time"), start, end)) {
+                tiaohuan.add(Json.obj("cust_name", s(r.byId("shops", s(o, "shopId")), "name"), "change_id", code(o),
+                        "create_time", s(o, "time"), "order_total_money", money(d(o, "total", 0)), "order_type", s(o, "type")));
+            }
+        }
+        body.add("tiaohuan_goods_list", tiaohuan);
         call.json(body);
     }
 

@@ -21,7 +21,8 @@ import cn.quatetix.shangdan2.bean.OrderEntity;
 import cn.quatetix.shangdan2.view.sale.fragment.ShopOrderProFragment;
 
 /**
- * A shop's orders (from the shop's page, 订单记录): the day's orders of the shop and the goods in them.
+ * A shop's orders (from the shop's page, 订单记录): the day's orders of the shop and the goods in them,
+ * the goods it gave back and its exchanges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderActivityTest {
@@ -43,6 +44,13 @@ public class ShopOrderActivityTest {
         BackendServer.records().insert("orders", Json.obj("companyId", "1", "shopId", "2", "staffId", "2", "storeId", "2",
                 "status", 3, "time", Records.now(), "kind", "sale", "type", "0", "total", 168, "real_money", 168,
                 "goods", Json.tree(new Object[]{Json.obj("goodsId", "2", "unitId", "201", "num", 2, "price", 84, "cuxiao", "1")})));
+        BackendServer.records().insert("orders", Json.obj("companyId", "1", "shopId", "2", "staffId", "2", "storeId", "2",
+                "status", 3, "time", Records.now(), "kind", "return", "type", "0", "total", 30, "real_money", 30,
+                "goods", Json.tree(new Object[]{Json.obj("goodsId", "1", "unitId", "103", "num", 6, "price", 5, "cuxiao", "1")})));
+        BackendServer.records().insert("orders", Json.obj("code", "HH202401010009", "companyId", "1", "shopId", "2", "staffId", "2",
+                "storeId", "2", "status", 3, "time", Records.now(), "kind", "change", "type", "0", "total", -24, "real_money", -24,
+                "goods", Json.tree(new Object[]{Json.obj("goodsId", "1", "unitId", "101", "num", 1, "price", 60, "in", 1),
+                        Json.obj("goodsId", "3", "unitId", "301", "num", 1, "price", 36, "in", 0)})));
 
         ShopDetailActivity detail = SaleTestSupport.openShop("2");
         click(detail.findViewById(R.id.orderListBtn));
@@ -66,5 +74,15 @@ public class ShopOrderActivityTest {
         ShopOrderProFragment.HisproBean beer = (ShopOrderProFragment.HisproBean) goods.getAdapter().getItem(0);
         assertEquals("青岛纯生", beer.getGood_name());
         assertEquals("2", beer.getNumber());
+
+        ListView returned = page(orders, ShopOrderProFragment.class, "退货").findViewById(R.id.list);
+        waitUntil(() -> returned.getAdapter().getCount() == 1);
+        ShopOrderProFragment.HisproBean back = (ShopOrderProFragment.HisproBean) returned.getAdapter().getItem(0);
+        assertEquals("青岛啤酒经典", back.getGood_name());
+        assertEquals("6", back.getNumber());
+
+        ListView exchanged = page(orders, cn.quatetix.shangdan2.view.sale.fragment.ReplaceFragment.class, null).findViewById(R.id.list);
+        waitUntil(() -> exchanged.getAdapter().getCount() == 1);
+        assertEquals("HH202401010009", ((SaleTodayActivity.Tiaohuo) exchanged.getAdapter().getItem(0)).getChange_id());
     }
 }
