@@ -109,7 +109,7 @@ public class PrinterActivity extends BaseActivity {
             order_id = getIntent().getStringExtra("order_id");
         }
 
-        isyckdh = getIntent().getIntExtra("", 0);
+        isyckdh = getIntent().getIntExtra("isyckdh", 0);
         type = getIntent().getIntExtra("type", 0);
         addtype = getIntent().getIntExtra("addtype", 1);
         total_zhe = getIntent().getDoubleExtra("total_zhe", 0);
@@ -146,8 +146,8 @@ public class PrinterActivity extends BaseActivity {
         if (getIntent().hasExtra("cxps")) {
             list_cxps = getIntent().getParcelableArrayListExtra("cxps");
         }
-        if (getIntent().hasExtra("")) {
-            list_zp = getIntent().getParcelableArrayListExtra("");
+        if (getIntent().hasExtra("zps")) {
+            list_zp = getIntent().getParcelableArrayListExtra("zps");
         }
         if (getIntent().hasExtra("yuname")) {
             yuName = getIntent().getStringExtra("yuname");

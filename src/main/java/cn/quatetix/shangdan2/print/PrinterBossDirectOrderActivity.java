@@ -139,7 +139,7 @@ public class PrinterBossDirectOrderActivity extends BaseActivity {
             storeName = intent.getStringExtra("storename");
         } else {
             mShop = intent.getParcelableExtra("shop");
-            cxProducts = intent.getParcelableArrayListExtra("");
+            cxProducts = intent.getParcelableArrayListExtra("cxps");
             realMoney = intent.getStringExtra("realmoney");
         }
         orderCode = intent.getStringExtra("orderCode");

@@ -40,10 +40,13 @@ public class PrinterBossDirectOrderActivityTest {
         shop.setAddress("青岛市市北区台东三路5号");
         ArrayList<Product> sales = new ArrayList<>();
         sales.add(product("2", "青岛纯生", "6901035600201", 3, "箱", 80));
+        ArrayList<Product> promotions = new ArrayList<>();
+        promotions.add(product("3", "崂山矿泉水", "6920000000301", 2, "件", 36));
         Intent intent = new Intent(AppTestSupport.app(), PrinterBossDirectOrderActivity.class)
                 .putExtra("orderId", "9").putExtra("orderCode", "ZX202405100009").putExtra("shop", shop)
                 .putExtra("money", "240.00").putExtra("realmoney", "200.00").putExtra("remark", "周五到账")
-                .putExtra("time", "2024-05-10 09:15:00").putParcelableArrayListExtra("sales", sales);
+                .putExtra("time", "2024-05-10 09:15:00").putParcelableArrayListExtra("sales", sales)
+                .putParcelableArrayListExtra("cxps", promotions);
         PrinterBossDirectOrderActivity printer = Robolectric.buildActivity(PrinterBossDirectOrderActivity.class, intent).setup().get();
         waitUntil(() -> printer.bean != null);
         PrintTestSupport.connect(printer);
@@ -53,5 +56,6 @@ public class PrinterBossDirectOrderActivityTest {
         assertTrue(slip, slip.contains("青岛纯生") && slip.contains("3箱") && slip.contains("240.00"));
         assertTrue(slip, slip.contains("200.00"));
         assertTrue(slip, slip.contains("周五到账"));
+        assertTrue(slip, slip.contains("崂山矿泉水") && slip.contains("2件"));
     }
 }
