@@ -130,15 +130,7 @@ public class NotDistributeListActivityTest {
         DriverMainActivity main = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
         waitUntil(() -> main.tvGoodsNumber.getText().length() > 0);
         main.findViewById(R.id.ll_goods_number).performClick();
-        NotDeliveryListActivity onTheWay = Robolectric.buildActivity(NotDeliveryListActivity.class, nextStartedActivity()).setup().get();
-        waitUntil(() -> onTheWay.lvContent.getAdapter().getCount() == 2);
-        int at = -1;
-        for (int k = 0; k < 2; k++) {
-            at = id.equals(((NDListAdapter) onTheWay.lvContent.getAdapter()).getData().get(k).getOrder_id()) ? k : at;
-        }
-        shadowOf(onTheWay.lvContent).performItemClick(at);
-        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, nextStartedActivity()).setup().get();
-        waitUntil(() -> info.lvContent.getAdapter().getCount() > 0);
+        OrderInfoActivity info = arrived(Robolectric.buildActivity(NotDeliveryListActivity.class, nextStartedActivity()).setup().get(), id);
         assertEquals("店铺名称：好又多便利店", info.tvShopName.getText().toString());
         info.findViewById(R.id.tv_ok).performClick();
         ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class, nextStartedActivity()).setup().get();
@@ -178,12 +170,7 @@ public class NotDistributeListActivityTest {
         assertEquals("派单成功", toastAfter(() -> summary.findViewById(R.id.tv_submit).performClick()));
         assertEquals(2, Records.i(records.byId("orders", id), "status", 0));
 
-        NotDeliveryListActivity onTheWay = Robolectric.buildActivity(NotDeliveryListActivity.class).setup().get();
-        waitUntil(() -> onTheWay.lvContent.getAdapter().getCount() == 2);
-        java.util.List<NotDeliveryListBean.GoodsBean> rows = ((NDListAdapter) onTheWay.lvContent.getAdapter()).getData();
-        shadowOf(onTheWay.lvContent).performItemClick(id.equals(rows.get(0).getOrder_id()) ? 0 : 1);
-        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, nextStartedActivity()).setup().get();
-        waitUntil(() -> info.lvContent.getAdapter().getCount() > 0);
+        OrderInfoActivity info = arrived(Robolectric.buildActivity(NotDeliveryListActivity.class).setup().get(), id);
         info.findViewById(R.id.tv_ok).performClick();
         ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class, nextStartedActivity()).setup().get();
         assertEquals("司机实退：", receivables.tvDriverCharge.getText().toString());
@@ -194,6 +181,16 @@ public class NotDistributeListActivityTest {
         // 2 包 back into 总仓库's 960
         assertEquals(962, Records.i(records.first("stock", s -> Records.eq(s, "storeId", "1")
                 && Records.eq(s, "goodsId", "5")), "num", 0));
+    }
+
+    /** 未到货 with its two orders: taps the one of that id and returns its detail, loaded. */
+    private static OrderInfoActivity arrived(NotDeliveryListActivity onTheWay, String id) {
+        waitUntil(() -> onTheWay.lvContent.getAdapter().getCount() == 2);
+        java.util.List<NotDeliveryListBean.GoodsBean> rows = ((NDListAdapter) onTheWay.lvContent.getAdapter()).getData();
+        shadowOf(onTheWay.lvContent).performItemClick(id.equals(rows.get(0).getOrder_id()) ? 0 : 1);
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, nextStartedActivity()).setup().get();
+        waitUntil(() -> info.lvContent.getAdapter().getCount() > 0);
+        return info;
     }
 
     /** The position of the order of that id among the list's rows. */
