@@ -51,7 +51,7 @@ public final class SaleReceivablesController {
             Records r = call.records();
             String time = call.param("time", "");
             List<JsonObject> orders = SaleFiguresController.orders(r, null, call.param("userId", ""), null);
-            orders.removeIf(o -> SaleFiguresController.owed(r, o) <= 0.001 || i(o, "status", 0) == 4
+            orders.removeIf(o -> SaleFiguresController.owed(r, o) <= 0.001 || BossBook.cancelled(o)
                     || !time.isEmpty() && !SaleFiguresController.inDays(s(o, "time"), time, ""));
             double sum = 0;
             for (JsonObject o : orders) {
@@ -123,7 +123,7 @@ public final class SaleReceivablesController {
                 return;
             }
             List<JsonObject> owing = SaleFiguresController.orders(r, companyId, null, s(shop, "id"));
-            owing.removeIf(o -> SaleFiguresController.owed(r, o) <= 0.001 || i(o, "status", 0) == 4);
+            owing.removeIf(o -> SaleFiguresController.owed(r, o) <= 0.001 || BossBook.cancelled(o));
             owing.sort(Comparator.comparing((JsonObject o) -> s(o, "time")));
             double owed = 0;
             for (JsonObject o : owing) {
@@ -169,7 +169,7 @@ public final class SaleReceivablesController {
             for (JsonObject o : orders) {
                 double owed = SaleFiguresController.owed(r, o);
                 int days = Records.daysSince(s(o, "time"));
-                if (owed > 0.001 && days > SheQianAlarmController.DAYS && i(o, "status", 0) != 4) {
+                if (owed > 0.001 && days > SheQianAlarmController.DAYS && !BossBook.cancelled(o)) {
                     JsonObject shop = r.byId("shops", s(o, "shopId"));
                     list.add(Json.obj("order_id", SaleFiguresController.code(o), "cust_id", s(o, "shopId"),
                             "cust_name", s(shop, "name"), "cust_address", s(shop, "address"), "create_time", s(o, "time"),
