@@ -201,10 +201,12 @@ public class SDApp extends Application {
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         // The listener stores each fix as JSON in last_location and stores its city name in
-        // cityname, replacing earlier values.
+        // cityname, replacing earlier values; a null location stores nothing.
         AMapLocationUtil aMapLocationUtil = new AMapLocationUtil(this, new AMapLocationUtil.LocationListener() {
             @Override
             public void onReciveLocation(AMapLocation aMapLocation) {
+                if (aMapLocation == null)
+                    return;
                 L.d("首次定位->" + aMapLocation.getLatitude() + ("," + aMapLocation.getLongitude()));
                 PreferenceHelper.put(instance, "shangdan.pre", "last_location", JsonUtil.toJson(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
                 PreferenceHelper.put(instance, "shangdan.pre", "cityname", aMapLocation.getCity());
@@ -319,7 +321,7 @@ public class SDApp extends Application {
 
     /**
      * Schedules a repeating RTC_WAKEUP broadcast with action "testalarm0" at 09:00:00.000 local
-     * time today. If that time has already passed, the first trigger time lies in the past.
+     * time today. If that time has already passed, the first trigger is moved to tomorrow.
      */
     private void sendAlarmEveryday1(Context context) {
         AlarmManager am = (AlarmManager) getSystemService(context.ALARM_SERVICE);
@@ -330,6 +332,9 @@ public class SDApp extends Application {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent();
         intent.setAction("testalarm0");
         // Request code 0 is shared with the 17:00 alarm, but the intents differ in action, so they
@@ -354,6 +359,9 @@ public class SDApp extends Application {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent intent = new Intent();
         intent.setAction("testalarm1");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
