@@ -80,13 +80,14 @@ public abstract class BaseListAdapter<VH extends BaseListAdapter.ViewHolder> ext
      */
     @SuppressWarnings("unchecked")
     public void changeData(List list) {
+        List copy = list == null ? null : new ArrayList(list);
         if (datas == null) {
             datas = new ArrayList();
         } else {
             datas.clear();
         }
-        if (list != null) {
-            datas.addAll(list);
+        if (copy != null) {
+            datas.addAll(copy);
         }
         notifyDataSetChanged();
     }
