@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.bean;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -61,14 +62,15 @@ public class ImageItem implements Parcelable {
     }
 
     /**
-     * The file travels as its path; the write order must match ImageItem(Parcel).
+     * The file travels as its path; the bitmap is not parcelled but decoded again from path when
+     * read back. The write order must match ImageItem(Parcel).
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
         dest.writeString(this.path);
         dest.writeString(this.file == null ? null : this.file.getPath());
-        dest.writeParcelable(this.bitmap, flags);
+        dest.writeParcelable(null, flags);
     }
 
     protected ImageItem(Parcel in) {
@@ -76,7 +78,8 @@ public class ImageItem implements Parcelable {
         this.path = in.readString();
         String filePath = in.readString();
         this.file = filePath == null ? null : new File(filePath);
-        this.bitmap = in.readParcelable(Bitmap.class.getClassLoader());
+        in.readParcelable(Bitmap.class.getClassLoader());
+        this.bitmap = path == null ? null : BitmapFactory.decodeFile(path);
     }
 
     public static final Parcelable.Creator<ImageItem> CREATOR = new Parcelable.Creator<ImageItem>() {
