@@ -512,13 +512,15 @@ public class Product implements Parcelable, Serializable {
     }
 
     /**
-     * Two products are equal when their ids match, whatever their other fields hold. The argument
-     * is cast to Product directly, with no type check first.
+     * Two products are equal when their ids match, whatever their other fields hold. Anything
+     * that is not a Product, or a product without an id, is not equal to another product.
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Product)) return false;
         Product other = (Product) o;
-        return other.getId().equals(this.id);
+        return other.getId() != null && other.getId().equals(this.id);
     }
 
     /**
