@@ -69,9 +69,9 @@ public class UserConfig implements  Serializable, Parcelable {
     }
 
     /**
-     * The int fields declared from here down are not all written to the parcel: edit_return_price,
-     * is_yu_cuxiao, is_carport_hide, is_yu_real, is_close_sale_time and is_close_watermark come
-     * back as 0 after unparcelling.
+     * The int fields declared from here down are all written to the parcel: edit_return_price,
+     * is_yu_cuxiao, is_carport_hide, is_yu_real, is_close_sale_time and is_close_watermark are
+     * written after the lists.
      */
     int ism;
 
@@ -94,7 +94,7 @@ public class UserConfig implements  Serializable, Parcelable {
     public ArrayList<SaleMode> saleModes;
 
     /**
-     * Starts at 0 on a new instance; the parcel constructor leaves it at that default.
+     * Starts at 0 on a new instance; the parcel constructor reads it from the parcel.
      */
     public int is_yu_cuxiao=0;
 
@@ -270,6 +270,12 @@ public class UserConfig implements  Serializable, Parcelable {
         dest.writeTypedList(this.saleModes);
         dest.writeTypedList(this.payStyles);
         dest.writeTypedList(this.line);
+        dest.writeInt(this.edit_return_price);
+        dest.writeInt(this.is_yu_cuxiao);
+        dest.writeInt(this.is_carport_hide);
+        dest.writeInt(this.is_yu_real);
+        dest.writeInt(this.is_close_sale_time);
+        dest.writeInt(this.is_close_watermark);
     }
 
     /**
@@ -294,6 +300,12 @@ public class UserConfig implements  Serializable, Parcelable {
         this.saleModes = in.createTypedArrayList(SaleMode.CREATOR);
         this.payStyles = in.createTypedArrayList(PayStyle.CREATOR);
         this.line = in.createTypedArrayList(Line.CREATOR);
+        this.edit_return_price = in.readInt();
+        this.is_yu_cuxiao = in.readInt();
+        this.is_carport_hide = in.readInt();
+        this.is_yu_real = in.readInt();
+        this.is_close_sale_time = in.readInt();
+        this.is_close_watermark = in.readInt();
     }
 
     /**
