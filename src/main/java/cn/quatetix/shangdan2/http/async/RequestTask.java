@@ -202,12 +202,20 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
         String boundary = config.getBoundary();
         String encoding = config.getEncoding();
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        long length = ("--" + boundary + "--\r\n").getBytes(encoding).length;
+        for (Map.Entry<String, String> entry : request.params.entrySet()) {
+            length += paramHeader(boundary, entry.getKey(), encoding).length
+                    + entry.getValue().getBytes(encoding).length + "\r\n".getBytes(encoding).length;
+        }
+        for (Map.Entry<String, Request.FileParam> entry : request.files.entrySet()) {
+            length += fileHeader(boundary, entry.getKey(), entry.getValue(), encoding).length
+                    + entry.getValue().file.length() + "\r\n".getBytes(encoding).length;
+        }
+        conn.setFixedLengthStreamingMode(length);
         DataOutputStream out = new DataOutputStream(conn.getOutputStream());
         try {
             for (Map.Entry<String, String> entry : request.params.entrySet()) {
-                out.write(("--" + boundary + "\r\n"
-                        + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n"
-                        + "Content-Type: text/plain; charset=" + encoding + "\r\n\r\n").getBytes(encoding));
+                out.write(paramHeader(boundary, entry.getKey(), encoding));
                 out.write(entry.getValue().getBytes(encoding));
                 out.write("\r\n".getBytes(encoding));
             }
@@ -219,9 +227,7 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
             byte[] buffer = new byte[8192];
             for (Map.Entry<String, Request.FileParam> entry : request.files.entrySet()) {
                 Request.FileParam fp = entry.getValue();
-                out.write(("--" + boundary + "\r\n"
-                        + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + fp.file.getName() + "\"\r\n"
-                        + "Content-Type: " + fp.contentType + "\r\n\r\n").getBytes(encoding));
+                out.write(fileHeader(boundary, entry.getKey(), fp, encoding));
                 InputStream in = new FileInputStream(fp.file);
                 try {
                     int n;
@@ -241,6 +247,18 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
         }
     }
 
+    private static byte[] paramHeader(String boundary, String name, String encoding) throws IOException {
+        return ("--" + boundary + "\r\n"
+                + "Content-Disposition: form-data; name=\"" + name + "\"\r\n"
+                + "Content-Type: text/plain; charset=" + encoding + "\r\n\r\n").getBytes(encoding);
+    }
+
+    private static byte[] fileHeader(String boundary, String name, Request.FileParam fp, String encoding) throws IOException {
+        return ("--" + boundary + "\r\n"
+                + "Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + fp.file.getName() + "\"\r\n"
+                + "Content-Type: " + fp.contentType + "\r\n\r\n").getBytes(encoding);
+    }
+
     private File saveToFile(InputStream in, long total) throws IOException {
         File dir = new File(savePath);
         if (!dir.exists()) {
@@ -248,6 +266,7 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
         }
         File file = new File(dir, fileName);
         OutputStream out = new FileOutputStream(file);
+        boolean done = false;
         try {
             InputStream bin = new BufferedInputStream(in);
             byte[] buffer = new byte[8192];
@@ -261,8 +280,16 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
                 current += n;
                 publishProgress(current, total, false);
             }
-        } finally {
             out.close();
+            done = true;
+        } finally {
+            if (!done) {
+                try {
+                    out.close();
+                } finally {
+                    file.delete();
+                }
+            }
         }
         return file;
     }
