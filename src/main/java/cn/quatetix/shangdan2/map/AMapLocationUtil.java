@@ -162,7 +162,7 @@ public class AMapLocationUtil implements AMapLocationListener {
             }
 
         } else {
-            L.e("定位失败 -> " + aMapLocation.getErrorCode());
+            L.e("定位失败 -> " + (aMapLocation == null ? "null" : aMapLocation.getErrorCode()));
             // Failure reports null to the info listener, but passes the raw location to the plain
             // listener so it can read the error code.
             if (locationInfoListener != null)
