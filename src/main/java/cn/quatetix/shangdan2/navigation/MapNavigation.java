@@ -75,11 +75,12 @@ public class MapNavigation {
     public void gotoMapNavigation() {
         // Coordinates are taken as GCJ-02; only the Baidu branch converts them before building its
         // URI.
+        // The shop name has '%', '&' and '#' percent-encoded, so such characters cannot split the
+        // query; other characters are passed as they are.
+        String name = String.valueOf(ShopName).replace("%", "%25").replace("&", "%26").replace("#", "%23");
         switch (getMapApkType()) {
             case TYPE_A:
-                // Values are appended unencoded, so a shop name with '&' or '#' would split the
-                // query.
-                String AmapUri = "amapuri://route/plan/?" + "dlat=" + ShopLatitude + "&dlon=" + ShopLongitude + "&dname=" + ShopName + "&dev=0" + "&t=0";
+                String AmapUri = "amapuri://route/plan/?" + "dlat=" + ShopLatitude + "&dlon=" + ShopLongitude + "&dname=" + name + "&dev=0" + "&t=0";
                 Intent intentAmap = new Intent("android.intent.action.VIEW", Uri.parse(AmapUri));
                 // Pinning the package makes the Gaode app handle the URI rather than any other app
                 // that claims the scheme.
@@ -93,7 +94,7 @@ public class MapNavigation {
                     double[] doubles = gaoDeToBaidu(ShopLatitude, ShopLongitude);
                     // Baidu expects BD-09, hence the conversion; the result array is {latitude,
                     // longitude}, in that order.
-                    String urlBaiduMap = "baidumap://map/direction?" + "destination=name:" + ShopName + "|latlng:" + doubles[0] + "," + doubles[1] + "&mode=driving";
+                    String urlBaiduMap = "baidumap://map/direction?" + "destination=name:" + name + "|latlng:" + doubles[0] + "," + doubles[1] + "&mode=driving";
                     Intent intentBmap = new Intent();
                     intentBmap.setData(Uri.parse(urlBaiduMap));
                     context.startActivity(intentBmap);
@@ -107,7 +108,7 @@ public class MapNavigation {
                     intentTmap.setAction("android.intent.action.VIEW");
                     intentTmap.addCategory("android.intent.category.DEFAULT");
                     // Tencent takes GCJ-02 directly as "lat,lon".
-                    Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + ShopName + "&tocoord=" + ShopLatitude + "," + ShopLongitude);
+                    Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + name + "&tocoord=" + ShopLatitude + "," + ShopLongitude);
                     intentTmap.setData(uri);
                     context.startActivity(intentTmap);
                 } catch (Exception e) {
