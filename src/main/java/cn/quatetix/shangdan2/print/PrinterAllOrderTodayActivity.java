@@ -58,8 +58,8 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
     public final static int REQUEST_CODE_CONNECT = 0x01;
     private InfoBean allOrderInfoBean;
     DecimalFormat df = new DecimalFormat("###0.00");
-    Boolean isCompanyImg = false;
-    Boolean isCompanyDown = false;
+    volatile Boolean isCompanyImg = false;
+    volatile Boolean isCompanyDown = false;
     String orderId;
     String orderTime;
     String money;
@@ -77,7 +77,7 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
     String m_rep_cj = "0.00";
     String m_sheq_his = "0.00";
     ArrayList<SaleMode> saleModes;
-    String m_dui;
+    String m_dui = "0.00";
 
     //单据开始时间
     String starttime = "";
@@ -231,8 +231,10 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
                                 File.separator + "image" + imgname)) {
                             FileUtils.delFolder(computerImgUrl);
                         }
-                        // Network fetch off the main thread. The flags and bitmap are written from
-                        // this thread without synchronisation.
+                        // Network fetch off the main thread. The bitmap is written from this
+                        // thread without synchronisation.
+                        isCompanyImg = true;
+                        isCompanyDown = false;
                         new Thread() {
                             @Override
                             public void run() {
@@ -246,8 +248,9 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
                                         isCompanyImg = true;
                                         isCompanyDown = true;
                                     } else {
-                                        // isCompanyImg is left unchanged here, so it can stay
-                                        // false and the receipt prints without the stamp.
+                                        // isCompanyImg is cleared here, so the receipt prints
+                                        // without the stamp.
+                                        isCompanyImg = false;
                                         isCompanyDown = false;
                                     }
                                 } catch (Exception e) {
@@ -396,7 +399,7 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
             Pos.POS_FeedLine();
 
             // If the summary is missing, the m_* fields keep their "0.00" defaults, or the values
-            // from a previous print. m_dui has no default and prints "null".
+            // from a previous print. A missing m_dui prints "0.00".
             if (allOrderInfoBean != null) {
             if (allOrderInfoBean.getSummary() != null) {
                 m_sale = allOrderInfoBean.getSummary().getTotay_total();
@@ -405,7 +408,7 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
                 m_rep_cj = allOrderInfoBean.getSummary().getTiao_huan();
                 m_sheq = allOrderInfoBean.getSummary().getShe_qian();
                 m_clear = allOrderInfoBean.getSummary().getQing_qian();
-                m_dui = allOrderInfoBean.getSummary().getDui_fu();
+                m_dui = allOrderInfoBean.getSummary().getDui_fu() != null ? allOrderInfoBean.getSummary().getDui_fu() : "0.00";
             }
             //销售产品
             if (allOrderInfoBean.getSale() != null && allOrderInfoBean.getSale().size() > 0) {
@@ -554,9 +557,9 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
 
                         }
                     }
-                    // Goods taken back are shown with a leading minus. The raw double is printed
-                    // without df, for example "-12.5".
-                    Pos.POS_S_TextOut("小计：-" + sub_in + "元", 0, 0, 0, printerType, 0);
+                    // Goods taken back are shown with a leading minus and two decimals through df,
+                    // for example "-12.50".
+                    Pos.POS_S_TextOut("小计：-" + df.format(sub_in) + "元", 0, 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
                 }
                 if (true) {
@@ -573,7 +576,7 @@ public class PrinterAllOrderTodayActivity extends BaseActivity {
                             sub_out += Double.parseDouble("" + p.getTotal_price().replace(",", ""));
                         }
                     }
-                    Pos.POS_S_TextOut("小计：" + sub_out + "元", 0, 0, 0, printerType, 0);
+                    Pos.POS_S_TextOut("小计：" + df.format(sub_out) + "元", 0, 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
                 }
             }
