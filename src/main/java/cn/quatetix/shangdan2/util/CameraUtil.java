@@ -677,6 +677,7 @@ public class CameraUtil {
 
                     @Override
                     public boolean onPreDraw() {
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
                         // 确保图片比例自适应的情况下，第一次剪裁后，不会重复剪裁
                         if (!scaledBitmap.isRecycled()) {
                             Bitmap finallyBitmap;
@@ -728,6 +729,7 @@ public class CameraUtil {
                 view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
                         // 确保图片比例自适应的情况下，第一次剪裁后，不会重复剪裁
                         if (!scaledBitmap.isRecycled()) {
                             Bitmap finallyBitmap;
