@@ -94,10 +94,9 @@ public class BossProductAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Returns the whole product list of the group, or Integer 0 when it is missing, so callers
-        // cannot cast the result to a single Product.
-        return products.get(brands.get(groupPosition)) == null ? Integer.valueOf(0)
-                : (Serializable) products.get(brands.get(groupPosition));
+        // Returns the product at childPosition in the group, or null when the brand has no entry.
+        return products.get(brands.get(groupPosition)) == null ? null
+                : products.get(brands.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -230,17 +229,24 @@ public class BossProductAdapter extends BaseExpandableListAdapter {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog closes before parsing, so bad input is not shown to the user again;
-                // Double.parseDouble throws on text like "1.2.3".
-                dialog.cancel();
+                // The dialog stays open when the text cannot be parsed, such as "1.2.3", so the
+                // user can correct it.
                 final String price = etSearch.getText().toString();
                 if (!TextUtils.isEmpty(price)) {
+                    final double value;
+                    try {
+                        value = Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "价格格式不正确", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Writes the new price into prices at the product's index as well as into
                     // price, so both stay equal.
-                    product.getPrices()[product.getIndex()] = Double.parseDouble(price);
-                    product.setPrice(Double.parseDouble(price));
+                    product.getPrices()[product.getIndex()] = value;
+                    product.setPrice(value);
                     notifyDataSetChanged();
                 }
+                dialog.cancel();
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
