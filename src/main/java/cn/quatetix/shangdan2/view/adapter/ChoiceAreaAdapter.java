@@ -114,7 +114,9 @@ public class ChoiceAreaAdapter extends BaseAdapter {
         SalesArea section = sections.get(position);
 
         if (position != 0){
-            SalesArea sectionUp = sections.get(position - 1);
+            for (int p = 1; p <= position; p++) {
+            section = sections.get(p);
+            SalesArea sectionUp = sections.get(p - 1);
             // Siblings next to each other share depth. Otherwise depth is parent depth + 1, found
             // by scanning back; e.g. a parent at depth 1 gives its child depth 2 and 8 spaces.
             if (section.parent.equals(sectionUp.parent)) {
@@ -123,7 +125,7 @@ public class ChoiceAreaAdapter extends BaseAdapter {
                 // Parent "0" means a top-level area at depth 0. If no parent is found, num keeps
                 // whatever value it had before.
                 if (!section.parent.equals("0")) {
-                    for (int i = position - 1; i > -1; i--) {
+                    for (int i = p - 1; i > -1; i--) {
                         if (sections.get(i).id.equals(section.parent)) {
                             section.num = sections.get(i).num + 1;
                             break;
@@ -132,6 +134,7 @@ public class ChoiceAreaAdapter extends BaseAdapter {
                 } else {
                     section.num = 0;
                 }
+            }
             }
             if (section.num != 0) {
                 StringBuilder sb = new StringBuilder();
