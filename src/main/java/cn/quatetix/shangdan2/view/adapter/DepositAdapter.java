@@ -79,10 +79,15 @@ public class DepositAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // colorPosition carries state between getView calls, so the stripe colour depends on call
-        // order; it is reset only when row 0 is drawn.
-        if (position == 0)
-            colorPosition = 0;
+        // colorPosition is recomputed from the group titles that come before this position, so the
+        // stripe colour does not depend on the order of getView calls.
+        colorPosition = 0;
+        if (mDataGoods > 0 && position > 0)
+            colorPosition++;
+        if (mDataGlift > 0 && position > mDataGoods)
+            colorPosition++;
+        if (mDataPromotional > 0 && position > mDataGoods + mDataGlift)
+            colorPosition++;
         holder.tvTitle.setVisibility(View.GONE);
         if (mDataGoods > 0 && position == 0) {
             // Index is taken modulo 2, so only the first two entries of SDApp.color are used.
