@@ -74,10 +74,9 @@ public class DisplayAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // colorPosition is shared across calls and reset only on row 0, so rows drawn out of order
-        // can get a different stripe.
-        if (position == 0)
-            colorPosition = 0;
+        // colorPosition starts from the number of titles above this row, so every row gets the same
+        // stripe whatever order it is drawn in.
+        colorPosition = titlesBefore(position);
         holder.tvTitle.setVisibility(View.GONE);
         if (mDataGoods > 0 && position == 0) {
             holder.tvTitle.setBackgroundColor(color[(colorPosition + position) % 2]);
@@ -107,6 +106,17 @@ public class DisplayAdapter extends BaseAdapter {
         holder.mNum.setVisibility(View.VISIBLE);
         holder.mTotal.setVisibility(View.VISIBLE);
         return convertView;
+    }
+
+    private int titlesBefore(int position) {
+        int count = 0;
+        if (mDataGoods > 0 && position > 0)
+            count++;
+        if (mDataGlift > 0 && position > mDataGoods)
+            count++;
+        if (mDataPromotional > 0 && position > mDataGoods + mDataGlift)
+            count++;
+        return count;
     }
 
     class ViewHolder {
