@@ -52,8 +52,7 @@ public abstract class SectionManagerAdapter extends RecyclerView.Adapter<Section
             mHolder.tvEdit.setOnClickListener(null);
         }
         mHolder.tvName.setText(section.dep_name);
-        // Types outside "1" to "5" leave tvType unchanged, so a recycled row can keep the previous
-        // row's label; a null dep_type throws.
+        // Types outside "1" to "5" clear tvType; a null dep_type throws.
         switch (section.dep_type) {
             case "1":
                 mHolder.tvType.setText("业务部");
@@ -71,6 +70,7 @@ public abstract class SectionManagerAdapter extends RecyclerView.Adapter<Section
                 mHolder.tvType.setText("其他部门");
                 break;
             default:
+                mHolder.tvType.setText("");
                 break;
         }
 
