@@ -72,9 +72,8 @@ public class SelectProductAdapter extends  BaseExpandableListAdapter{
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Returns the whole product list of the group, not the product at childPosition, or
-        // Integer 0 when the brand has no entry.
-        return products.get(brands.get(groupPosition)) == null ? Integer.valueOf(0) : (Serializable) products.get(brands.get(groupPosition));
+        // Returns the product at childPosition in the group, or null when the brand has no entry.
+        return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
     }
 
     @Override
