@@ -100,8 +100,9 @@ public class BossAddInventoryAllocationActivity extends BaseActivity {
     HashMap<Brand, ArrayList<Product>> products;
     private boolean isEdit;//是否是修改
     /**
-     * Products with a non-zero quantity; initData creates it only when it is null, so edit-mode
-     * goods survive reloads, and the same instance is handed to ProductAdapter.
+     * Products with a non-zero quantity; initData creates it when it is null and empties it on a
+     * create-mode reload, so edit-mode goods survive reloads, and the same instance is handed to
+     * ProductAdapter.
      */
     ArrayList<Product> mSales;
     private ProductAdapter productAdapter;
@@ -202,6 +203,8 @@ public class BossAddInventoryAllocationActivity extends BaseActivity {
         products = new HashMap<>();
         if (mSales == null) {
             mSales = new ArrayList<>();
+        } else if (!isEdit) {
+            mSales.clear();
         }
         proUnitlist = DBHelper.getProductunit();
 
@@ -588,9 +591,9 @@ public class BossAddInventoryAllocationActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the group's whole product list, or Integer 0, rather than a single product;
-            // the views read products directly instead.
-            return products == null || products.size() == 0 ? 0 : products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            // Returns the product at childPosition in the group, or null when there is none; the
+            // views read products directly instead.
+            return products == null || products.size() == 0 ? null : products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override
