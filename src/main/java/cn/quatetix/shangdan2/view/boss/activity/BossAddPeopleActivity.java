@@ -218,7 +218,7 @@ public class BossAddPeopleActivity extends BaseActivity {
             return;
         }
         // Position 0 is the prompt entry, so it counts as no department chosen.
-        if (spType.getSelectedItemPosition() == 0) {
+        if (spType.getSelectedItemPosition() <= 0) {
             showToast("请选择归属部门");
             return;
         }
