@@ -214,6 +214,8 @@ public class BossAddSalesAreaActivity extends BaseActivity {
                         intent.putExtra("result", JsonUtil.toJson(area));
                         setResult(RESULT_OK, intent);
                         finish();
+                    } else {
+                        showToast(result.msg);
                     }
                 }
 
