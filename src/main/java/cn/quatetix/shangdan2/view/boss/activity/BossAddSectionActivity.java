@@ -102,7 +102,8 @@ public class BossAddSectionActivity extends BaseActivity {
             section = JsonUtil.fromJson(getIntent().getStringExtra("section"), PeopleInfosResult.Section.class);
             if (section != null) {
                 // Only remark and code are filled from this response; it arrives asynchronously,
-                // after the name, head and type below have already been set from the intent copy.
+                // after the name, code, head and type below have already been set from the intent
+                // copy, so the code is there to save with even when this request fails.
                 NetApi.getSectionsInfo(section.dep_id, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
@@ -115,7 +116,7 @@ public class BossAddSectionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
-
+                        showToast(error.errorMsg);
                     }
 
                     @Override
@@ -160,6 +161,7 @@ public class BossAddSectionActivity extends BaseActivity {
 
                 choiceSectionAdapter.updateData(sections);
                 etSectionName.setText(section.dep_name);
+                etSectionNum.setText(section.dep_code);
                 etMan.setText(section.dep_header);
 
                 // A non-numeric or missing dep_type maps to 0, which is the prompt entry.
@@ -321,8 +323,7 @@ public class BossAddSectionActivity extends BaseActivity {
     }
 
     /**
-     * Shared callback for edits. A non-1 code or a failure only closes the dialog; no message is
-     * shown.
+     * Shared callback for edits. A non-1 code or a failure shows a message and closes the dialog.
      */
     RequestCallBack<String> callBack = new RequestCallBack<String>() {
         @Override
@@ -334,7 +335,8 @@ public class BossAddSectionActivity extends BaseActivity {
                 intent.putExtra("result", JsonUtil.toJson(section));
                 setResult(RESULT_OK, intent);
                 finish();
-            }
+            } else
+                showToast(result.msg);
         }
 
         @Override
@@ -344,7 +346,7 @@ public class BossAddSectionActivity extends BaseActivity {
 
         @Override
         public void onFailure(HttpException error) {
-
+            showToast(error.errorMsg);
         }
     };
 
