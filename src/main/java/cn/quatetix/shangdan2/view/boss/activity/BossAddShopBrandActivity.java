@@ -116,7 +116,7 @@ public class BossAddShopBrandActivity extends BaseActivity {
                             @Override
                             public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
                                 NetResultResp result = JsonUtil.fromJson(responseInfo.result, NetResultResp.class);
-                                // A non-1 code on edit leaves the form open with no message.
+                                // A non-1 code on edit leaves the form open and shows the server message.
                                 if (result.code == 1) {
                                     BossAddShopBrandActivity.this.showToast("修改成功");
 
@@ -130,7 +130,8 @@ public class BossAddShopBrandActivity extends BaseActivity {
                                     intent.putExtra("result", JsonUtil.toJson(brand));
                                     setResult(RESULT_OK, intent);
                                     finish();
-                                }
+                                } else
+                                    BossAddShopBrandActivity.this.showToast(result.msg);
                             }
 
                             @Override
