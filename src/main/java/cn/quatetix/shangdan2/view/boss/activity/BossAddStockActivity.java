@@ -148,6 +148,8 @@ public class BossAddStockActivity extends BaseActivity {
                                     setResult(RESULT_OK,intent);
                                     finish();
 
+                                } else {
+                                    showToast(result.msg);
                                 }
                             }
 
