@@ -262,6 +262,10 @@ public class BossAddStockCheckActivity extends BaseActivity
                 {
                     List<ProListEntity> list = baseResp.list;
                     HashMap<Brand, ArrayList<BossCheckProduct>> products = productAdapter.getProducts();
+                    if (products.get(brand) == null)
+                    {
+                        return;
+                    }
                     // The product count is read once before the loop; products missing from the
                     // response keep their previous readNum and stockNum.
                     int size = products.get(brand).size();
@@ -461,6 +465,10 @@ public class BossAddStockCheckActivity extends BaseActivity
      */
     public void searchByCode(String barcode)
     {
+        if (brands == null)
+        {
+            return;
+        }
         ArrayList<Brand> tempBrands = new ArrayList<>();
         HashMap<Brand, ArrayList<BossCheckProduct>> tempProducts = new HashMap<>();
         for (Brand brand : brands)
