@@ -48,7 +48,7 @@ public class BossAllotSalersActivity extends BaseActivity {
      * isGetSdaff is a two-party latch: whichever of the staff list and the assignment request
      * finishes first only sets it, and the second one calls setSdaffChecked. Both callbacks run on
      * the main thread, so no locking is involved. If either request fails or returns a code other
-     * than 1, the boxes are never pre-set.
+     * than 1, the boxes are never pre-set; a failed assignment fetch also closes the screen.
      */
     private boolean isGetSdaff, isSetSdaff;
     //仓库已分配的业务员id
@@ -157,7 +157,8 @@ public class BossAllotSalersActivity extends BaseActivity {
 
         @Override
         public void onFailure(HttpException error) {
-
+            showToast(error.errorMsg);
+            finish();
         }
     };
     RequestCallBack<String> stockCallBack = new RequestCallBack<String>() {
@@ -171,6 +172,9 @@ public class BossAllotSalersActivity extends BaseActivity {
                 } else {
                     isGetSdaff = true;
                 }
+            } else {
+                showToast("获取已分配业务员失败");
+                finish();
             }
         }
 
@@ -181,7 +185,8 @@ public class BossAllotSalersActivity extends BaseActivity {
 
         @Override
         public void onFailure(HttpException error) {
-
+            showToast(error.errorMsg);
+            finish();
         }
     };
 
@@ -300,14 +305,17 @@ public class BossAllotSalersActivity extends BaseActivity {
                             boss.clear();
                         }
                     }
+                    if (data == null) {
+                        data = new ArrayList<>();
+                    }
                     if (adapter == null) {
                         adapter = new AllotSalerAdapter(context);
                     }
                     PeopleInfosResult.Section section = new PeopleInfosResult.Section();
                     section.dep_name = "全部";
                     // "全部" goes in at index 0 because the group-click handler treats position 0 as
-                    // select-all. Its staff_list stays null. If data came back null, this line
-                    // throws.
+                    // select-all. Its staff_list stays null. A null data list was replaced by an
+                    // empty one above.
                     data.add(0, section);
                     adapter.setData(data);
                     // The count is taken after setData, so every group, including "全部", is
@@ -471,10 +479,9 @@ public class BossAllotSalersActivity extends BaseActivity {
                 public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
                     NetResultResp result = JsonUtil.fromJson(responseInfo.result, NetResultResp.class);
                     if (result.code != 1) {
-                        // Server-side rejections are joined with a leading comma. Transport
-                        // failures (onFailure) append a trailing comma instead, so mixed failures
-                        // can produce doubled separators.
-                        if (position == 0) {
+                        // Failure names are joined with a comma between them, whether rejected
+                        // by the server or failed in transport (onFailure).
+                        if (sbf.length() == 0) {
                             sbf.append(removeIds.get(position).staff_name);
                         } else {
                             sbf.append(",").append(removeIds.get(position).staff_name);
@@ -503,7 +510,7 @@ public class BossAllotSalersActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error) {
-                    sbf.append(removeIds.get(position).staff_name).append(",");
+                    sbf.append(sbf.length() > 0 ? "," : "").append(removeIds.get(position).staff_name);
                 }
             });
         } else {
@@ -512,7 +519,7 @@ public class BossAllotSalersActivity extends BaseActivity {
                 public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
                     NetResultResp result = JsonUtil.fromJson(responseInfo.result, NetResultResp.class);
                     if (result.code != 1) {
-                        if (position == 0) {
+                        if (sbf.length() == 0) {
                             sbf.append(addIds.get(position).staff_name);
                         } else {
                             sbf.append(",").append(addIds.get(position).staff_name);
@@ -551,7 +558,7 @@ public class BossAllotSalersActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error) {
-                    sbf.append(addIds.get(position).staff_name).append(",");
+                    sbf.append(sbf.length() > 0 ? "," : "").append(addIds.get(position).staff_name);
                 }
             });
 
