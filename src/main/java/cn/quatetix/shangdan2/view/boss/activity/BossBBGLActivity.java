@@ -744,7 +744,7 @@ public class BossBBGLActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("加载失败，请检查网络");
             }
 
             @Override
