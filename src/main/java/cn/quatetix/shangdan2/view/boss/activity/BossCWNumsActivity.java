@@ -358,8 +358,8 @@ public class BossCWNumsActivity extends BaseActivity
 
     /**
      * Single-date variant opened with an extra true flag: it stores the picked start date fields,
-     * recomputes curTime from the picked year and month, and then sends the stored start_time and
-     * end_time strings to both fragments.
+     * recomputes curTime from the picked year and month, stores the picked text as both start_time
+     * and end_time, and then sends them to both fragments.
      */
     private void showScreenDialog()
     {
@@ -373,6 +373,8 @@ public class BossCWNumsActivity extends BaseActivity
                 start_month = monthOfYear;
                 start_day = dayOfMonth;
                 curTime = start_year + "-" + new DecimalFormat("00").format(start_month + 1);
+                start_time = timeFormat;
+                end_time = timeFormat;
                 pxfragment.notifyTime(start_time, end_time);
                 dpfragment.notifyTime(start_time, end_time);
             }
