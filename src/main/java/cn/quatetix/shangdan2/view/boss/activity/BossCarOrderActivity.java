@@ -439,7 +439,13 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
 
                     @Override
                     public void onFailure(HttpException error) {
-
+                        final String msg = error.errorMsg + "";
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast(msg);
+                            }
+                        });
                     }
                 });
                 return null;
@@ -533,7 +539,7 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override
@@ -938,7 +944,7 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
                     //判断用户输入的价格是否正确
                     if (product.ischange == 0) {
                         //判断是不是在后台设置的范围内
-                        if (product.minprice != 0 && product.maxprice != 0) {
+                        if (product.minprice != 0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString().replace(bz, ""))) {
                             double pp = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
                             if (pp > product.maxprice || pp < product.minprice) {
                                 Toast.makeText(context, "请保证价格在" + product.minprice + "~" + product.maxprice + "之间", Toast.LENGTH_SHORT).show();
