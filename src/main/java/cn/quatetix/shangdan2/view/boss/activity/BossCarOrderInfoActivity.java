@@ -36,8 +36,10 @@ import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * @describe 明细界面
@@ -138,7 +140,7 @@ public class BossCarOrderInfoActivity extends BaseActivity {
 
         // "###.00" drops the leading zero for values below one. For example 0.5 formats as ".50",
         // which is why "0" is prepended when the dot is at index 0.
-        DecimalFormat df = new DecimalFormat("###.00");
+        DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
         tt = df.format(total);
         // total keeps the rounded value, and that value is what a new application submits.
         total = Double.parseDouble(tt);
