@@ -160,9 +160,12 @@ public class BossChecunDetailActivity extends BaseActivity {
             }
             p.setUnit(good.getGoods_unit());
             p.setContent(good.getApply_remark());
-            // Unlike the quantity, the price is not guarded: a non-numeric or null apply_price
-            // throws here and the edit screen never opens.
-            p.setPrice(Double.parseDouble(good.getApply_price()));
+            // Like the quantity, a price that does not parse becomes 0.
+            try {
+                p.setPrice(Double.parseDouble(good.getApply_price()));
+            } catch (NumberFormatException | NullPointerException e) {
+                p.setPrice(0);
+            }
             products.add(p);
         }
         intent.putParcelableArrayListExtra("order_goods", products);
@@ -211,9 +214,12 @@ public class BossChecunDetailActivity extends BaseActivity {
                         p.setCode("");
                     p.setContent(good.getApply_remark());
                     p.setUnit(good.getGoods_unit());
-                    // Same unguarded price parse as in edit: one bad price stops the print screen
-                    // from opening.
-                    p.setPrice(Double.parseDouble(good.getApply_price()));
+                    // Same price handling as in edit: a price that does not parse becomes 0.
+                    try {
+                        p.setPrice(Double.parseDouble(good.getApply_price()));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        p.setPrice(0);
+                    }
                     products.add(p);
                 }
                 intent.putParcelableArrayListExtra("prolist", products);
@@ -332,10 +338,10 @@ public class BossChecunDetailActivity extends BaseActivity {
     }
 
     /**
-     * Like approving, but the buttons are re-enabled only in onFailure; after a reply that does
-     * not close the screen they stay disabled and the void button keeps its in-progress text.
+     * Like approving, the buttons and the void button's text are restored in onFinish.
      */
     private void cancelOrder() {
+        final CharSequence cancelText = cancleBtn.getText();
         editBtn.setEnabled(false);
         submitBtn.setEnabled(false);
         cancleBtn.setEnabled(false);
@@ -355,7 +361,10 @@ public class BossChecunDetailActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-
+                cancleBtn.setText(cancelText);
+                editBtn.setEnabled(true);
+                cancleBtn.setEnabled(true);
+                submitBtn.setEnabled(true);
             }
 
             @Override
