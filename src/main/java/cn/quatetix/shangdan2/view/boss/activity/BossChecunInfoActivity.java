@@ -152,6 +152,10 @@ public class BossChecunInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                groups.clear();
+                children.clear();
+                adapter.notifyDataSetChanged();
+                tvEmpty.setVisibility(View.VISIBLE);
                 showToast(error.errorMsg);
             }
         });
