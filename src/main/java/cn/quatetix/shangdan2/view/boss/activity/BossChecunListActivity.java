@@ -27,6 +27,7 @@ import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.util.AppUtil;
 import cn.quatetix.shangdan2.util.JsonUtil;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -224,14 +225,15 @@ public class BossChecunListActivity extends BaseActivity {
 
             try {
                 // create_time is parsed as epoch seconds and scaled to milliseconds. For example,
-                // "1500000000" becomes 1500000000000 ms. A null or non-numeric value throws and is
-                // swallowed, which leaves the recycled view's previous time text in place.
+                // "1500000000" becomes 1500000000000 ms. A null or non-numeric value throws and the
+                // time text is cleared, so a recycled view does not keep the previous item's time.
                 Date creat_time = new Date(Long.parseLong(sheqian.getCreate_time()) * 1000);
                 // SimpleDateFormat is not thread-safe, so it is built on each bind instead of
                 // being shared. It formats in the device's default time zone.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 holder.time.setText(formatter.format(creat_time));
             } catch (Exception e) {
+                holder.time.setText("");
             }
 
             holder.stock.setVisibility(View.VISIBLE);
@@ -279,10 +281,10 @@ public class BossChecunListActivity extends BaseActivity {
         }
 
         /**
-         * This is a plain object with no Parcelable support, so writeList in writeToParcel cannot
-         * serialize a non-empty apply_list.
+         * This is a plain Serializable object, so writeList in writeToParcel can write a non-empty
+         * apply_list.
          */
-        public static class ApplyListEntity {
+        public static class ApplyListEntity implements Serializable {
             private String apply_id;
             private String apply_code;
             private String depot_id;
@@ -365,10 +367,10 @@ public class BossChecunListActivity extends BaseActivity {
 
         protected ChecunList(Parcel in) {
             this.success = in.readInt();
-            // The list is read back with List's class loader, which is the boot loader. That
-            // loader cannot resolve app classes such as ApplyListEntity.
+            // The list is read back with ApplyListEntity's class loader, which can resolve the
+            // app's own classes.
             this.apply_list = new ArrayList<ApplyListEntity>();
-            in.readList(this.apply_list, List.class.getClassLoader());
+            in.readList(this.apply_list, ApplyListEntity.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<ChecunList> CREATOR = new Parcelable.Creator<ChecunList>() {
