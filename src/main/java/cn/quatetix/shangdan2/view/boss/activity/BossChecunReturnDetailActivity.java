@@ -112,7 +112,10 @@ public class BossChecunReturnDetailActivity extends BaseActivity {
     void edit() {
         Intent intent = new Intent(context, BossReturnCarOrderActivity.class);
         // stockId and staffId are only set when the detail request succeeds; before that they are
-        // null and Integer.valueOf throws.
+        // null and editing is skipped.
+        if (stockId == null || staffId == null) {
+            return;
+        }
         intent.putExtra("storeid", Integer.valueOf(stockId));
         intent.putExtra("staffid", Integer.valueOf(staffId));
         intent.putExtra("staffname", staff.getText().toString());
@@ -135,9 +138,12 @@ public class BossChecunReturnDetailActivity extends BaseActivity {
             } catch (NumberFormatException e) {
                 p.setNum(0);
             }
-            // Unlike the quantity, the price is parsed without a catch, so a null or non-numeric
-            // goods_money throws here.
-            p.setPrice(Double.parseDouble(good.getGoods_money()));
+            // Like the quantity, a price that does not parse becomes 0.
+            try {
+                p.setPrice(Double.parseDouble(good.getGoods_money()));
+            } catch (NumberFormatException | NullPointerException e) {
+                p.setPrice(0);
+            }
             p.setContent(good.getGoods_remark());
             p.setUnit(good.getGoods_unit());
             p.setUnitId(good.getCv_id());
@@ -277,14 +283,15 @@ public class BossChecunReturnDetailActivity extends BaseActivity {
     }
 
     private void cancelOrder() {
-        // The button is disabled and relabelled here, but none of this request's callbacks
-        // restores it, so it stays disabled after a failure.
+        // The button is disabled and relabelled while the request runs; onFinish restores it and
+        // its label.
+        final CharSequence cancleLabel = cancleBtn.getText();
         cancleBtn.setEnabled(false);
         cancleBtn.setText("作废中...");
         NetApi.cancelCarportReturn(context, orderId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error) {
-
+                showToast(error.errorMsg);
             }
 
             @Override
@@ -301,6 +308,8 @@ public class BossChecunReturnDetailActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                cancleBtn.setEnabled(true);
+                cancleBtn.setText(cancleLabel);
             }
         });
     }
