@@ -83,6 +83,12 @@ public class BossChencunApplyHistory extends BaseActivity {
      */
     int startlong;
     int endlong;
+
+    private int pick_start_year;
+    private int pick_start_month;
+    private int pick_start_day;
+    private String pick_start_time;
+    private int pick_startlong;
     /**
      * Read once in initView; changing it later would make the cast rows no longer match the items
      * already loaded.
@@ -244,8 +250,8 @@ public class BossChencunApplyHistory extends BaseActivity {
     }
 
     /**
-     * Picking a range takes two dialogs: the start date is stored first, then the end picker
-     * opens.
+     * Picking a range takes two dialogs: the start date is held first, then the end picker
+     * opens, and both are stored only once a valid end date is picked.
      */
     public void showTimeSelcet() {
         MyDatePickerDialog datePickerDialog = new MyDatePickerDialog(context,
@@ -254,13 +260,13 @@ public class BossChencunApplyHistory extends BaseActivity {
                     public void onDateSet(boolean isShowDay, DatePicker view,
                                           String timeFormat, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        start_year = year;
-                        start_month = monthOfYear;
-                        start_day = dayOfMonth;
-                        start_time = timeFormat;
+                        pick_start_year = year;
+                        pick_start_month = monthOfYear;
+                        pick_start_day = dayOfMonth;
+                        pick_start_time = timeFormat;
                         // Removes the dashes from the picker text, e.g. "2024-03-07" becomes
                         // 20240307.
-                        startlong = Integer.parseInt(start_time.replace("-", ""));
+                        pick_startlong = Integer.parseInt(pick_start_time.replace("-", ""));
                         showfinish();
                     }
                 }, start_year, start_month, start_day, true);
@@ -277,17 +283,23 @@ public class BossChencunApplyHistory extends BaseActivity {
                     public void onDateSet(boolean isShowDay, DatePicker view,
                                           String timeFormat, int year,
                                           int monthOfYear, int dayOfMonth) {
+                        int pick_endlong = Integer.parseInt(timeFormat.replace("-", ""));
+                        // A rejected end date is not stored; the fields, the label and the list
+                        // keep the old range until a valid range is picked.
+                        if (pick_endlong < pick_startlong) {
+                            showToast("结束时间不能小于开始时间");
+                            return;
+                        }
+                        start_year = pick_start_year;
+                        start_month = pick_start_month;
+                        start_day = pick_start_day;
+                        start_time = pick_start_time;
+                        startlong = pick_startlong;
                         end_year = year;
                         end_month = monthOfYear;
                         end_day = dayOfMonth;
                         end_time = timeFormat;
-                        endlong = Integer.parseInt(end_time.replace("-", ""));
-                        // A rejected end date still stays in end_time and the end fields, but the
-                        // label and the list keep the old range until a valid range is picked.
-                        if (endlong < startlong) {
-                            showToast("结束时间不能小于开始时间");
-                            return;
-                        }
+                        endlong = pick_endlong;
                         time.setText(start_time + "~" + end_time);
 
 
