@@ -70,8 +70,8 @@ public class BossChenliePayActiveActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The progress bar is hidden only in the request's onFinish, so it stays visible when
-        // there is no network and no request is sent.
+        // The progress bar is hidden in the request's onFinish, or right away when there is no
+        // network and no request is sent.
         mProgressBar.setVisibility(View.VISIBLE);
         // staffId and staffName come from BossChenliePayActivity; shopid is present only when that
         // screen was opened for a single shop.
@@ -127,12 +127,12 @@ public class BossChenliePayActiveActivity extends BaseActivity {
                     RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    // temps is replaced even when the result is empty, while the adapter keeps the
-                    // previous rows; after an empty search, clicking an old row reads from the
-                    // new, empty list.
-                    temps = JsonUtil.fromJson(responseInfo.result, ActBean.class);
-                    if (temps != null && temps.getJinxingzhong() != null
-                            && temps.getJinxingzhong().size() > 0) {
+                    // temps is replaced only together with the adapter data, so an empty search
+                    // keeps both the previous rows and the list the click handler reads from.
+                    ActBean result = JsonUtil.fromJson(responseInfo.result, ActBean.class);
+                    if (result != null && result.getJinxingzhong() != null
+                            && result.getJinxingzhong().size() > 0) {
+                        temps = result;
                         // Only the ongoing list is shown; the ended list in the response is parsed
                         // but never displayed.
                         adapter.changeData(temps.getJinxingzhong());
@@ -146,13 +146,14 @@ public class BossChenliePayActiveActivity extends BaseActivity {
                     mProgressBar.setVisibility(View.GONE);
                 }
 
-                // Failures are silent; onFinish still hides the progress bar.
+                // Failures show a message; onFinish still hides the progress bar.
                 @Override
                 public void onFailure(HttpException error) {
-
+                    showToast("加载失败，请稍后重试");
                 }
             });
         } else {
+            mProgressBar.setVisibility(View.GONE);
             showToast("请保证网络畅通");
         }
     }
