@@ -120,7 +120,7 @@ public class BossChenliePayActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("获取员工列表失败");
             }
         });
     }
