@@ -120,7 +120,7 @@ public class BossChenliePayMainActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("加载失败，请稍后重试");
             }
 
             // This hides the spinner shown in initView whether the request succeeded or failed.
