@@ -171,8 +171,8 @@ public class BossChoiceActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
                 MyProvider myProvider = JsonUtil.fromJson(responseInfo.result, MyProvider.class);
-                // Only status 1 fills the list. Any other status, or a network failure, leaves
-                // providers null, and search() then does nothing.
+                // Only status 1 fills the list. Any other status leaves providers null, and search()
+                // then does nothing; a network failure closes the screen with a message.
                 if (myProvider.getStatus() == 1) {
                     // Kept unfiltered so that an empty search can restore the full list.
                     providers = myProvider.data;
@@ -187,7 +187,8 @@ public class BossChoiceActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("获取供货商失败");
+                finish();
             }
         });
     }
