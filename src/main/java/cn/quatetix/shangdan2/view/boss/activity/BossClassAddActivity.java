@@ -73,6 +73,7 @@ public class BossClassAddActivity extends BaseActivity {
         // Only an empty name is rejected; whitespace passes. The remark may be empty.
         if (name.isEmpty()) {
             Toast.makeText(context, "品牌名称不能为空！", Toast.LENGTH_LONG).show();
+            isContinue = false;
         } else {
             submit(name,remark);
         }
