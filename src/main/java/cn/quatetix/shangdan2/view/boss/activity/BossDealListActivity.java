@@ -41,6 +41,7 @@ public class BossDealListActivity extends BaseActivity {
     ArrayList<StaffDeal> deals;
     private String startTime;
     private String endTime;
+    private String pickedStartTime;
     private Calendar calendar;
     private int start_year;
     private int start_month;
@@ -152,10 +153,10 @@ public class BossDealListActivity extends BaseActivity {
                 start_year = year;
                 start_month = monthOfYear;
                 start_day = dayOfMonth;
-                startTime = timeFormat;
+                pickedStartTime = timeFormat;
                 // Removing the dashes turns yyyy-MM-dd into a comparable number, e.g. "2024-03-05"
                 // becomes 20240305, so date order matches numeric order.
-                startlong = Integer.parseInt(startTime.replace("-", ""));
+                startlong = Integer.parseInt(pickedStartTime.replace("-", ""));
                 // The end picker opens only after a start date is set, so startlong is always
                 // filled before the comparison in showfinish.
                 showfinish();
@@ -176,13 +177,14 @@ public class BossDealListActivity extends BaseActivity {
                 end_year = year;
                 end_month = monthOfYear;
                 end_day = dayOfMonth;
-                endTime = timeFormat;
-                endlong = Integer.parseInt(endTime.replace("-", ""));
+                endlong = Integer.parseInt(timeFormat.replace("-", ""));
                 // An end date before the start date is rejected with a toast and no request is
-                // sent; startTime and endTime still keep the picked values.
+                // sent; startTime and endTime keep the range currently shown.
                 if (endlong < startlong) {
                     showToast("结束时间不能大于开始时间");
                 } else {
+                    startTime = pickedStartTime;
+                    endTime = timeFormat;
                     // A single-day range on today keeps the plain title; any other range puts its
                     // dates in the title before reloading.
                     if (startTime.equals(endTime) && endTime.endsWith(curTime)) {
