@@ -82,10 +82,9 @@ public class BossDisplayTypeActivity  extends BaseActivity {
                         NetResultResp result = JsonUtil.fromJson(responseInfo.result, NetResultResp.class);
                         if (result.code == 1) {
                             showToast("删除成功");
-                            // The row is removed by the position captured when the dialog opened;
-                            // if the list changed in the meantime, this index can point at a
-                            // different row.
-                            mAdapter.mData.remove(position);
+                            // The row is removed by the item itself, so a list that changed in
+                            // the meantime does not lose a different row.
+                            mAdapter.mData.remove(type);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             showToast(result.msg);
