@@ -278,9 +278,9 @@ public class BossEditOrderActivity extends BaseActivity {
     }
 
     private void edit() {
-        // Making the button non-focusable marks a submit as in progress. onFinish makes it
-        // focusable again whatever the outcome.
-        btnEdit.setFocusable(false);
+        // Disabling the button marks a submit as in progress. onFinish enables it
+        // again whatever the outcome.
+        btnEdit.setEnabled(false);
         total = 0;
         ArrayList<BossSaleProduct> prosBody = new ArrayList<>();
         BossSaleProduct body;
@@ -335,12 +335,12 @@ public class BossEditOrderActivity extends BaseActivity {
 
         @Override
         public void onFailure(HttpException error) {
-
+            showToast("提交失败，请检查网络后重试");
         }
 
         @Override
         public void onFinish() {
-            btnEdit.setFocusable(true);
+            btnEdit.setEnabled(true);
         }
     };
 
