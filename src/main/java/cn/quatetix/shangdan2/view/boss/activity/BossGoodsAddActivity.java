@@ -190,6 +190,8 @@ public class BossGoodsAddActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_submit)
     public void onclickTvSubmit() {
+        boolean addNext = isContinue;
+        isContinue = false;
         String name = etName.getText().toString();
         String unit = etUnit.getText().toString();
         if (name.isEmpty()) {
@@ -216,6 +218,7 @@ public class BossGoodsAddActivity extends BaseActivity {
             showToast("未启用单位不可设为默认！");
             return;
         }
+        isContinue = addNext;
         submit(name, unit);
     }
 
