@@ -318,11 +318,11 @@ public class BossGoodsEditActivity extends BaseActivity {
         etRemark.setText(goodsInfo.getGoods_remark());
 
 
-        // These lines read cv.get(1) and cv.get(2) before the padding below runs. A response with
-        // fewer than three units fails here. is_close "1" selects the first child, which the click
+        // These lines run before the padding below, so a unit missing from the response selects
+        // the second child. is_close "1" selects the first child, which the click
         // handlers treat as enabled.
-        rgSwitch.check(rgSwitch.getChildAt(cv.get(1).getIs_close().equals("1") ? 0 : 1).getId());
-        rgBigSwitch.check(rgBigSwitch.getChildAt(cv.get(2).getIs_close().equals("1") ? 0 : 1).getId());
+        rgSwitch.check(rgSwitch.getChildAt(cv.size() > 1 && "1".equals(cv.get(1).getIs_close()) ? 0 : 1).getId());
+        rgBigSwitch.check(rgBigSwitch.getChildAt(cv.size() > 2 && "1".equals(cv.get(2).getIs_close()) ? 0 : 1).getId());
         // If several units are marked default, the last one wins. Child index i must match the
         // unit slot order: small, middle, big.
         for (int i = 0; i < cv.size(); i++) {
@@ -333,7 +333,7 @@ public class BossGoodsEditActivity extends BaseActivity {
         rgPriceSwitch.check(rgPriceSwitch.getChildAt(Integer.valueOf(goodsInfo.getPrice_switch()) == 1 ? 0 : 1).getId());
         // Pads the list to exactly three slots so the unit handlers can index 1 and 2. For
         // example, two units from the server add one empty bean.
-        for (int i = 0; i < 3 - cv.size(); i++) {
+        for (int i = cv.size(); i < 3; i++) {
             GetEditGoodsBean.CvInfoBean item = new GetEditGoodsBean.CvInfoBean();
             cv.add(item);
 
