@@ -95,7 +95,7 @@ public class BossGoodsManageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initData("");
+        initData(etSearch.getText().toString().trim());
     }
 
     private void initData(String keyWord) {
