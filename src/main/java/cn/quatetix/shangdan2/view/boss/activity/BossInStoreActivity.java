@@ -428,11 +428,20 @@ public class BossInStoreActivity extends BaseActivity {
 
     @Override
     public Object onRetainCustomNonConfigurationInstance() {
+        if (!isSetData) {
+            return null;
+        }
         Bundle data = new Bundle();
         data.putSerializable("brands", brands);
         data.putSerializable("products", products);
         data.putSerializable("unitlist", proUnitlist);
         return data;
+    }
+
+    @Override
+    protected void onDestroy() {
+        isSetData = true;
+        super.onDestroy();
     }
 
     @Override
@@ -453,7 +462,9 @@ public class BossInStoreActivity extends BaseActivity {
         NetApi.getInStoreHistoryPrice(storeId, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error) {
-
+                if (isGetProUnit && !isSetData) {
+                    initProduct();
+                }
             }
 
             @Override
@@ -462,11 +473,11 @@ public class BossInStoreActivity extends BaseActivity {
                 // Prices apply only when status is 1; either way onFinish marks this step done.
                 if (result.getStatus() == 1) {
                     newPrices = result.getData();
-                    // Whichever of the two requests completes last builds the product list;
-                    // isSetData prevents a second build.
-                    if (isGetProUnit && !isSetData) {
-                        initProduct();
-                    }
+                }
+                // Whichever of the two requests completes last builds the product list;
+                // isSetData prevents a second build.
+                if (isGetProUnit && !isSetData) {
+                    initProduct();
                 }
             }
 
@@ -487,7 +498,8 @@ public class BossInStoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                mProgressBar.setVisibility(View.GONE);
+                showToast("获取商品单位失败");
             }
 
             @Override
@@ -503,7 +515,7 @@ public class BossInStoreActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                isGetProUnit = true;
+                isGetProUnit = proUnitlist != null;
             }
         });
     }
