@@ -37,8 +37,10 @@ import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Confirmation screen for an in-store order: lists the products passed in the intent, shows the
@@ -123,7 +125,7 @@ public class BossInStoreSureActivity extends BaseActivity {
         }
         // The "###.00" pattern drops the leading zero for values below 1, e.g. 0.5 formats as
         // ".50".
-        DecimalFormat df = new DecimalFormat("###.00");
+        DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
         String tt = df.format(total);
         // Restores the leading zero, so ".50" becomes "0.50", before parsing back into total.
         if (tt.indexOf(".") == 0) {
@@ -137,8 +139,8 @@ public class BossInStoreSureActivity extends BaseActivity {
 
     @OnClick(R.id.submitBtn)
     public void onViewClicked() {
-        // Disabled first so a second tap cannot post the order twice; it is re-enabled only when
-        // the server reports a non-1 status.
+        // Disabled first so a second tap cannot post the order twice; it is re-enabled when the
+        // server reports a non-1 status or the request fails.
         submitBtn.setEnabled(false);
         final ProgressDialog progressDialog = ProgressDialog.show(context, "", "正在提交...", true, false);
 
@@ -187,6 +189,8 @@ public class BossInStoreSureActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
+                        showToast("提交失败，请重试");
+                        submitBtn.setEnabled(true);
                     }
 
                     @Override
