@@ -507,6 +507,7 @@ public class BossInventoryAllocationDetailActivity extends BaseActivity {
                 });
             }
             adapter.setData(mSales);
+            getTotalMoney();
         } else if (resultCode == RESULT_OK && requestCode == 100) {
             // Marks the order as edited before re-fetching, so the home button later restarts the
             // list activity.
