@@ -170,7 +170,7 @@ public class BossKCPDActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return batchs.get(products.get(groupPosition)) == null ? 0 : batchs.get(products.get(groupPosition));
+            return batchs.get(products.get(groupPosition)) == null ? null : batchs.get(products.get(groupPosition)).get(childPosition);
         }
 
         @Override
