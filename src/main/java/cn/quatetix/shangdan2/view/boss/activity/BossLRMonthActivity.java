@@ -79,9 +79,9 @@ public class BossLRMonthActivity extends BaseActivity {
                 if (max == 0) {
                     max = 1;
                 }
-                // Integer division before the float store truncates, e.g. 66606*100/99999 = 66.0,
-                // not 66.6; values above about 21,474,836 overflow int when multiplied by 100.
-                ratios[j] = moneys[i][j] * 100 / max;
+                // Float arithmetic keeps the fraction, e.g. 66606*100/99999 = 66.6, and the
+                // multiplication by 100 cannot overflow int.
+                ratios[j] = moneys[i][j] * 100f / max;
                 // The same ratios and values arrays are set once per j; each month gets a fresh
                 // ratios array at line 387.
                 score2.setRatio(ratios);
