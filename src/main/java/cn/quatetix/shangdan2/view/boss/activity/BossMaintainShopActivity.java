@@ -110,12 +110,12 @@ public class BossMaintainShopActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 ArrayList<Maintain> temps = JsonUtil.fromJson(responseInfo.result, new TypeToken<ArrayList<Maintain>>() {
                 });
-                // An empty or unparsable result only shows a toast and leaves the current rows
-                // alone, so after picking a date with no data the previous date's rows stay on
-                // screen.
+                // An empty or unparsable result shows a toast and empties the list, so the
+                // previous date's rows are not left on screen.
                 if (temps != null && temps.size() > 0) {
                     adapter.changeData(temps);
                 } else {
+                    adapter.changeData(new ArrayList<Maintain>());
                     showToast("暂无维护门店数据");
                 }
             }
