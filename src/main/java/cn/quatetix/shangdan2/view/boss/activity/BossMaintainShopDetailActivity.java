@@ -71,7 +71,7 @@ public class BossMaintainShopDetailActivity extends BaseActivity {
         initActionBar(getIntent().getStringExtra("staffName") + "-维护门店");
 
         // Kept in a static field so the static PhotoPopView can anchor its popup; it holds the
-        // latest activity's root view until another activity overwrites it.
+        // latest activity's root view until that activity is destroyed.
         mRootView=rootView;
 
         infos = new ArrayList<>();
@@ -172,7 +172,10 @@ public class BossMaintainShopDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                if (page > 1) {
+                    page--;
+                }
+                showToast("加载失败");
             }
 
             @Override
@@ -399,6 +402,14 @@ public class BossMaintainShopDetailActivity extends BaseActivity {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRootView == rootView) {
+            mRootView = null;
+        }
+        super.onDestroy();
     }
 
     /**
