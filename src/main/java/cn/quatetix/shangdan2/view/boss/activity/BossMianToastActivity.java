@@ -242,8 +242,8 @@ public class BossMianToastActivity extends BaseActivity{
 	
 
 	/**
-	 * Loads the list for the current type, staff and level; if there is no network, only a toast
-	 * appears and the progress bar stays visible because onFinish never runs.
+	 * Loads the list for the current type, staff and level; if there is no network, a toast
+	 * appears and the progress bar is hidden again.
 	 */
 	private void getData() {
 
@@ -268,6 +268,7 @@ public class BossMianToastActivity extends BaseActivity{
 								//第一页
 								if(baseResp.getData() == null || baseResp.getData().size() == 0){
 									//没有数据
+									list.clear();
 									showToast("暂无数据");
 								}else {
 									//有数据
@@ -387,11 +388,13 @@ public class BossMianToastActivity extends BaseActivity{
 										|| baseResp.getData().getList()==null
 										|| baseResp.getData().getList().size()<=0){
 									//没有数据
+									list.clear();
 									ll_sheqian.setVisibility(View.GONE);
 									showToast("暂无数据");
 								}else {
 									//有数据
 									list.clear();
+									ll_sheqian.setVisibility(View.VISIBLE);
 									// Sum and overflow amount come from the response wrapper, not
 									// from adding up the rows.
 									tv_total.setText(""+baseResp.getData().getSum());
@@ -473,6 +476,7 @@ public class BossMianToastActivity extends BaseActivity{
 			});
 		} else {
 			showToast("请保证网络畅通");
+			mProgressBar.setVisibility(View.GONE);
 		}
 	}
 	
