@@ -401,6 +401,7 @@ public class BossMoneyApplyListActivity extends BaseActivity {
         } else {
 
             showToast("请保证网络畅通");
+            mListView.onRefreshComplete();
 
         }
     }
