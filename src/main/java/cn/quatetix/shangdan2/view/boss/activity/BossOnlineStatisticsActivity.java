@@ -284,6 +284,7 @@ public class BossOnlineStatisticsActivity extends BaseActivity {
         }
 
         private void getScoreData() {
+            final ProgressBar progressBar = mProgressBar;
 
             NetApi.getBossWorkTime(getActivity(), SDApp.getCompanyId(), SDApp.getUserId_2(), getArguments().getString("startTime"), getArguments().getString("endTime"), new RequestCallBack<String>() {
                 @Override
@@ -302,7 +303,7 @@ public class BossOnlineStatisticsActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     // onFinish hides the spinner after both success and failure.
-                    mProgressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
