@@ -239,6 +239,9 @@ public class BossOrderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(error.errorMsg);
             }
         });
@@ -343,10 +346,9 @@ public class BossOrderListActivity extends BaseActivity {
                 start_year = year;
                 start_month = monthOfYear;
                 start_day = dayOfMonth;
-                start_time= timeFormat;
                 // Removing the dashes from a yyyy-MM-dd string leaves an eight-digit yyyyMMdd
                 // number, whose numeric order matches calendar order.
-                startlong = Integer.parseInt(start_time.replace("-", ""));
+                startlong = Integer.parseInt(timeFormat.replace("-", ""));
                 // The end-date dialog opens only after a start date is set, so startlong is always
                 // current when the end date is compared.
                 showfinish();
@@ -366,14 +368,15 @@ public class BossOrderListActivity extends BaseActivity {
                 end_year = year;
                 end_month = monthOfYear;
                 end_day = dayOfMonth;
-                end_time = timeFormat;
-                endlong = Integer.parseInt(end_time.replace("-", ""));
+                endlong = Integer.parseInt(timeFormat.replace("-", ""));
                 // A rejected end date returns before refreshing, so the list keeps showing the
                 // previous results.
                 if (endlong < startlong) {
                     showToast("结束时间不能大于开始时间");
                     return;
                 }
+                end_time = timeFormat;
+                start_time = start_year + "-" + new DecimalFormat("00").format(start_month + 1) + "-" + new DecimalFormat("00").format(start_day);
                 orderListView.setRefreshing();
             }
         }, end_year, end_month, end_day, true);
