@@ -144,6 +144,8 @@ public class BossOrderListHistoryActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
+                        if (page > 1)
+                            page--;
                         showToast(error.errorMsg);
                     }
                 });
