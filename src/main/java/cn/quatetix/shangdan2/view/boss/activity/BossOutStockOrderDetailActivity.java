@@ -700,7 +700,7 @@ public class BossOutStockOrderDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     new android.app.AlertDialog.Builder(context)
                             .setTitle("备注")
-                            .setMessage(product.getGoods_in_remark().equals("") ? "无" : product.getGoods_in_remark())
+                            .setMessage(product.getGoods_in_remark() == null || product.getGoods_in_remark().equals("") ? "无" : product.getGoods_in_remark())
                             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
