@@ -64,8 +64,8 @@ public class BossPreDepositsActivity extends BaseActivity {
                             showToast("没有更多数据了!");
                             rlvPreDeposits.onRefreshComplete();
                         } else {
-                            // Page is advanced before the request and is not rolled back if it
-                            // fails, so a failed load-more skips that page next time.
+                            // Page is advanced before the request and is rolled back if it
+                            // fails, so a failed load-more retries that page next time.
                             page = page + 1;
                             initData(page, true);
                         }
@@ -97,7 +97,7 @@ public class BossPreDepositsActivity extends BaseActivity {
      * page_ is the page to fetch; isAddMore appends to the adapter, otherwise the list and
      * totalPage are replaced.
      */
-    private void initData(int page_, final boolean isAddMore) {
+    private void initData(final int page_, final boolean isAddMore) {
         NetApi.getPreDepositList(page_, 0, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
@@ -123,6 +123,9 @@ public class BossPreDepositsActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                if (isAddMore && page == page_) {
+                    page = page_ - 1;
+                }
                 showToast(error.errorMsg);
             }
         });
