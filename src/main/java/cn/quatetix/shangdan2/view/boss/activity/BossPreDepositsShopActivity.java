@@ -55,6 +55,8 @@ public class BossPreDepositsShopActivity extends BaseActivity {
      */
     String yuId;
     String yuName;
+    /** Search text of the current list, taken when the first page is requested. */
+    String searchText = "";
 
     @Override
     protected int getLayoutResId() {
@@ -128,9 +130,12 @@ public class BossPreDepositsShopActivity extends BaseActivity {
 
 
     private void getData(int page_, boolean isAddMore) {
-        // The search text is read when the request is made, so load-more keeps the filter used at
-        // that moment.
-        NetApi.getPreDepositShopList(yuId, page_, 0, etSearch.getText().toString(), new RequestCallBack<String>() {
+        // The search text is read when the first page is requested, so load-more keeps the filter
+        // of the list already shown.
+        if (!isAddMore) {
+            searchText = etSearch.getText().toString();
+        }
+        NetApi.getPreDepositShopList(yuId, page_, 0, searchText, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
                 L.e("活动店铺信息-" + responseInfo.result);
@@ -159,6 +164,9 @@ public class BossPreDepositsShopActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                if (isAddMore) {
+                    page--;
+                }
                 showToast(error.errorMsg);
             }
         });
