@@ -218,9 +218,10 @@ public class BossReturnDetailActivity extends BaseActivity {
                 }
             }
 
-            // A network failure shows nothing; only onFinish runs and re-enables cancelling.
+            // A network failure shows the error message; onFinish then re-enables cancelling.
             @Override
             public void onFailure(HttpException error) {
+                showToast(error.errorMsg);
             }
 
             @Override
