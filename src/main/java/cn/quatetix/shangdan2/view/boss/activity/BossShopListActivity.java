@@ -429,7 +429,7 @@ public class BossShopListActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("获取路线失败，请重试!");
             }
         });
     }
