@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen showing one shop's sales for a chosen month, split into three pager tabs (staff,
@@ -169,7 +171,7 @@ public class BossShopMonthActivity extends BaseActivity {
                 }
 
             }
-        }, year, month, day, true);// 是否显示日
+        }, year, month, day, false);// 是否显示日
         datePickerDialog.show();
     }
 
@@ -285,14 +287,13 @@ public class BossShopMonthActivity extends BaseActivity {
                                     shishou += Float.parseFloat(sale.getRealmoney());
                                 }
 
-                                t = String.format("本月销售总额\n%f元", total);
+                                t = String.format(Locale.US, "本月销售总额\n%f元", total);
                                 // Cuts the default six-decimal %f output to one decimal, e.g.
                                 // "…\n1234.500000元" becomes "…\n1234.5", which also drops the
-                                // trailing 元. This assumes a '.' appears; the default locale
-                                // formats with one.
+                                // trailing 元. Locale.US makes the separator a '.' in any locale.
                                 totalValue.setText(t.substring(0, t.indexOf(".") + 2));
 
-                                t = String.format("本月销售实收\n%f元", shishou);
+                                t = String.format(Locale.US, "本月销售实收\n%f元", shishou);
                                 totalValue_yd.setText(t.substring(0, t.indexOf(".") + 2));
                             } else {
                                 totalValue.setText("本月销售总额\n0元");
@@ -311,7 +312,11 @@ public class BossShopMonthActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(HttpException error) {
-
+                            orders.clear();
+                            totalValue.setText("本月销售总额\n0元");
+                            totalValue_yd.setText("本月销售实收\n0元");
+                            adapter.notifyDataSetChanged();
+                            Toast.makeText(list.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -495,7 +500,7 @@ public class BossShopMonthActivity extends BaseActivity {
                                     total += Float.parseFloat(pro.getMoney());
                                 }
 
-                                t = String.format("本月销售总额\n%f元", total);
+                                t = String.format(Locale.US, "本月销售总额\n%f元", total);
                                 // Keeps one decimal of the six %f produces, e.g. "12.000000元"
                                 // becomes "12.0".
                                 totalValue.setText(t.substring(0, t.indexOf(".") + 2));
@@ -514,7 +519,10 @@ public class BossShopMonthActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(HttpException error) {
-
+                            pros.clear();
+                            totalValue.setText("本月销货额\n0元");
+                            adapter.notifyDataSetChanged();
+                            Toast.makeText(list.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -696,7 +704,7 @@ public class BossShopMonthActivity extends BaseActivity {
                                 }
 
                                 // Truncated to one decimal below, e.g. "5.250000" becomes "5.2".
-                                t = String.format("本月促销品总额\n%f元", total);
+                                t = String.format(Locale.US, "本月促销品总额\n%f元", total);
                                 totalValue.setText(t.substring(0, t.indexOf(".") + 2));
 
                             } else {
@@ -715,7 +723,10 @@ public class BossShopMonthActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(HttpException error) {
-
+                            cxps.clear();
+                            totalValue.setText("本月促销品总额\n0元");
+                            adapter.notifyDataSetChanged();
+                            Toast.makeText(list.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
