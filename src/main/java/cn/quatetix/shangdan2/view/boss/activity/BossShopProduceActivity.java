@@ -280,6 +280,7 @@ public class BossShopProduceActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) throws Exception {
                 BeanEntity bean = JsonUtil.fromJson(responseInfo.result, BeanEntity.class);
                 if (bean.getCode() == 200) {
+                    names.clear();
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         actAdapter.clear();
                         leftProducts.clear();
@@ -306,8 +307,8 @@ public class BossShopProduceActivity extends BaseActivity {
                         actAdapter.addAll(leftProducts);
                         allAdapter.addAll(shopProductEntities);
                         stopAdapter.addAll(rightProducts);
-                        // Names are added on every successful response without clearing, so
-                        // repeated queries can repeat suggestions.
+                        // Names are rebuilt on every successful response, so suggestions follow
+                        // the current range.
                         for (ShopProductEntity p : shopProductEntities) {
                             if (p != null && !StringUtils.isEmpty(p.getGoods_name())) {
                                 names.add(p.getGoods_name());
@@ -326,6 +327,8 @@ public class BossShopProduceActivity extends BaseActivity {
                         showToast("暂无数据");
                     }
 
+                } else {
+                    showToast(bean.getMsg());
                 }
 
 
@@ -357,6 +360,7 @@ public class BossShopProduceActivity extends BaseActivity {
                 String p = (String) parent.getItemAtPosition(position);
                 searchEdit.setText(p);
                 searchProducts.clear();
+                singProduct = null;
                 // Matches by exact name; every row with that name is listed, and singProduct ends
                 // up as the last match.
                 for (ShopProductEntity sp : shopProductEntities) {
@@ -365,7 +369,7 @@ public class BossShopProduceActivity extends BaseActivity {
                         searchProducts.add(sp);
                     }
                 }
-                // singProduct is never reset here, so a value from an earlier search still passes
+                // singProduct is reset before matching, so only a match from this search passes
                 // this check.
                 if (singProduct != null) {
                     searchAAdapter = new ShopProduceAdapter(context, searchProducts);
