@@ -176,6 +176,12 @@ public class BossShopSaleLevelOldActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        fragment = null;
+        super.onDestroy();
+    }
+
     /**
      * Shape of the JSON returned for the shop ranking request; data holds one entry per shop.
      */
@@ -355,6 +361,9 @@ public class BossShopSaleLevelOldActivity extends BaseActivity {
             // The spinner goes into the activity's content frame, not this page. Every page adds
             // its own, so a spinner can be shown while another page is on screen.
             final FrameLayout rootFrameLayout = (FrameLayout) getActivity().findViewById(android.R.id.content);
+            if (mProgressBar != null) {
+                rootFrameLayout.removeView(mProgressBar);
+            }
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER;
