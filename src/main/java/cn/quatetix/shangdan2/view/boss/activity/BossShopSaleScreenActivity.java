@@ -77,6 +77,7 @@ public class BossShopSaleScreenActivity extends BaseActivity {
     private ArrayList<KeyValue> shopClassList;
     private ArrayList<ShopDis> shopDis;
     private boolean isChange = false;
+    private volatile boolean isLoaded = false;
 
     @Override
     protected int getLayoutResId() {
@@ -131,6 +132,9 @@ public class BossShopSaleScreenActivity extends BaseActivity {
         mAdapter.setOnLinsener(new ShopSaleScreenAdapter.OnClickChoseLinsener() {
             @Override
             public void onClick(final ShopSaleScreen data) {
+                if (!isLoaded || (data.id == 5 && customGoodsList == null) || (data.id == 6 && customShopList == null)) {
+                    return;
+                }
                 // The ids here match those built in initData and the labels in getName; 7 is the
                 // shop class row.
                 switch (data.id) {
@@ -208,8 +212,8 @@ public class BossShopSaleScreenActivity extends BaseActivity {
 
         mAdapter.setData(list);
 
-        // DB lookups run off the main thread. The fields set here are read later by the dialog
-        // click handlers without synchronization, so a tap before loading ends can see null lists.
+        // DB lookups run off the main thread. Taps on the filter rows are ignored until they have
+        // finished, and on the custom rows until the custom data request has ended.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -336,6 +340,8 @@ public class BossShopSaleScreenActivity extends BaseActivity {
                 }
 
 
+                isLoaded = true;
+
                 //拉取自定义数据
                 NetApi.getScreenData(new RequestCallBack<String>() {
                     @Override
@@ -408,7 +414,20 @@ public class BossShopSaleScreenActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
-
+                        if (customGoodsList == null) {
+                            customGoodsList = new ArrayList<CustomGoods>();
+                        }
+                        if (customShopList == null) {
+                            customShopList = new ArrayList<CustomShop>();
+                        }
+                        if (customShop == null) {
+                            customShop = new CustomShop();
+                            customShop.id = cus_shop_id;
+                        }
+                        if (customGoods == null) {
+                            customGoods = new CustomGoods();
+                            customGoods.id = cus_goods_id;
+                        }
                     }
 
                     @Override
@@ -495,11 +514,13 @@ public class BossShopSaleScreenActivity extends BaseActivity {
                 if (curBrand != null) {
                     screen.name = curBrand.getName();
                     // Changing brand resets the product to the first one under that brand. If the
-                    // brand has no products, curProduct keeps the old selection, which may belong
-                    // to another brand.
+                    // brand has no products, the product is reset to an id 0 entry.
                     list_pros = products.get(curBrand);
                     if (list_pros != null && list_pros.size() > 0) {
                         curProduct = list_pros.get(0);
+                    } else {
+                        curProduct = new Product();
+                        curProduct.setId("0");
                     }
                     mAdapter.notifyDataSetChanged();
                 }
