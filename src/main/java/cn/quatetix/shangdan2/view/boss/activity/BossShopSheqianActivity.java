@@ -107,7 +107,7 @@ public class BossShopSheqianActivity extends BaseActivity {
 
     /**
      * Fetches the debt list and rebuilds the adapter on success. A null data list shows nothing;
-     * an empty one shows a toast but leaves any earlier rows on screen.
+     * an empty one clears any earlier rows and shows a toast.
      */
     public void getData() {
         NetApi.getBossShopSheqianList(context, shopid, type, new RequestCallBack<String>() {
@@ -122,6 +122,7 @@ public class BossShopSheqianActivity extends BaseActivity {
                     if (datas.size() > 0) {
                         initList(datas);
                     } else {
+                        initList(datas);
                         showToast("暂无数据");
                     }
                 }
@@ -190,9 +191,12 @@ public class BossShopSheqianActivity extends BaseActivity {
                 // do not carry over.
                 smblist.clear();
                 orderidlist.clear();
-                for (SheEntity s : datas) {
-                    if (s.isIsonclick()) {
-                        smblist.add(s);
+                // datas is still null while the list loads, then nothing is selected.
+                if (datas != null) {
+                    for (SheEntity s : datas) {
+                        if (s.isIsonclick()) {
+                            smblist.add(s);
+                        }
                     }
                 }
                 if (smblist.size() == 0) {
@@ -486,12 +490,16 @@ public class BossShopSheqianActivity extends BaseActivity {
             // batch button to match.
             if (pos == 0) {
                 pos = 1;
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 item.setIcon(R.drawable.icon_quxiao);
                 qingqianbtn.setVisibility(View.VISIBLE);
             } else {
                 pos = 0;
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 item.setIcon(R.drawable.icon_piliang);
                 qingqianbtn.setVisibility(View.GONE);
             }
@@ -665,8 +673,11 @@ public class BossShopSheqianActivity extends BaseActivity {
                         showToast("清欠金额不能为空!!");
                     } else {
                         double qMoney = Double.parseDouble(money.getText().toString());
-                        // Same bounds as the single dialog but without the positive-amount check,
-                        // so a zero or negative amount passes when mpl is positive.
+                        if (mpl > 0 && (qMoney <= 0)) {
+                            showToast("请输入正确的清欠金额");
+                            return;
+                        }
+                        // Same bounds as the single dialog.
                         if ((mpl >= 0 && qMoney > mpl)
                                 || (mpl < 0 && (mpl > qMoney || qMoney >= 0))) {
                             showToast("清欠金额不能大于欠款金额");
