@@ -145,7 +145,8 @@ public class BossShowBfListActivity extends BaseActivity
 
 	private void getData()
 	{
-		// Made visible before the request and hidden again only in the callback's onFinish.
+		// Made visible before the request and hidden again in the callback's onFinish, or at once
+		// when there is no connection.
 		mProgressBar.setVisibility(View.VISIBLE);
 		if (Network.isNetworkConnected(context))
 		{
@@ -192,6 +193,7 @@ public class BossShowBfListActivity extends BaseActivity
 		{
 			// Without a connection no request is sent, so none of the callbacks run.
 			showToast("请保证网络畅通");
+			mProgressBar.setVisibility(View.GONE);
 		}
 	}
 	/**
