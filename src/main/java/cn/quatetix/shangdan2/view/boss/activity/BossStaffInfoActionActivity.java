@@ -157,7 +157,11 @@ public class BossStaffInfoActionActivity extends BaseActivity
 				list = JsonUtil.fromJson(responseInfo.result, new TypeToken<ArrayList<BossActionPoint>>()
 				{
 				});
-				// A null parse result leaves the previous rows in place.
+				// A null parse result is treated as an empty reply, so the previous rows are cleared.
+				if (list == null)
+				{
+					list = new ArrayList<>();
+				}
 				if (list != null)
 				{
 					if (list.size() > 0)
