@@ -71,7 +71,7 @@ public class BossStaffInfoActionMapActivity extends AMapActivity {
     ArrayList<Staff> staffs;
     /**
      * Static, so its value outlives this activity and is shared by every instance; selectTime
-     * reloads only when it is true and flips it on each date set.
+     * flips it on each date set.
      */
     static boolean isFirst = true;
     private ArrayList<Shop> shopListData;
@@ -115,24 +115,21 @@ public class BossStaffInfoActionMapActivity extends AMapActivity {
     }
 
     /**
-     * Parses coordinates off the main thread, then redraws on it. The lists are cleared and
-     * refilled in the background step, so the map must not read them until onPostExecute.
+     * Parses coordinates off the main thread into the task's own lists, then clears and refills
+     * the shared lists and redraws on the main thread in onPostExecute.
      */
     private void refreshMap(final ArrayList<BossStaffInfoActionMapActivity.ListEntity> actions) {
         SimpleTask task = new SimpleTask<Void>() {
+            final ArrayList<LatLng> newPoints = new ArrayList<>();
+            final ArrayList<String> newTimes = new ArrayList<>();
+
             @Override
             protected Void doInBackground() {
-                shopListData.clear();
-                shopListMarkers.clear();
-                points.clear();
-                list.clear();
-                timelist.clear();
                 for (BossStaffInfoActionMapActivity.ListEntity action : actions) {
-                    timelist.add(action.getNow_time());
+                    newTimes.add(action.getNow_time());
                     // Dimension is taken as the latitude and longitude as the longitude; a null or
                     // non-numeric string throws NumberFormatException inside the task.
-                    points.add(new LatLng(Double.parseDouble(action.getDimension()), Double.parseDouble(action.getLongitude())));
-                    list.add(new LatLng(Double.parseDouble(action.getDimension()), Double.parseDouble(action.getLongitude())));
+                    newPoints.add(new LatLng(Double.parseDouble(action.getDimension()), Double.parseDouble(action.getLongitude())));
 
 
                 }
@@ -142,6 +139,14 @@ public class BossStaffInfoActionMapActivity extends AMapActivity {
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                shopListData.clear();
+                shopListMarkers.clear();
+                points.clear();
+                list.clear();
+                timelist.clear();
+                timelist.addAll(newTimes);
+                points.addAll(newPoints);
+                list.addAll(newPoints);
                 // Clears the previous staff member's or day's drawing before adding the new one;
                 // with an empty result the map ends up blank.
                 aMap.clear();
@@ -225,14 +230,14 @@ public class BossStaffInfoActionMapActivity extends AMapActivity {
                 calendar.set(Calendar.MONTH, monthOfYear);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 mTimeView.setText(TimeUtils.getTime(calendar.getTimeInMillis(), new SimpleDateFormat("yyyy-MM-dd")));
-                // Reloads on every other date set, since isFirst flips each time; the text view
-                // and calendar still change every time.
+                // Reloads on every date set; isFirst still flips each time, and the text view
+                // and calendar change every time.
                 if (isFirst) {
                     isFirst=false;
-                    getStaffActionData();
                 }else{
                     isFirst=true;
                 }
+                getStaffActionData();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
