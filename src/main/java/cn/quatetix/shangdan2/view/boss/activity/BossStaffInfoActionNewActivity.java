@@ -152,6 +152,7 @@ public class BossStaffInfoActionNewActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(HttpException error) {
+                            showToast(error.errorMsg);
                         }
                     });
         }
