@@ -78,8 +78,7 @@ public class BossStockCheckActivity extends BaseActivity {
     private BossCheckOderAdapter adapter;
     /**
      * Dates held as yyyyMMdd integers so they compare numerically; e.g. "2024-03-05" becomes
-     * 20240305. Both stay 0 until a date is picked, so any end date passes the check while no
-     * start date has been chosen.
+     * 20240305. Both start at today's date, matching the default start_time and end_time.
      */
     int endlong;
     int startlong;
@@ -151,6 +150,8 @@ public class BossStockCheckActivity extends BaseActivity {
                   + new DecimalFormat("00").format(start_day);
         start_time = curTime;
         end_time = curTime;
+        startlong = Integer.parseInt(curTime.replace("-", ""));
+        endlong = startlong;
         tvStartTime.setText(start_time);
         tvEndTime.setText(end_time);
         // Created with no data; the first refresh fills it.
@@ -209,6 +210,9 @@ public class BossStockCheckActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
+                        if (isAddMore) {
+                            page--;
+                        }
                         showToast(error.errorMsg);
                     }
                 });
@@ -303,16 +307,17 @@ public class BossStockCheckActivity extends BaseActivity {
         MyDatePickerDialog d = new MyDatePickerDialog(context, new MyDatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(boolean isShowDay, DatePicker view, String timeFormat, int year, int monthOfYear, int dayOfMonth) {
-                end_year = year;
-                end_month = monthOfYear;
-                end_day = dayOfMonth;
-                end_time = timeFormat;
-                endlong = Integer.parseInt(end_time.replace("-", ""));
-                // On a rejected end date, end_time and the end_* fields already hold the new
-                // value, but the label keeps the old text and no reload happens.
-                if (endlong < startlong) {
+                int picked = Integer.parseInt(timeFormat.replace("-", ""));
+                // On a rejected end date, end_time and the end_* fields keep the previous
+                // value, the label keeps the old text and no reload happens.
+                if (picked < startlong) {
                     showToast("结束时间不能大于开始时间");
                 } else {
+                    end_year = year;
+                    end_month = monthOfYear;
+                    end_day = dayOfMonth;
+                    end_time = timeFormat;
+                    endlong = picked;
                     tvEndTime.setText(end_time);
                     rlvStockCheck.setRefreshing();
                 }
