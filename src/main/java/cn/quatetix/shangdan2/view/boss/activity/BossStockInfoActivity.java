@@ -290,7 +290,8 @@ public class BossStockInfoActivity extends BaseActivity {
      * Loads the current page for the warehouse in stockData, where type 0 means all. Code 200
      * passes the list to the adapter and shows the total with a currency suffix, so a total of
      * "1250.5" shows as "1250.5元". Any other code clears the list and toasts the server message.
-     * Without a network connection no request is made and only a toast is shown.
+     * Without a network connection no request is made; a toast is shown and the pull indicator
+     * is stopped.
      */
     private void refreshListData() {
         if (Network.isNetworkConnected(context)) {
@@ -321,6 +322,7 @@ public class BossStockInfoActivity extends BaseActivity {
             );
         } else {
             showToast("请保证网络畅通");
+            mListView.onRefreshComplete();
         }
     }
 
