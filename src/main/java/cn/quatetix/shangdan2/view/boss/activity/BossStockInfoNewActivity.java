@@ -270,7 +270,7 @@ public class BossStockInfoNewActivity extends BaseActivity {
         // Handle action bar item clicks here.
         if (item.getItemId() == android.R.id.home)
             finish();
-        else if (item.getItemId() == R.id.action_print) {
+        else if (item.getItemId() == R.id.action_print && curStore != null) {
             // The print screen receives the id and name of the current warehouse.
             startActivity(new Intent(context, PrinterStockInfoActivity.class).putExtra("stock_id", curStore.id)
                     .putExtra("stock_name", curStore.getName()));
@@ -412,8 +412,10 @@ public class BossStockInfoNewActivity extends BaseActivity {
                     showToast(error.errorMsg);
                 }
             });
-        } else
+        } else {
             showToast("请保证网络畅通");
+            mProgressBar.setVisibility(View.GONE);
+        }
     }
    /**
     * Adapts the brands list and the brand-to-products map. Groups are brands, and the children of
@@ -462,8 +464,8 @@ public class BossStockInfoNewActivity extends BaseActivity {
 
        @Override
        public Object getChild(int groupPosition, int childPosition) {
-           return products.get(brands.get(groupPosition)) == null ? 0 :
-                   products.get(brands.get(groupPosition));
+           return products.get(brands.get(groupPosition)) == null ? null :
+                   products.get(brands.get(groupPosition)).get(childPosition);
        }
 
        /**
