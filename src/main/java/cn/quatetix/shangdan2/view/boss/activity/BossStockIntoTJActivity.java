@@ -215,8 +215,8 @@ public class BossStockIntoTJActivity extends BaseActivity {
     private void showProSelectDialog() {
         // Preselects the first product of the current brand, so list_pros must be non-null and
         // non-empty when the row is tapped.
-        curProduct = list_pros.get(0);
-        ProductsChoiceDialog dialog = new ProductsChoiceDialog(context, "请选择产品", list_pros, curProduct, new ProductsChoiceDialog.OnChoiceListener() {
+        Product firstProduct = list_pros.get(0);
+        ProductsChoiceDialog dialog = new ProductsChoiceDialog(context, "请选择产品", list_pros, firstProduct, new ProductsChoiceDialog.OnChoiceListener() {
             @Override
             public void OnChoice(Product data) {
                 curProduct = data;
@@ -279,16 +279,19 @@ public class BossStockIntoTJActivity extends BaseActivity {
                 start_year = year;
                 start_month = monthOfYear;
                 start_day = dayOfMonth;
-                start_time = timeFormat;
-                startlong = Integer.parseInt(start_time.replace("-", ""));
+                int pickedStart = Integer.parseInt(timeFormat.replace("-", ""));
                 // With no end date chosen yet there is nothing to compare, so any start date is
                 // shown and no query is made.
                 if (endlong == 0) {
+                    start_time = timeFormat;
+                    startlong = pickedStart;
                     tvStartTime.setText("" + start_time);
                 } else {
                     // Equal days count as valid. A start after the end only shows a toast and
                     // keeps the old label.
-                    if (startlong <= endlong) {
+                    if (pickedStart <= endlong) {
+                        start_time = timeFormat;
+                        startlong = pickedStart;
                         tvStartTime.setText("" + start_time);
                         if (TextUtils.isEmpty(start_time) || TextUtils.isEmpty(end_time) || curBrand == null) {
 
@@ -316,16 +319,19 @@ public class BossStockIntoTJActivity extends BaseActivity {
                 end_year = year;
                 end_month = monthOfYear;
                 end_day = dayOfMonth;
-                end_time = timeFormat;
-                endlong = Integer.parseInt(end_time.replace("-", ""));
+                int pickedEnd = Integer.parseInt(timeFormat.replace("-", ""));
                 // Mirrors the start-date check: with no start date chosen, the end date is shown
                 // without comparing or querying.
                 if (startlong == 0) {
+                    end_time = timeFormat;
+                    endlong = pickedEnd;
                     tvEndTime.setText("" + end_time);
                 } else {
                     // Equal days count as valid. Otherwise the old label stays and a toast
                     // appears.
-                    if (endlong >= startlong) {
+                    if (pickedEnd >= startlong) {
+                        end_time = timeFormat;
+                        endlong = pickedEnd;
                         tvEndTime.setText("" + end_time);
                         if (TextUtils.isEmpty(start_time) || TextUtils.isEmpty(end_time) || curBrand == null) {
                         } else {
@@ -464,6 +470,7 @@ public class BossStockIntoTJActivity extends BaseActivity {
                 });
             } else {
                 showToast("请保证网络畅通");
+                mListView.onRefreshComplete();
             }
         }
     }
