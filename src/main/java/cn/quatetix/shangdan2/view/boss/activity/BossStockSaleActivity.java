@@ -254,6 +254,9 @@ public class BossStockSaleActivity extends BaseActivity {
      * @param code
      */
     public void searchByCode(String code) {
+        if (brands == null) {
+            return;
+        }
         Product product = null;
         for (Brand brand : brands) {
             ArrayList<Product> pros = products.get(brand);
@@ -871,6 +874,7 @@ public class BossStockSaleActivity extends BaseActivity {
             if (cxlist.size() > 0) {
                 for (Product p : cxlist) {
                     final Product product = DBHelper.getProductById(p.getId());
+                    if (product == null) continue;
                     //查询方案价
                     boolean hasSchenmePrice = DBHelper.getProductSchemePrice(product, currShop.getId());
                     if (!hasSchenmePrice && newPrices != null && newPrices.size() > 0) {
