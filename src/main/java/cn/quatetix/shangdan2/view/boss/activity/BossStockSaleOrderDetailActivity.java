@@ -3,8 +3,10 @@ package cn.quatetix.shangdan2.view.boss.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -315,7 +317,7 @@ public class BossStockSaleOrderDetailActivity extends BaseActivity {
     }
 
     public void gotoPrint() {
-        if (isloding && (list_sale != null || list_cux != null)) {
+        if (isloding || (list_sale == null && list_cux == null)) {
             showToast("正在加载数据...");
         } else {
             Intent intent = new Intent(context, PrinterBossDirectOrderActivity.class);
@@ -654,7 +656,13 @@ public class BossStockSaleOrderDetailActivity extends BaseActivity {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.llLeft.getLayoutParams();
             params.width = mWidth;
             holder.llLeft.setLayoutParams(params);
+            if (holder.nameColors == null) {
+                holder.nameColors = holder.mName.getTextColors();
+                holder.nameSize = holder.mName.getTextSize();
+            }
             if (product.getGid().equals("-1")) {
+                holder.mName.setTextColor(holder.nameColors);
+                holder.mName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.nameSize);
                 holder.mNum.setVisibility(View.GONE);
                 holder.mPrice.setVisibility(View.GONE);
                 holder.tvRemark.setVisibility(View.GONE);
@@ -690,6 +698,8 @@ public class BossStockSaleOrderDetailActivity extends BaseActivity {
             TextView mPrice;
             @InjectView(R.id.tv_remarks)
             TextView tvRemark;
+            ColorStateList nameColors;
+            float nameSize;
 
             public ViewHolder(View view) {
                 super(view);
