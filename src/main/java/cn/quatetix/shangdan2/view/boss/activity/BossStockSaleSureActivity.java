@@ -53,9 +53,11 @@ import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import net.profei.zxing.CaptureActivity;
 
@@ -180,7 +182,7 @@ public class BossStockSaleSureActivity extends BaseActivity {
 
         // With pattern "###.00", values below 1 format without a leading digit, so 0.5 becomes
         // ".50"; the check below turns that into "0.50" for display.
-        DecimalFormat df = new DecimalFormat("###.00");
+        DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
         tt = df.format(total);
         total = Double.parseDouble(tt);
         if (tt.indexOf(".") == 0) {
@@ -390,7 +392,7 @@ public class BossStockSaleSureActivity extends BaseActivity {
         if (dialog == null) {
             dialog = new InputDialog();
         } else {
-            dialog.setmMoney(total_zhe);
+            dialog.setmMoney(dialog.orderWay.getId() != 2 ? 0.0 : total_zhe);
         }
         if (!dialog.getisshow()) {
             dialog.show();
@@ -617,10 +619,12 @@ public class BossStockSaleSureActivity extends BaseActivity {
             }
         }
         ArrayList<BossSaleProduct> cxpsBody = new ArrayList<>();
-        for (Product product : list_cxp) {
-            if (product.num != 0) {
-                BossSaleProduct body = new BossSaleProduct(product.getId(), product.getUnitId(), product.num + "", product.price, product.content == null ? "" : product.content);
-                cxpsBody.add(body);
+        if (list_cxp != null) {
+            for (Product product : list_cxp) {
+                if (product.num != 0) {
+                    BossSaleProduct body = new BossSaleProduct(product.getId(), product.getUnitId(), product.num + "", product.price, product.content == null ? "" : product.content);
+                    cxpsBody.add(body);
+                }
             }
         }
         // If every line has a quantity of 0, nothing is sent and the button goes back to its idle
@@ -731,7 +735,8 @@ public class BossStockSaleSureActivity extends BaseActivity {
                     });
                 }
             } else {
-                // Offline, the "提交中..." label is not reset here and stays on the button.
+                // Offline, the "提交中..." label is reset to the order total.
+                mSubmitBtn.setText("订单总金额 : " + tt + "    确定下单");
                 mSubmitBtn.setEnabled(true);
                 showToast("请保证网络畅通");
             }
