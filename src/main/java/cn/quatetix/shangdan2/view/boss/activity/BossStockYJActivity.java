@@ -163,6 +163,7 @@ public class  BossStockYJActivity extends BaseActivity {
                         // children in getChildrenCount.
                         products.put(info, (ArrayList<StockYJBean.StockInfo.StockDetailInfo>) info.getList());
                     }
+                    isreturn = !brands.isEmpty();
                     // One notify covers the whole batch, after all groups have been added.
                     productAdapter.notifyDataSetChanged();
                 } else {
@@ -514,7 +515,7 @@ public class  BossStockYJActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return StockDetailInfos.get(StockInfos.get(groupPosition)) == null ? 0 : StockDetailInfos.get(StockInfos.get(groupPosition));
+            return StockDetailInfos.get(StockInfos.get(groupPosition)) == null ? null : StockDetailInfos.get(StockInfos.get(groupPosition)).get(childPosition);
         }
 
         @Override
