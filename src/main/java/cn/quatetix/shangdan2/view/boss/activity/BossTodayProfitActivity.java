@@ -94,18 +94,18 @@ public class BossTodayProfitActivity extends BaseActivity {
         // the +1 (March gives "03").
         curTime = start_year + "-" + new DecimalFormat("00").format(start_month + 1) + "-" + new DecimalFormat("00").format(start_day);
         // In month mode the dates come from the intent and must be "y-m-d" strings with three
-        // numeric parts, otherwise split/parseInt throws. The month parsed here is taken as
-        // written, not shifted down by one like Calendar's month.
+        // numeric parts, otherwise split/parseInt throws. The month parsed here is shifted down
+        // by one to match Calendar's zero-based month.
         if (isMonth) {
             start_time = getIntent().getStringExtra("start_time");
             String[] start = start_time.split("-");
             start_year = Integer.parseInt(start[0]);
-            start_month = Integer.parseInt(start[1]);
+            start_month = Integer.parseInt(start[1]) - 1;
             start_day = Integer.parseInt(start[2]);
             end_time = getIntent().getStringExtra("end_time");
             String[] end = end_time.split("-");
             end_year = Integer.parseInt(end[0]);
-            end_month = Integer.parseInt(end[1]);
+            end_month = Integer.parseInt(end[1]) - 1;
             end_day = Integer.parseInt(end[2]);
         } else {
             time = curTime;
@@ -219,16 +219,16 @@ public class BossTodayProfitActivity extends BaseActivity {
                     cuxiao=cxCostBean.getCuxiao().getGoods();
                     yucun=cxCostBean.getYucun().getGoods();
                     backGoods=cxCostBean.getReturn_goods().getGoods();
-                    // Sections are built only if at least one list has rows. Some checks use
-                    // non-short-circuit "&", so size() is still called when that list is null.
-                    if ((xiaoshou != null && xiaoshou.size() > 0) || (chenlie != null && chenlie.size() > 0) || (cuxiao != null & cuxiao.size() > 0) || (yucun != null & yucun.size() > 0)||(backGoods != null && backGoods.size() > 0)) {
+                    // Sections are built only if at least one list has rows. A null list counts
+                    // as having no rows.
+                    if ((xiaoshou != null && xiaoshou.size() > 0) || (chenlie != null && chenlie.size() > 0) || (cuxiao != null && cuxiao.size() > 0) || (yucun != null && yucun.size() > 0)||(backGoods != null && backGoods.size() > 0)) {
                         totalMoney.setVisibility(View.VISIBLE);
                         totalMoney.setText("总收益额\n" + cxCostBean.getTotal() + "元");
                         // Sales rows come as ShopEntity and are copied into GoodsEntity so every
                         // section shares one row adapter: shop name goes to the name column, time
                         // to spec, staff to quantity, and profit to the amount.
                         List<CYBean.GoodsEntity> xshou = new ArrayList<>();
-                        for (CYBean.ShopEntity s : xiaoshou) {
+                        for (CYBean.ShopEntity s : xiaoshou != null ? xiaoshou : new ArrayList<CYBean.ShopEntity>()) {
                             CYBean.GoodsEntity g=new CYBean.GoodsEntity();
                             g.setGood_name(s.getCust_name());
                             g.setGoods_spec(s.getCreate_time());
@@ -248,7 +248,7 @@ public class BossTodayProfitActivity extends BaseActivity {
                             xs.setTotal(cxCostBean.getXiaoshou().getXj() + "元");
                             profitModels.add(xs);
                         }
-                        if (cuxiao.size()>0){
+                        if (cuxiao != null && cuxiao.size()>0){
                             ProfitModel cx=new ProfitModel();
                             cx.setTitle("促销品");
                             cx.setPros(cuxiao);
@@ -256,7 +256,7 @@ public class BossTodayProfitActivity extends BaseActivity {
                             cx.setTotal(cxCostBean.getCuxiao().getXj() + "元");
                             profitModels.add(cx);
                         }
-                        if (backGoods.size()>0){
+                        if (backGoods != null && backGoods.size()>0){
                             ProfitModel back=new ProfitModel();
                             back.setTitle("退货");
                             back.setPros(backGoods);
@@ -264,7 +264,7 @@ public class BossTodayProfitActivity extends BaseActivity {
                             back.setTotal(cxCostBean.getReturn_goods().getXj() + "元");
                             profitModels.add(back);
                         }
-                        if(chenlie.size()>0){
+                        if(chenlie != null && chenlie.size()>0){
                             ProfitModel cl=new ProfitModel();
                             cl.setTitle("陈列支付");
                             cl.setPros(chenlie);
@@ -279,7 +279,7 @@ public class BossTodayProfitActivity extends BaseActivity {
                             profitModels.add(cl);
                         }
 
-                        if(yucun.size()>0){
+                        if(yucun != null && yucun.size()>0){
                             ProfitModel yc=new ProfitModel();
                             yc.setTitle("预存款订单");
                             yc.setPros(yucun);
@@ -290,9 +290,8 @@ public class BossTodayProfitActivity extends BaseActivity {
                         initListData(profitModels);
                     } else {
                         initListData(new ArrayList<ProfitModel>());
-                        // "" + null is "null", so this branch is taken only when total is an empty
-                        // string; a missing total shows "null元".
-                        if (TextUtils.isEmpty("" + cxCostBean.getTotal())) {
+                        // This branch is taken when total is missing or an empty string.
+                        if (TextUtils.isEmpty(cxCostBean.getTotal())) {
                             totalMoney.setText("总收益额\n" + "0元");
                             totalMoney.setVisibility(View.GONE);
                             showToast("暂无数据");
