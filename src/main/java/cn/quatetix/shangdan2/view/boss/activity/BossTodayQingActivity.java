@@ -123,12 +123,13 @@ public class BossTodayQingActivity extends BaseActivity {
                 // success; any other code shows the server's msg.
                 if (items != null) {
                     if (items.getCode() == 200) {
-                        // An empty or missing list only shows a toast and leaves the rows already
-                        // displayed. A day with no records can therefore still show the previous
-                        // day's rows.
+                        // An empty or missing list clears the rows already displayed and shows a
+                        // toast.
                         if (items.getList() != null && items.getList().size() > 0) {
                             adapter.changeData(items.getList());
                         } else {
+                            datas.clear();
+                            adapter.changeData(datas);
                             showToast("暂无数据");
                         }
                     } else {
@@ -398,14 +399,14 @@ public class BossTodayQingActivity extends BaseActivity {
         }
 
         /**
-         * readList uses the List class loader to rebuild elements. The list is created empty first
+         * readList uses the Sheqian class loader to rebuild elements. The list is created empty first
          * so readList has a target to fill.
          */
         protected SheqianList(Parcel in) {
             this.success = in.readInt();
             this.sheqian_total = in.readString();
             this.order_list = new ArrayList<Sheqian>();
-            in.readList(this.order_list, List.class.getClassLoader());
+            in.readList(this.order_list, Sheqian.class.getClassLoader());
         }
 
         public static final Creator<SheqianList> CREATOR = new Creator<SheqianList>() {
