@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen showing one day's sales in three tabs (staff sales, product shipments, promotional
@@ -319,10 +320,15 @@ public class BossTodaySaleActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
 
-                // On failure the old rows and totals stay on screen. onFinish still hides the
-                // spinner.
+                // On failure the old rows and totals are cleared and a message is shown. onFinish
+                // still hides the spinner.
                 @Override
                 public void onFailure(HttpException error) {
+                    orders.clear();
+                    totalValue.setText("今日销售额\n");
+                    totalValueYd.setText("今日实收额\n");
+                    adapter.notifyDataSetChanged();
+                    showToast(error.errorMsg);
                 }
             });
 
@@ -475,9 +481,9 @@ public class BossTodaySaleActivity extends BaseActivity {
                         for (Pro data : datas) {
                             total += Float.parseFloat(data.getMoney());
                         }
-                        // %f always prints six decimals, and the substring keeps one digit after
-                        // the point. For example, 12.5 becomes "12.500000" and is shown as "12.5".
-                        String t = String.format("今日销售总额\n%f元", total);
+                        // %.1f rounds to one decimal with a point as separator, and the substring
+                        // ends after that digit. For example, 12.46 is shown as "12.5".
+                        String t = String.format(Locale.US, "今日销售总额\n%.1f元", total);
                         int index = t.indexOf(".");
                         totalValue.setText(t.substring(0, index + 1 + 1));
                     } else {
@@ -489,6 +495,10 @@ public class BossTodaySaleActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error) {
+                    pros.clear();
+                    totalValue.setText("今日销售总额\n");
+                    adapter.notifyDataSetChanged();
+                    showToast(error.errorMsg);
                 }
             });
         }
@@ -609,10 +619,10 @@ public class BossTodaySaleActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     CxpBean bean = JsonUtil.fromJson(responseInfo.result, CxpBean.class);
-                    // This starts as an empty list so a missing bean never leaves datas null. A
-                    // bean whose data field is null would still pass null to addAll.
+                    // This starts as an empty list so a missing bean or a missing data field
+                    // never leaves datas null.
                     ArrayList<Pro> datas = new ArrayList<>();
-                    if (bean != null) {
+                    if (bean != null && bean.getData() != null) {
                         datas = (ArrayList<Pro>) bean.getData();
                     }
                     cxps.clear();
@@ -631,6 +641,11 @@ public class BossTodaySaleActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error) {
+                    cxps.clear();
+                    totalValue.setText("车销促销费用\n");
+                    totalValueYd.setText("预单促销费用\n");
+                    adapter.notifyDataSetChanged();
+                    showToast(error.errorMsg);
                 }
             });
         }
