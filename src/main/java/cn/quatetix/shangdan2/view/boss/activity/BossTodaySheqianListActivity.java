@@ -169,6 +169,7 @@ public class BossTodaySheqianListActivity extends BaseActivity {
                     if (items.size() > 0) {
                         adapter.changeData(items);
                     } else {
+                        adapter.changeData(items);
                         showToast("暂无赊欠");
                     }
                 }
@@ -202,10 +203,12 @@ public class BossTodaySheqianListActivity extends BaseActivity {
                         if (items != null) {
                             if (items.size() > 0) {
                                 adapter.changeData(items);
-                                // When the result is empty the previous rows and total stay on
-                                // screen; only a toast is shown.
+                                // When the result is empty the rows and total are replaced as
+                                // well, and a toast is shown.
                                 totaltv.setText("赊欠总额：\n" + listbean.getSheqian_total() + "元");
                             } else {
+                                adapter.changeData(items);
+                                totaltv.setText("赊欠总额：\n" + listbean.getSheqian_total() + "元");
                                 showToast("暂无赊欠");
                             }
                         }
@@ -334,8 +337,9 @@ public class BossTodaySheqianListActivity extends BaseActivity {
                         } else if ((sheMoney >= 0 && qingMoney > sheMoney) || (sheMoney < 0 && (qingMoney < sheMoney || qingMoney >= 0))) {
                             showToast("清欠金额不能大于欠款金额");
                         } else {
-                            // Disabling the button prevents a second submit; isSending is never
-                            // set to true on this path.
+                            // Disabling the button prevents a second submit; isSending keeps the
+                            // dialog buttons guarded until the request ends.
+                            isSending = true;
                             sureBtn.setEnabled(false);
                             sureBtn.setText("清欠中...");
                             PayStyle salesTypeItem = (PayStyle) payStyleSpinner.getSelectedItem();
@@ -636,9 +640,8 @@ public class BossTodaySheqianListActivity extends BaseActivity {
             this.success = in.readInt();
             this.sheqian_total = in.readString();
             this.order_list = new ArrayList<Sheqian>();
-            // Reads with the List class loader, which may not find Sheqian when the list is
-            // unparcelled.
-            in.readList(this.order_list, List.class.getClassLoader());
+            // Reads with the Sheqian class loader so the entries can be recreated.
+            in.readList(this.order_list, Sheqian.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<SheqianList> CREATOR = new Parcelable.Creator<SheqianList>() {
