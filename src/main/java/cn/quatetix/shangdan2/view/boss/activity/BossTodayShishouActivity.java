@@ -113,8 +113,8 @@ public class BossTodayShishouActivity extends BaseActivity {
                     List<BossMainFragmentNew.ShishouBean.StaffBean> drivers = boss.getShishou().getDrivers();
                     int staffSize = staff.size();
                     int driverSize = drivers.size();
-                    // When both lists are empty no adapter is set, so the previous range's rows
-                    // stay on screen.
+                    // When both lists are empty the adapter is cleared, so the previous range's
+                    // rows are removed from the screen.
                     if (staff.size() > 0 || drivers.size() > 0) {
                         if (staffSize == 0) {
                             staffBeanList = drivers;
@@ -132,6 +132,9 @@ public class BossTodayShishouActivity extends BaseActivity {
                         // The total text is set but hidden; the last list row carries the totals
                         // instead.
                         totalRealMoney.setVisibility(View.GONE);
+                    } else {
+                        adapter = null;
+                        mList.setAdapter(null);
                     }
                 }
 
