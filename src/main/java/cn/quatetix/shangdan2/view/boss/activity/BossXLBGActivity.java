@@ -292,7 +292,7 @@ public class BossXLBGActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override
