@@ -65,6 +65,10 @@ public class BossYCKDetailActivity extends BaseActivity {
     ArrayList<SongHuoItem> songHuoItems;
     boolean isSending = false;
     /**
+     * Number of requests still loading; the shared progress bar is hidden when it reaches zero.
+     */
+    int pendingRequests = 0;
+    /**
      * Taken from the "type" extra; "0" shows the total-money label and per-row amounts in the
      * delivery list, any other value hides them.
      */
@@ -116,8 +120,8 @@ public class BossYCKDetailActivity extends BaseActivity {
         songhuoAdapter = new SonghuoAdapter(context, songHuoItems);
         songhuoList.setAdapter(songhuoAdapter);
 
-        // The three requests run concurrently and each hides the shared progress bar when it
-        // finishes, so the bar can disappear while the others are still loading.
+        // The three requests run concurrently; the shared progress bar is hidden only once the
+        // last of them finishes.
         getShouKuanList();
         getSongHuoList();
         getInfo();
@@ -128,6 +132,7 @@ public class BossYCKDetailActivity extends BaseActivity {
      * response leaves the header and action bar title unchanged.
      */
     private void getInfo() {
+        pendingRequests++;
         mProgressBar.setVisibility(View.VISIBLE);
         NetApi.getBossYCKInfoData(context, yufuid, shopid, new RequestCallBack<String>() {
             @Override
@@ -149,10 +154,12 @@ public class BossYCKDetailActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                mProgressBar.setVisibility(View.GONE);
+                if (--pendingRequests == 0) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
             }
 
-            // Failures are ignored; onFinish still hides the progress bar.
+            // Failures are ignored; onFinish still counts the request as done.
             @Override
             public void onFailure(HttpException error) {
 
@@ -164,6 +171,7 @@ public class BossYCKDetailActivity extends BaseActivity {
      * Loads the receipt rows; an empty or null result keeps whatever the adapter already shows.
      */
     private void getShouKuanList() {
+        pendingRequests++;
         mProgressBar.setVisibility(View.VISIBLE);
         NetApi.getBossYCKshoukuanlist(context, yufuid, shopid, new RequestCallBack<String>() {
             @Override
@@ -180,7 +188,9 @@ public class BossYCKDetailActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                mProgressBar.setVisibility(View.GONE);
+                if (--pendingRequests == 0) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -195,6 +205,7 @@ public class BossYCKDetailActivity extends BaseActivity {
      * with a fixed "1" as the fourth argument.
      */
     private void getSongHuoList() {
+        pendingRequests++;
         mProgressBar.setVisibility(View.VISIBLE);
         NetApi.getBossYCKyufugoodlist(context, shopid, yufuid, "1", new RequestCallBack<String>() {
             @Override
@@ -209,7 +220,9 @@ public class BossYCKDetailActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                mProgressBar.setVisibility(View.GONE);
+                if (--pendingRequests == 0) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
             }
 
             @Override
