@@ -215,6 +215,10 @@ public class CxGoodsSelectActivity extends BaseActivity implements
      */
     public void searchByCode(final String barcode) {
         boolean ishv = false;
+        if (products == null) {
+            showToast("正在努力加载，请稍后...");
+            return;
+        }
         for (final Brand brand : brands) {
             ArrayList<Product> pros = products.get(brand);
             for (Product pro : pros) {
@@ -824,7 +828,7 @@ public class CxGoodsSelectActivity extends BaseActivity implements
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return products.get(brands.get(groupPosition)) == null ? 0 : products
+            return products == null || products.get(brands.get(groupPosition)) == null ? 0 : products
                     .get(brands.get(groupPosition)).size();
         }
 
@@ -835,10 +839,10 @@ public class CxGoodsSelectActivity extends BaseActivity implements
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the whole product list of the group, or 0, rather than the child at
-            // childPosition.
-            return products.get(brands.get(groupPosition)) == null ? 0 : products
-                    .get(brands.get(groupPosition));
+            // Returns the child at childPosition in the group, or null when the group has no
+            // list.
+            return products.get(brands.get(groupPosition)) == null ? null : products
+                    .get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override
