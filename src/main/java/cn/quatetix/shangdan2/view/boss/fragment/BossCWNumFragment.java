@@ -70,7 +70,7 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
         }
 
         // Clearing the box by hand does the same as the clear button: it leaves search mode and
-        // reloads the page the type counter points to, which is not reset here. Text set by
+        // reloads the list from the first page of the type counter. Text set by
         // picking a suggestion is never empty, so it does not trigger this.
         @Override
         public void afterTextChanged(Editable s) {
@@ -80,9 +80,11 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                 adapter_brand.changetp(addtp);
                 if (type == 1) {
                     searchbrand = "";
+                    acpage = 1;
                     getListData(getActivity());
                 } else {
                     searchgoods = "";
+                    stpage = 1;
                     getListData(getActivity());
                 }
 
@@ -217,6 +219,9 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
 
     private void createProgressBar() {
         FrameLayout rootFrameLayout = (FrameLayout) getActivity().findViewById(android.R.id.content);
+        if (mProgressBar != null) {
+            rootFrameLayout.removeView(mProgressBar);
+        }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         mProgressBar = new ProgressBar(getActivity());
@@ -304,8 +309,9 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                                     double temp_p = Double.parseDouble(resBean.getData().getOverall_rate()) * 100;
                                     tv_gxd_all.setText(SDApp.df.format(temp_p) + "%");
                                 } else {
-                                    // The list and totals already on screen stay as they were.
-                                    // Only list_b is replaced with a new empty list.
+                                    // The list is cleared and the totals row is hidden.
+                                    adapter_brand.changeData(list_b);
+                                    ll_zongji.setVisibility(View.GONE);
                                     showToast("暂无数据");
                                 }
                             } else {
@@ -320,6 +326,7 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                                     tv_gxd_all.setText(SDApp.df.format(temp_p) + "%");
                                 } else {
                                     showToast("当前页为最后一页");
+                                    acpage--;
                                 }
 
                             }
@@ -343,6 +350,9 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void onFailure(HttpException error) {
                     showToast(error.errorMsg);
+                    if (page > 1) {
+                        acpage--;
+                    }
 
                 }
             });
@@ -371,6 +381,8 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                                     double temp_p = Double.parseDouble(resBean.getData().getOverall_rate()) * 100;
                                     tv_gxd_all.setText(SDApp.df.format(temp_p) + "%");
                                 } else {
+                                    adapter_brand.changeData(list_g);
+                                    ll_zongji.setVisibility(View.GONE);
                                     showToast("暂无数据");
                                 }
                             } else {
@@ -385,6 +397,7 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                                     tv_gxd_all.setText(SDApp.df.format(temp_p) + "%");
                                 } else {
                                     showToast("当前页为最后一页");
+                                    stpage--;
                                 }
 
                             }
@@ -406,6 +419,9 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void onFailure(HttpException error) {
                     showToast(error.errorMsg);
+                    if (page > 1) {
+                        stpage--;
+                    }
 
                 }
             });
@@ -454,6 +470,7 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                                 // shown without overall figures.
                                 ll_zongji.setVisibility(View.GONE);
                             } else {
+                                adapter_brand.changeData(list_search_b);
                                 showToast("暂无数据");
                             }
                         } else {
@@ -501,6 +518,7 @@ public class BossCWNumFragment extends BaseFragment implements View.OnClickListe
                                 }
                                 ll_zongji.setVisibility(View.GONE);
                             } else {
+                                adapter_brand.changeData(list_search_g);
                                 showToast("暂无数据");
                             }
                         } else {
