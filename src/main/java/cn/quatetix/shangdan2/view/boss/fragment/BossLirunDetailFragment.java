@@ -130,10 +130,9 @@ public class BossLirunDetailFragment extends BaseFragment {
                         for (BossProduct pro : proMaps.get(brand)) {
                             total += pro.getTotal();
                         }
-                        // The pattern "###.00" prints no integer digit when the value is under 1,
-                        // so 0 gives ".00"; the next check rewrites only that exact case as
-                        // "0.00". For 0.5 the result stays ".50".
-                        DecimalFormat df = new DecimalFormat("###.00");
+                        // The pattern "##0.00" always prints at least one integer digit, so 0
+                        // gives "0.00" and 0.5 gives "0.50"; the next check only covers ".00".
+                        DecimalFormat df = new DecimalFormat("##0.00");
                         String tt = df.format(total);
                         if (tt.equals(".00")) {
                             tt = "0.00";
@@ -147,6 +146,9 @@ public class BossLirunDetailFragment extends BaseFragment {
 
                 @Override
                 protected void onPostExecute(ArrayList<BossBrand> bossBrands) {
+                    brands.clear();
+                    brands.addAll(bossBrands);
+                    productAdapter.Setdata(brands);
                     productAdapter.notifyDataSetChanged();
                 }
             };
@@ -183,7 +185,7 @@ public class BossLirunDetailFragment extends BaseFragment {
                             totl += Double.parseDouble(g.getMaoli());
                         }
                         brand.setProducts(bpro);
-                        DecimalFormat df = new DecimalFormat("###.00");
+                        DecimalFormat df = new DecimalFormat("##0.00");
                         String tt = df.format(totl);
                         if (tt.equals(".00")) {
                             tt = "0.00";
