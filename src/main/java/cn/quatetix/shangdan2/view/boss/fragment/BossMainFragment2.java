@@ -95,8 +95,8 @@ public class BossMainFragment2 extends BaseFragment {
                     page = 0;
                     getAdNewsData();
                 } else if (mode == 2) {
-                    // The page is advanced before the request, and it stays advanced on failure or
-                    // an empty reply, so the next pull-up skips ahead.
+                    // The page is advanced before the request; it is stepped back on failure or an
+                    // error reply, but stays advanced on an empty reply.
                     page++;
                     getAdNewsData();
                 }
@@ -134,8 +134,11 @@ public class BossMainFragment2 extends BaseFragment {
                 // The reply is parsed twice: first for the shared error field, then as the full
                 // typed response.
                 BaseResp resp = JsonUtil.fromJson(responseInfo.result, BaseResp.class);
-                // An error value of -1 is the only one treated as success here; any other reply is
-                // ignored.
+                // An error value of -1 is the only one treated as success here; any other reply
+                // steps a load-more page back.
+                if (resp.getError() != -1 && page > 0) {
+                    page--;
+                }
                 if (resp.getError() == -1) {
                     AdNewsResp adResp = JsonUtil.fromJson(responseInfo.result, AdNewsResp.class);
                     // An empty or missing data list leaves the current items untouched, even on
@@ -153,7 +156,10 @@ public class BossMainFragment2 extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
-
+                if (page > 0) {
+                    page--;
+                }
+                showToast(error.errorMsg);
             }
 
             @Override
