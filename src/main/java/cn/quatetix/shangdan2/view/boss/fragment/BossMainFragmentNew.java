@@ -217,7 +217,11 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         initview();
-        updateMainValue();
+        if (gridAdapter == null) {
+            initMenuGrid();
+        } else {
+            updateMainValue();
+        }
         initData();
         initYujing();
     }
@@ -275,6 +279,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
     @InjectView(R.id.pointGroup)
     ViewGroup pointGroup;
     ValueViewPagerAdapter valueViewPagerAdapter;
+    ViewPager.OnPageChangeListener pageChangeListener;
     int index;
     Boss boss;
     private ShishouBean shishou;
@@ -415,7 +420,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
                         fragments.add(f);
                     }
 
-                    valueViewPagerAdapter = new ValueViewPagerAdapter(getFragmentManager(), fragments);
+                    valueViewPagerAdapter = new ValueViewPagerAdapter(getChildFragmentManager(), fragments);
                     todayValueViewPager.setOffscreenPageLimit(4);
                     todayValueViewPager.setAdapter(valueViewPagerAdapter);
                     todayValueViewPager.setCurrentItem(index);
@@ -436,8 +441,8 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
                         imageViews[i] = imageView;
                         pointGroup.addView(imageViews[i], margin);
                     }
-                    todayValueViewPager
-                            .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    todayValueViewPager.removeOnPageChangeListener(pageChangeListener);
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position,
                                                            float positionOffset, int positionOffsetPixels) {
@@ -460,7 +465,8 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
                                 @Override
                                 public void onPageScrollStateChanged(int state) {
                                 }
-                            });
+                            };
+                    todayValueViewPager.addOnPageChangeListener(pageChangeListener);
                 }
 
                 @Override
@@ -2075,6 +2081,11 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
                 }
 
             });
+        } else {
+            isDownBase = true;
+            if (isDownProduct && isDownShop && isDownUnit && isDownSchemePrice) {
+                progressDialog.cancel();
+            }
         }
     }
 
