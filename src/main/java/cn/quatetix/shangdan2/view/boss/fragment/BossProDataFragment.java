@@ -170,6 +170,14 @@ public class BossProDataFragment extends BaseFragment {
         refreshDataByStaff(getArguments().getString("staffId"), getArguments().getString("shopId"), getArguments().getInt("type"), getArguments().getString("startTime"), getArguments().getString("endTime"), getArguments().getInt("timetype"));
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mProgressBar != null && mProgressBar.getParent() != null) {
+            ((ViewGroup) mProgressBar.getParent()).removeView(mProgressBar);
+        }
+        super.onDestroyView();
+    }
+
     /*
       * add progressbar
       */
@@ -188,8 +196,8 @@ public class BossProDataFragment extends BaseFragment {
     }
 
     /**
-     * Groups products by brand on a background task, yet the result is never handed to the
-     * adapter; onPostExecute only asks for a redraw of the current brands list.
+     * Groups products by brand on a background task; onPostExecute hands the result to the
+     * adapter and asks for a redraw.
      */
     public void fetchData(ProResp resp) {
         if (resp.getPros() != null) {
@@ -231,6 +239,7 @@ public class BossProDataFragment extends BaseFragment {
 
                 @Override
                 protected void onPostExecute(ArrayList<BossBrand> bossBrands) {
+                    productAdapter.Setdata(bossBrands);
                     productAdapter.notifyDataSetChanged();
                 }
             };
