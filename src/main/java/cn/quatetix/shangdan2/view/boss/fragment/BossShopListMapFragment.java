@@ -87,6 +87,7 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
 
     private ArrayList<Shop> shopListData;
     private ArrayList<Marker> shopListMarkers;
+    private ArrayList<Shop> shopListMarkerShops;
     private ArrayList<CheckValue> shopCheckData;
 
     static final int REQUEST_CODE_SHOP_SCREEN=4;
@@ -128,9 +129,8 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
             LatLng latLng = JsonUtil.fromJson(PreferenceHelper.getString(getActivity(), "shangdan.pre", "last_location"), LatLng.class);
             aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));// 设定地图的中心点位置
         }
-        // zoomBy adds 14 to the current zoom level rather than setting it, so the result depends
-        // on the starting zoom.
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(14f));// 设定地图zoom大小
+        // zoomTo sets the zoom level to 14, independent of the starting zoom.
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));// 设定地图zoom大小
 
         // The check values must exist before markers are built, because initShopMaker filters
         // shops by them. At this point shopListData is still null, so no markers are created yet;
@@ -275,6 +275,7 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
             }
         }
         shopListMarkers = new ArrayList<>();
+        shopListMarkerShops = new ArrayList<>();
         if (shopListData != null) {
             for (Shop shop : shopListData) {
                 // Ids are compared with ==, which compares values only when getId and getTypeId
@@ -289,6 +290,7 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
                         // 设置 Marker 图标
                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.gps_blue));
                         shopListMarkers.add(aMap.addMarker(options));
+                        shopListMarkerShops.add(shop);
                     }
                 }
             }
@@ -330,7 +332,7 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
 
         if (shopListMarkers.contains(marker)) {
             // focusShopIndex is the marker's position in shopListMarkers, and the popup reads the
-            // shop at that position in shopListData.
+            // shop at that position in shopListMarkerShops.
             focusShopIndex = shopListMarkers.indexOf(marker);
             changeFocusShop();
             tag = true;
@@ -402,12 +404,12 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
             creatShopPopInfo();
         }
         if (show) {
-            Shop shop = shopListData.get(focusShopIndex);
+            Shop shop = shopListMarkerShops.get(focusShopIndex);
             shopInfoHolder.shopNameView.setText(shop.getName());
             shopInfoHolder.shopAddrView.setText(shop.getAddress());
             shopInfoHolder.shopTelView.setText(shop.getBoss()+" "+shop.getTel());
             // Shows a 1-based position, for example index 0 of 12 shops displays "1/12".
-            shopInfoHolder.shopIndexView.setText(focusShopIndex+1+"/"+shopListData.size());
+            shopInfoHolder.shopIndexView.setText(focusShopIndex+1+"/"+shopListMarkerShops.size());
 
             // measure(0, 0) passes UNSPECIFIED specs, so the content reports its natural size. The
             // popup is then sized to that size.
@@ -546,8 +548,8 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
 
     /**
      * Holds the popup's views and handles the previous, next, detail and call buttons. It is
-     * inner, not static, because it reads and changes the fragment's focusShopIndex and
-     * shopListData.
+     * inner, not static, because it reads and changes the fragment's focusShopIndex and reads
+     * shopListMarkerShops.
      */
     class ShopInfoHolder implements View.OnClickListener {
         @InjectView(R.id.shopDetail)
@@ -589,14 +591,14 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
                     if ((focusShopIndex - 1) >= 0) {
                         focusShopIndex -= 1;
                     } else {// 已经到头 重新从最后开始
-                        focusShopIndex = shopListData.size() - 1;
+                        focusShopIndex = shopListMarkerShops.size() - 1;
                     }
                     changeFocusShop();
                     break;
                 case R.id.shopNext:
                     // Wraps around: moving forward from the last index goes to 0. For example,
                     // with 5 shops 4 becomes 0.
-                    if ((focusShopIndex + 1) <= shopListData.size() - 1) {
+                    if ((focusShopIndex + 1) <= shopListMarkerShops.size() - 1) {
                         focusShopIndex += 1;
                     } else {// 已经到尾 重新从第一个开始
                         focusShopIndex = 0;
@@ -605,11 +607,11 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
                     break;
                 case R.id.shopDetail:
                     Intent detailIntent = new Intent(getActivity(), BossShopDetailActivity.class);
-                    detailIntent.putExtra("shop", shopListData.get(focusShopIndex));
+                    detailIntent.putExtra("shop", shopListMarkerShops.get(focusShopIndex));
                     startActivity(detailIntent);
                     break;
                 case R.id.shopTelAction:
-                    IntentUtil.showCall(getActivity(), shopListData.get(focusShopIndex).getTel());
+                    IntentUtil.showCall(getActivity(), shopListMarkerShops.get(focusShopIndex).getTel());
                     break;
                 default:
                     break;
