@@ -87,7 +87,7 @@ public class BossStockPandianFragment extends BaseFragment {
                     getListData();
                 } else if (mode == 2) {
                     // Pulling up bumps the counter before the request; if that page comes back
-                    // empty, onSuccess steps page back but not acpage or stpage.
+                    // empty or fails, the callback steps page and acpage or stpage back.
                     if (type == 1) {
                         acpage++;
                     } else {
@@ -117,6 +117,14 @@ public class BossStockPandianFragment extends BaseFragment {
         }
     }
 
+    private void stepBackPage() {
+        if (type == 1) {
+            acpage--;
+        } else {
+            stpage--;
+        }
+    }
+
     /**
      * Fetches one page for the current type and either replaces (page 1) or appends to the list
      * shown by the adapter.
@@ -135,9 +143,9 @@ public class BossStockPandianFragment extends BaseFragment {
                 PDBean resp = JsonUtil.fromJson(responseInfo.result, PDBean.class);
                 if (resp.getCode() == 200) {
                     // Page 1 replaces the field with the response list itself, so later pages
-                    // append into that list object and it may be null if data was absent.
+                    // append into that list object; absent data gives an empty list.
                     if (page == 1) {
-                        list = resp.getData();
+                        list = resp.getData() != null ? resp.getData() : new ArrayList<PDDataEntity>();
                     } else {
                         // An empty or missing page means the end was reached: nothing is appended
                         // and a last-page toast is shown.
@@ -145,9 +153,10 @@ public class BossStockPandianFragment extends BaseFragment {
                             list.addAll(resp.getData());
                         } else {
                             showToast("当前页为最后一页");
-                            // Only the local page copy is decremented; acpage or stpage stays one
-                            // ahead, so the next pull-up asks for the following page.
+                            // The local page copy and acpage or stpage are decremented, so the
+                            // next pull-up asks for the same page again.
                             page--;
+                            stepBackPage();
                         }
                     }
                     // The adapter gets the current list reference because page 1 swaps in a new
@@ -167,7 +176,10 @@ public class BossStockPandianFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
-
+                if (page > 1) {
+                    stepBackPage();
+                }
+                showToast("网络请求失败");
             }
         });
     }
