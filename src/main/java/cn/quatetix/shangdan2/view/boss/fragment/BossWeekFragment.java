@@ -94,11 +94,14 @@ public class BossWeekFragment extends BaseFragment {
 
 
     /**
-     * Adds a spinner centred over the activity's content frame; it is hidden in onFinish but never
-     * removed, so each initView adds another.
+     * Adds a spinner centred over the activity's content frame; it is hidden in onFinish, and any
+     * spinner added by an earlier initView is removed first.
      */
     private void createProgressBar() {
         FrameLayout rootFrameLayout = (FrameLayout) getActivity().findViewById(android.R.id.content);
+        if (mProgressBar != null) {
+            rootFrameLayout.removeView(mProgressBar);
+        }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         mProgressBar = new ProgressBar(getActivity());
