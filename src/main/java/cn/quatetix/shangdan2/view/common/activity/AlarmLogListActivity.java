@@ -180,10 +180,12 @@ public class AlarmLogListActivity extends BaseActivity {
 
             ShopLog shopLog = (ShopLog) datas.get(position);
             // The shop is looked up in the database on every bind; when none is found, the name
-            // view is not updated.
+            // view is cleared.
             Shop shop = DBHelper.getShopById(shopLog.getShopId());
             if (shop != null)
                 holder.mShopNameView.setText(shop.getName());
+            else
+                holder.mShopNameView.setText("");
             holder.mTimeView.setText("提醒时间 : " + TimeUtils.getTime(shopLog.getAlarm(), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
             holder.mContentView.setText(shopLog.getContent());
             // Today is decided by comparing formatted date strings: an alarm at 23:59 today shows
