@@ -55,7 +55,7 @@ public class CancelSureActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
-
+                        Toast.makeText(getApplicationContext(),"注销失败，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
