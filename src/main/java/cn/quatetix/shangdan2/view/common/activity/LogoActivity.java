@@ -82,6 +82,8 @@ public class LogoActivity extends BaseActivity implements LogoView {
 
 	@OnClick(R.id.loginBtn)
 	public void clickLogin(View v) {
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		Intent intent  = new Intent(context,EnterActivity.class);
 		// The "enter" extra is 0 for login and 1 for registration; the failure paths of the login
 		// callback also use 0.
@@ -91,6 +93,8 @@ public class LogoActivity extends BaseActivity implements LogoView {
 
 	@OnClick(R.id.regBtn)
 	public void clickReg(View v) {
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		Intent intent  = new Intent(context,EnterActivity.class);
 		intent.putExtra("enter",1);
 		startActivity(intent);
@@ -258,6 +262,13 @@ public class LogoActivity extends BaseActivity implements LogoView {
 	@Override
 	public Context getContext() {
 		return context;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
