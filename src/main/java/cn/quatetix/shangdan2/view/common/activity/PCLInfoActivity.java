@@ -119,6 +119,8 @@ public class PCLInfoActivity extends BaseActivity {
 					.beginTransaction()
 					.replace(R.id.rootView, fragment)
 					.commit();
+		} else {
+			fragment = (PCLInfoFragment) getSupportFragmentManager().findFragmentById(R.id.rootView);
 		}
 	}
 
