@@ -2,6 +2,7 @@ package cn.quatetix.shangdan2.view.common.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
@@ -157,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("检查更新失败，请检查网络");
             }
         });
 
@@ -233,7 +234,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the code used when asking for the unknown-sources permission.
         if (requestCode == 100) {
-            if (RESULT_OK == resultCode) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls()) {
                 // If no update was started in this session there is nothing to install.
                 if (mUpdateManger != null)
                     mUpdateManger.installApk();
