@@ -78,8 +78,8 @@ public class ShowActivity extends Activity {
             }
         });
         AlertDialog alert = builder.create();
-        // A system-alert window type needs the matching overlay permission, or show() throws.
-        alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // The dialog belongs to this screen, so an application window type needs no overlay permission.
+        alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         alert.show();
     }
 }
