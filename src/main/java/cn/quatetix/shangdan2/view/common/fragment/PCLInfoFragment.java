@@ -61,8 +61,8 @@ public class PCLInfoFragment extends BaseFragment {
   ArrayList<PCLInfo> pclInfos;
   InfoListAdapter infoAdapter;
   /**
-   * Last page requested. It is set before the response arrives, so a failed request still advances
-   * it, and the next "load more" asks for the page after that.
+   * Last page requested. It is set before the response arrives; a failed request rolls it back, so
+   * the next "load more" asks for the same page again.
    */
   static int pages;
   String shopId, staffId, startTime, endTime;
@@ -85,6 +85,13 @@ public class PCLInfoFragment extends BaseFragment {
 
   @Override protected int getLayoutResId() {
     return R.layout.fragment_pcl_info;
+  }
+
+  @Override public void onDestroyView() {
+    if (mRootView == rootView) {
+      mRootView = null;
+    }
+    super.onDestroyView();
   }
 
   @Override protected void initView(View view, Bundle savedInstanceState) {
@@ -169,7 +176,10 @@ public class PCLInfoFragment extends BaseFragment {
               }
 
               @Override public void onFailure(HttpException error) {
-
+                if (pages == page) {
+                  pages = page - 1;
+                }
+                showToast("加载失败");
               }
 
               // Runs for both success and failure, so the refresh indicator always stops.
