@@ -73,6 +73,8 @@ public class BrandsChoiceDialog {
             // indexOf uses Brand.equals. If the default is not in the list, the index is -1, so no
             // row starts checked, yet focus still holds that default.
             index = datas.indexOf(focus);
+        } else {
+            focus = datas.get(0);
         }
         for (int i = 0; i < size; i++) {
             if (i == index) {
@@ -115,7 +117,7 @@ public class BrandsChoiceDialog {
     }
 
     /**
-     * focus stays null if there was no default and no row was tapped.
+     * focus is the first row if there was no default and no row was tapped.
      */
     @OnClick(R.id.sureBtn)
     public void clickSure() {
