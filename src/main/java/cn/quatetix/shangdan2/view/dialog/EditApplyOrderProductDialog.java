@@ -259,8 +259,8 @@ public abstract class EditApplyOrderProductDialog implements View.OnClickListene
                 mUnitGroup.addView(tempButton, lpn);
 
                 // With a unit already set, the button at getIndex() is checked and the product's
-                // unit, price and limits are reset from that index. Otherwise every button's
-                // checked state is compared against the unit id at getIndex().
+                // unit, price and limits are reset from that index. Otherwise a button is checked
+                // when its own unit id matches the product's unitId.
                 if(!TextUtils.isEmpty(product.unit)) {
                         if (i == product.getIndex()) {
                             tempButton.setChecked(true);
@@ -271,7 +271,7 @@ public abstract class EditApplyOrderProductDialog implements View.OnClickListene
                             product.minprice = product.getMinPrices()[product.getIndex()];
                         }
                     }else {
-                        tempButton.setChecked(product.getUnitIds()[product.getIndex()].equals(product.unitId));
+                        tempButton.setChecked(product.getUnitIds()[i].equals(product.unitId));
                     }
                 // tag: unit, unitId, price, code, maxPrice, minPrice
                 tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], prices[i]+"",product.getCodes()[i],product.getMaxPrices()[i]+"",product.getMinPrices()[i]+""});
@@ -321,9 +321,9 @@ public abstract class EditApplyOrderProductDialog implements View.OnClickListene
             // The range check applies only when ischange is 0 and both limits are non-zero. A zero
             // limit turns the check off. Example: with min 5 and max 8, 9 is refused.
             if (product.ischange == 0) {
-                if (product.minprice !=0 && product.maxprice != 0) {
-                    // Empty or non-numeric price text throws NumberFormatException here, because
-                    // the parse runs before the empty-field check below.
+                if (product.minprice !=0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString())) {
+                    // Non-numeric price text throws NumberFormatException here. Empty text skips
+                    // this check and is handled by the empty-field check below.
                     double pp = Double.parseDouble(mPrice.getText().toString().replace(bz,""));
                     if (pp > product.maxprice || pp < product.minprice) {
                         Toast.makeText(context, "请保证价格在" + product.minprice + "~" + product.maxprice + "之间", Toast.LENGTH_SHORT).show();
@@ -335,6 +335,10 @@ public abstract class EditApplyOrderProductDialog implements View.OnClickListene
             // An empty quantity or price closes the dialog without saving.
             if (TextUtils.isEmpty(mNum.getText().toString()) || TextUtils.isEmpty(mPrice.getText().toString())) {
                 dialog.dismiss();
+                return;
+            }
+            if (product.maxNum != 0 && StringUtils.toInt(mNum.getText().toString()) > product.maxNum) {
+                Toast.makeText(context, product.getName()+"的数量最大值为"+product.maxNum, Toast.LENGTH_SHORT).show();
                 return;
             }
             save();
@@ -371,7 +375,7 @@ public abstract class EditApplyOrderProductDialog implements View.OnClickListene
 
         product.num = StringUtils.toInt(mNum.getText().toString());
 
-        // Exceeding maxNum only shows a toast. The quantity is still saved.
+        // onClick refuses a quantity over maxNum before calling here.
         if(product.maxNum != 0 && product.num > product.maxNum){
             Toast.makeText(context, product.getName()+"的数量最大值为"+product.maxNum, Toast.LENGTH_SHORT).show();
         }
