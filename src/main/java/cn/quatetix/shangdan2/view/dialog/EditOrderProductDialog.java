@@ -254,7 +254,7 @@ public abstract class EditOrderProductDialog implements View.OnClickListener {
                         product.minprice = product.getMinPrices()[product.getIndex()];
                     }
                 } else {
-                    tempButton.setChecked(product.getUnitIds()[product.getIndex()].equals(product.unitId));
+                    tempButton.setChecked(product.getUnitIds()[i].equals(product.unitId));
                 }
                 tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], product.getPrices()[i] + "", product.getCodes()[i], product.getMaxPrices()[i] + "", product.getMinPrices()[i] + ""});
 
@@ -299,7 +299,13 @@ public abstract class EditOrderProductDialog implements View.OnClickListener {
                 //验证价格，是否在最大值最小之间
                 if (isSale&&product.ischange==0) {
                     if (product.minprice != 0 && product.maxprice != 0) {
-                        double pp = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
+                        double pp;
+                        try {
+                            pp = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (pp > product.maxprice || pp < product.minprice) {
                             Toast.makeText(context, "请保证价格在" + product.minprice + "~" + product.maxprice + "之间", Toast.LENGTH_SHORT).show();
                             return;
@@ -309,6 +315,16 @@ public abstract class EditOrderProductDialog implements View.OnClickListener {
                 }
 
                 if (!TextUtils.isEmpty(mNum.getText().toString())) {
+                    if (product.maxNum != 0 && StringUtils.toInt(mNum.getText().toString()) > product.maxNum) {
+                        Toast.makeText(context, product.getName() + "的数量最大值为" + product.maxNum, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    try {
+                        Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     save();
                 }
                 dialog.dismiss();
