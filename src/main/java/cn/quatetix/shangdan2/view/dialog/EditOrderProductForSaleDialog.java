@@ -134,9 +134,12 @@ public abstract class EditOrderProductForSaleDialog implements View.OnClickListe
                     isinit = false;
                     mStock.setVisibility(View.VISIBLE);
                     mStock.setText("可用车存 : 正在读取...");
-                    // pd is read from baseResp before the null checks below, so a null parse
-                    // result throws here.
+                    // A null parse result stops here, and onFinish still runs init().
                     baseResp = JsonUtil.fromJson(responseInfo.result, ProductListActivity.CxNumBean.class);
+                    if (baseResp == null) {
+                        mStock.setText("获取失败");
+                        return;
+                    }
                     ProductListActivity.PriceDataEntity pd = baseResp.getPriceData();
                     if (baseResp != null && baseResp.getData() != null && baseResp.getData().get(0) != null) {
                         product.setIs_carport_hide(baseResp.getData().get(0).getIs_carport_hide());
@@ -318,7 +321,7 @@ public abstract class EditOrderProductForSaleDialog implements View.OnClickListe
                         }
                     }
                     //库存从这里取下递
-                    prostocklist = (ArrayList<ProductListActivity.ProStock>) sd.getData();
+                    prostocklist = sd != null ? (ArrayList<ProductListActivity.ProStock>) sd.getData() : null;
                     isinit = false;
                     mStock.setVisibility(View.VISIBLE);
                     String sto = "";
@@ -378,7 +381,7 @@ public abstract class EditOrderProductForSaleDialog implements View.OnClickListe
                     mStock.setVisibility(View.VISIBLE);
                     if (!product.isHasSchemePrice()) {
                         // 所选价格的切换主要就是看这个位置了
-                        ProductListActivity.ConfigEntity ce = sd.getConfig();
+                        ProductListActivity.ConfigEntity ce = sd != null ? sd.getConfig() : null;
 
                         if (ce == null) {
                             product.price = product.getPrices()[product.getIndex()];
@@ -514,7 +517,7 @@ public abstract class EditOrderProductForSaleDialog implements View.OnClickListe
                             product.maxprice = product.getMaxPrices()[product.getIndex()];
                             product.minprice = product.getMinPrices()[product.getIndex()];
                         }
-                    } else if (product.getUnitIds()[product.getIndex()].equals(product.unitId)) {
+                    } else if (product.getUnitIds()[i].equals(product.unitId)) {
 
                         tempButton.setChecked(true);
                     } else {
@@ -618,6 +621,10 @@ public abstract class EditOrderProductForSaleDialog implements View.OnClickListe
                 if (TextUtils.isEmpty(mNum.getText().toString()) || TextUtils.isEmpty(mPrice.getText().toString())) {
                     dialog.dismiss();
                 } else {
+                    if (product.maxNum != 0 && StringUtils.toInt(mNum.getText().toString()) > product.maxNum) {
+                        Toast.makeText(context, product.getName() + "的数量最大值为" + product.maxNum, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (type == 1) {
                         save();
                         dialog.dismiss();
@@ -685,7 +692,7 @@ public abstract class EditOrderProductForSaleDialog implements View.OnClickListe
 
 
         product.num = StringUtils.toInt(mNum.getText().toString());
-        // Exceeding maxNum only shows a warning. The quantity is still saved.
+        // onClick refuses a quantity over maxNum before calling here.
         if (product.maxNum != 0 && product.num > product.maxNum) {
             Toast.makeText(context, product.getName() + "的数量最大值为" + product.maxNum, Toast.LENGTH_SHORT).show();
         }
