@@ -63,9 +63,9 @@ public class ShopClassChoiceDialog {
         mTitle.setText(title);
         //初始化状态列表
         states = new SparseBooleanArray();
-        // When data is null, index stays 0 but focus stays null. Confirming without a tap then
-        // delivers null even though row 0 shows checked.
+        // When data is null, index stays 0 and focus starts as row 0, matching the checked mark.
         int index = 0;
+        focus = datas.get(0);
         if (data != null) {
             focus = data;
             // indexOf uses KeyValue.equals. If data is not in the list, index is -1 and no row
