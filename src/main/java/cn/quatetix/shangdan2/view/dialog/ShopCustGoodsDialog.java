@@ -47,7 +47,7 @@ public class ShopCustGoodsDialog {
 
     /**
      * This takes the same steps as the other single-choice dialog but over CustomGoods. A null
-     * data preselects row 0 while leaving focus null, and an empty list leaves dialog unset.
+     * data preselects row 0 and focuses its item, and an empty list leaves dialog unset.
      */
     public ShopCustGoodsDialog(final Context context, String title, final List<? extends BossShopSaleScreenActivity
             .CustomGoods> datas, BossShopSaleScreenActivity
@@ -65,6 +65,7 @@ public class ShopCustGoodsDialog {
         states = new SparseBooleanArray();
         // The starting index is 0 unless data is given.
         int index = 0;
+        focus = datas.get(0);
         if (data != null) {
             focus = data;
             // indexOf relies on CustomGoods.equals. A missing item gives -1, so no row starts
@@ -110,8 +111,7 @@ public class ShopCustGoodsDialog {
 
     @OnClick(R.id.sureBtn)
     public void clickSure() {
-        // After dismissing, the current focus goes to the listener, and it may be null if nothing
-        // was preselected or tapped.
+        // After dismissing, the current focus goes to the listener.
         dialog.dismiss();
         listener.OnChoice(focus);
     }
