@@ -54,12 +54,14 @@ public class ShopCustShopDialog {
             mTitle.setText(title);
             states = new SparseBooleanArray();
             int index = 0;
-            // With no preset data the first row starts checked while focus stays null, so
-            // confirming without a tap reports null. If data is not in datas, indexOf gives -1 and
+            // With no preset data the first row starts checked and is also taken as the focus,
+            // so confirming without a tap reports that row. If data is not in datas, indexOf gives -1 and
             // no row is checked.
             if (data != null) {
                 focus = data;
                 index = datas.indexOf(focus);
+            } else {
+                focus = datas.get(0);
             }
             // Every index from 0 to size-1 gets an explicit entry, so exactly one row (or none,
             // for -1) reads true in the adapter.
