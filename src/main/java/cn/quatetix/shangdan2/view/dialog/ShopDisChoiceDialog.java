@@ -54,11 +54,13 @@ public class ShopDisChoiceDialog {
             mTitle.setText(title);
             states = new SparseBooleanArray();
             int index = 0;
-            // Without preset data the first row is shown checked yet focus stays null until a tap.
+            // Without preset data the first row is shown checked and is the initial choice.
             // A data not found in datas gives index -1 and no checked row.
             if (data != null) {
                 focus = data;
                 index = datas.indexOf(focus);
+            } else {
+                focus = datas.get(0);
             }
             for (int i = 0; i < size; i++) {
                 if (i == index) {
