@@ -176,7 +176,7 @@ public class DriverMainActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
-                Log.e(TAG, "onSuccess: " + result);
+                Log.e(TAG, "onSuccess: driver main data received");
                 DriverMainBean data = JsonUtil.fromJson(result, DriverMainBean.class);
                 if (data.getStatus() == 1) {
                     if (!data.getPassword().equals(SDApp.getUser_2().getPassword())) {
