@@ -125,7 +125,9 @@ public class NDInfoActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // Dismisses the dialog on both success and failure.
-                mDialog.dismiss();
+                if (mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
             }
 
             @Override
@@ -138,6 +140,14 @@ public class NDInfoActivity extends BaseActivity {
     @OnClick(R.id.tv_ok)
     public void onClickOk() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initActionBar() {
