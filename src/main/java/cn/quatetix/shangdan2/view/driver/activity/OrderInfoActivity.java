@@ -118,7 +118,9 @@ public class OrderInfoActivity extends BaseActivity {
                         String time = data.getInfo().getCreate_time();
                         // Trims to 16 characters, e.g. "2020-01-02 03:04:05" becomes "2020-01-02
                         // 03:04".
-                        if (time.length() > 16) {
+                        if (time == null) {
+                            time = "";
+                        } else if (time.length() > 16) {
                             time = time.substring(0, 16);
                         }
                         tvCode.setText("订单编号：" + data.getInfo().getOrder_code());
@@ -128,13 +130,15 @@ public class OrderInfoActivity extends BaseActivity {
                         tvRemarks.setText("订单备注：" + data.getInfo().getOrder_remark());
                         phone = data.getInfo().getTelephone();
                         mShopName = data.getInfo().getCust_name();
-                        // Coordinates are parsed only when latitude is non-empty; any parse error
+                        // Coordinates are parsed only when latitude and longitude are non-empty; any parse error
                         // leaves the earlier values and skips the remaining fields in this block.
-                        if (data.getInfo().getLatitude() != null && data.getInfo().getLatitude().length() > 0) {
+                        if (data.getInfo().getLatitude() != null && data.getInfo().getLatitude().length() > 0
+                                && data.getInfo().getLongitude() != null && data.getInfo().getLongitude().length() > 0) {
                             mShopLatitude = Double.parseDouble(data.getInfo().getLatitude());
                             mShopLongitude = Double.parseDouble(data.getInfo().getLongitude());
                         }
                     } catch (Exception e) {
+                        Log.e(TAG, "onSuccess: order info parse error", e);
                     }
                     mData = data.getGoods();
                     // Cleared first so a reload does not append to previous quantities.
@@ -202,6 +206,10 @@ public class OrderInfoActivity extends BaseActivity {
      * 按订单类型调用对应的取消订单接口
      */
     private void cancelOrder() {
+        if (goToData == null || goToData.getInfo() == null) {
+            showToast("网络异常请稍后重试！");
+            return;
+        }
         // Types other than "1", "2" and "3" send nothing and show no dialog.
         switch (orderType) {
             case "1":
@@ -245,12 +253,12 @@ public class OrderInfoActivity extends BaseActivity {
 
         @Override
         public void onFailure(HttpException error) {
-
+            showToast(error.errorMsg);
         }
 
         @Override
         public void onFinish() {
-            // Dismisses the dialog on every outcome, including failures, which show nothing else.
+            // Dismisses the dialog on every outcome, including failures.
             mDialog.dismiss();
         }
     };
