@@ -323,13 +323,19 @@ public class ReceivablesActivity extends BaseActivity {
 
     /**
      * The driver amount must not be empty. Both it and order_real_money are parsed as doubles. The
-     * sum of their absolute values must not exceed the absolute total. For example, a total of 100
+     * absolute value of their sum must not exceed the absolute total. For example, a total of 100
      * with 60 plus 50 gives 100 − 110 < 0, so the warning is shown and nothing is sent.
      */
     private void submitData() {
         if (etDriver.getText().toString().length() > 0) {
             double sla = Double.parseDouble(goToData.getInfo().getOrder_real_money());
-            double dri = Double.parseDouble(etDriver.getText().toString());
+            double dri;
+            try {
+                dri = Double.parseDouble(etDriver.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast("实收金额格式不正确！");
+                return;
+            }
             if ((Math.abs(allMoney) - Math.abs(sla + dri))<0) {
                 showToast("收款大于订单总额！");
             } else {
@@ -430,7 +436,7 @@ public class ReceivablesActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
-
+                        showToast("提交失败：" + error.errorMsg);
                     }
 
                     @Override
