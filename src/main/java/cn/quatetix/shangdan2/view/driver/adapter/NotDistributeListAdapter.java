@@ -107,6 +107,7 @@ public class NotDistributeListAdapter extends BaseAdapter {
         holder.cbItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ((CheckBox) v).setChecked(mData.get(position).isSelect());
                 mListener.OnClick(v,position);
             }
         });
