@@ -118,8 +118,11 @@ public class OrderInfoAdapter extends BaseAdapter {
         // after the view is recycled.
         holder.etNumber.setTag(item);
         final ViewHolder holder1 = holder;
+        if (holder.watcher != null) {
+            holder.etNumber.removeTextChangedListener(holder.watcher);
+        }
         // Writes the edited quantity and total price back to the item tagged on the field
-        holder.etNumber.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -150,7 +153,8 @@ public class OrderInfoAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etNumber.addTextChangedListener(holder.watcher);
         // This set runs after the watcher is attached, so binding also writes the item's own
         // number and total back into the bean.
         holder.etNumber.setText(item.getNumber());
@@ -165,6 +169,7 @@ public class OrderInfoAdapter extends BaseAdapter {
         TextView tvPrice;
         TextView tvUnit;
         LinearLayout llContent;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);
