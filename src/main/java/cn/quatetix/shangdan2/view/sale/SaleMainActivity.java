@@ -348,6 +348,9 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
                         exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                                if (event.getAction() != KeyEvent.ACTION_UP) {
+                                    return true;
+                                }
                                 SDApp.logOut();
                                 startActivity(new Intent(SaleMainActivity.this, LogoActivity.class));
                                 finish();
@@ -684,7 +687,7 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_LOGOUT) {
             finish();
         } else if (requestCode == 100){
-            if (RESULT_OK == resultCode) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls()) {
                 if (mUpdateManger != null) {
                     mUpdateManger.installApk();
                 }
@@ -780,6 +783,14 @@ public class SaleMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         AppUtil.goHome(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (netLocationUtil != null) {
+            netLocationUtil.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
