@@ -214,6 +214,16 @@ public final class AddRecordDialog {
                     }
                     result = true;
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setPressed(false);
+                    try {
+                        recordManager.stopRecording();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    filePath = null;
+                    result = true;
+                    break;
             }
             return result;
         }
