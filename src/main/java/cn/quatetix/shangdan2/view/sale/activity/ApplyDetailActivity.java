@@ -210,8 +210,9 @@ public class ApplyDetailActivity extends BaseActivity {
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Disabled before the request so the cancel cannot be sent twice; it is never
-                // enabled again, not even on failure.
+                // Disabled before the request so the cancel cannot be sent twice; it is enabled
+                // again with its old text if the request fails.
+                final CharSequence cancelText = cancleBtn.getText();
                 cancleBtn.setEnabled(false);
                 cancleBtn.setText("作废中...");
                 NetApi.cancelApplyDetail(context, id, new RequestCallBack<String>() {
@@ -233,7 +234,9 @@ public class ApplyDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
-
+                        showToast(error.errorMsg);
+                        cancleBtn.setEnabled(true);
+                        cancleBtn.setText(cancelText);
                     }
                 });
             }
