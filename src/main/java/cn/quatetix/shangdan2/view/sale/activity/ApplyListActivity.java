@@ -73,9 +73,10 @@ public class ApplyListActivity extends BaseActivity {
                 } else if (refreshView == 2) {
                     list.onRefreshComplete();
                 }
-                // Runs for every direction, so the indicator closes at once and onFinish in
-                // getList closes it again when the request ends.
-                list.onRefreshComplete();
+                // For code 1, onFinish in getList closes the indicator when the request ends.
+                if (refreshView != 1) {
+                    list.onRefreshComplete();
+                }
             }
         });
         list.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -123,6 +124,11 @@ public class ApplyListActivity extends BaseActivity {
     int startlong, endlong;
 
     /**
+     * start_time before the start picker overwrote it, restored when the end date is rejected.
+     */
+    private String prev_start_time;
+
+    /**
      * Picks the start date first; confirming it opens the end-date picker, which triggers the
      * reload.
      */
@@ -134,6 +140,7 @@ public class ApplyListActivity extends BaseActivity {
                         start_year = year;
                         start_month = monthOfYear;
                         start_day = dayOfMonth;
+                        prev_start_time = start_time;
                         start_time = timeFormat;
                         // Assumes timeFormat contains only digits and dashes, otherwise parseInt
                         // throws.
@@ -155,16 +162,19 @@ public class ApplyListActivity extends BaseActivity {
         MyDatePickerDialog d = new MyDatePickerDialog(context, new MyDatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(boolean isShowDay, DatePicker view, String timeFormat, int year, int monthOfYear, int dayOfMonth) {
-                end_year = year;
-                end_month = monthOfYear;
-                end_day = dayOfMonth;
-                end_time = timeFormat;
-                endlong = Integer.parseInt(end_time.replace("-", ""));
+                int newEnd = Integer.parseInt(timeFormat.replace("-", ""));
                 // Rejects an end date earlier than the start date; the range and title stay as
-                // they were, but start_time and end_time have already been overwritten.
-                if (endlong < startlong) {
+                // they were.
+                if (newEnd < startlong) {
+                    start_time = prev_start_time;
+                    startlong = Integer.parseInt(start_time.replace("-", ""));
                     showToast("结束时间不能大于开始时间");
                 } else {
+                    end_year = year;
+                    end_month = monthOfYear;
+                    end_day = dayOfMonth;
+                    end_time = timeFormat;
+                    endlong = newEnd;
                     // A range of just today restores the default title; any other range puts the
                     // dates in the title.
                     if (start_time.equals(end_time) && end_time.endsWith(curTime)) {
