@@ -114,12 +114,14 @@ public class ApplyMoneyAddActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 SubmitResp resp = JsonUtil.fromJson(responseInfo.result, SubmitResp.class);
                 // resp can be null if parsing fails, and then this throws. Any status other than 1
-                // stays on the screen without a message.
+                // stays on the screen and shows the server message.
                 if (resp.getStatus() == 1) {
                     // Tells the list screen to refresh itself when it resumes.
                     ApplyMoneyListActivity.isref = true;
                     showToast("提交成功");
                     finish();
+                } else {
+                    showToast(resp.getInfo());
                 }
             }
 
@@ -261,7 +263,7 @@ public class ApplyMoneyAddActivity extends BaseActivity {
     }
 
     /**
-     * Submit response. Only status is read; msg is exposed as getInfo.
+     * Submit response. Status and msg are read; msg is exposed as getInfo.
      */
     static class SubmitResp {
 
