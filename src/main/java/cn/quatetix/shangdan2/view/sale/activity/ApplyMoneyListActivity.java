@@ -49,6 +49,7 @@ public class ApplyMoneyListActivity extends BaseActivity {
     private Calendar calendar;
     String start_time;
     String end_time;
+    String pick_start_time;
     int startlong;
     int endlong;
     int index;
@@ -144,10 +145,10 @@ public class ApplyMoneyListActivity extends BaseActivity {
                         start_year = year;
                         start_month = monthOfYear;
                         start_day = dayOfMonth;
-                        start_time = timeFormat;
+                        pick_start_time = timeFormat;
                         // Removing the dashes turns the date into a number that sorts by date, for
                         // example "2024-03-05" becomes 20240305.
-                        startlong = Integer.parseInt(start_time.replace("-", ""));
+                        startlong = Integer.parseInt(pick_start_time.replace("-", ""));
                         showfinish();
                     }
 
@@ -175,14 +176,15 @@ public class ApplyMoneyListActivity extends BaseActivity {
                         end_year = year;
                         end_month = monthOfYear;
                         end_day = dayOfMonth;
-                        end_time = timeFormat;
-                        endlong = Integer.parseInt(end_time.replace("-", ""));
+                        endlong = Integer.parseInt(timeFormat.replace("-", ""));
                         // If the end date is before the start date, the range is rejected and the
                         // list is not reloaded.
                         if (endlong < startlong) {
                             showToast("结束时间不能大于开始时间");
                             return;
                         }
+                        start_time = pick_start_time;
+                        end_time = timeFormat;
 
                         // A range of exactly today keeps the default title. Other ranges show the
                         // date or the date span.
