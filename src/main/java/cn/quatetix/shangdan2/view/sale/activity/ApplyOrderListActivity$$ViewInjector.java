@@ -1,9 +1,9 @@
 /*
  * Binds the activity's views and click handlers. inject looks up each id in source through the
  * Finder, casts the view to the field's type and stores it on target. It also wires the two date
- * rows to selectStartTime and selectEndTime. findRequiredView receives a description naming the
- * field and method so a missing id can be reported. reset nulls the same fields, letting the
- * activity drop its view references.
+ * rows to selectStartTime and selectEndTime, and the warehouse name to selectStock.
+ * findRequiredView receives a description naming the field and method so a missing id can be
+ * reported. reset nulls the same fields, letting the activity drop its view references.
  */
 package cn.quatetix.shangdan2.view.sale.activity;
 
@@ -26,8 +26,17 @@ public class ApplyOrderListActivity$$ViewInjector {
     target.mListView = (PullToRefreshListView) view;
     view = finder.findRequiredView(source, R.id.money, "field 'mtotal'");
     target.mtotal = (TextView) view;
-    view = finder.findRequiredView(source, R.id.tv_stock_name, "field 'tvStockName'");
+    view = finder.findRequiredView(source, R.id.tv_stock_name, "field 'tvStockName' and method 'selectStock'");
     target.tvStockName = (TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View p0
+        ) {
+          target.selectStock();
+        }
+      });
     view = finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
     target.tvStartTime = (TextView) view;
     // This view is both stored as llStarttime and given a listener that calls selectStartTime;

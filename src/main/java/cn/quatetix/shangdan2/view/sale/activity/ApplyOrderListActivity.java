@@ -213,6 +213,11 @@ public class ApplyOrderListActivity extends BaseActivity {
         showfinish();
 	}
 
+	@OnClick(R.id.tv_stock_name)
+	public void selectStock() {
+		showSelectDialog();
+	}
+
     /**
      * 加载仓库数据
      */
@@ -262,10 +267,10 @@ public class ApplyOrderListActivity extends BaseActivity {
 		dialog.show();
 	}
     /**
-     * Opens a date picker seeded with the last start date. The chosen text is stored and turned
+     * Opens a date picker seeded with the last start date. A start after an end date that has
+     * already been picked is refused and not stored. Otherwise the chosen text is stored and turned
      * into startlong by removing the dashes and parsing the digits, so with zero-padded
-     * year-month-day text a larger number is a later day. The list refreshes only when the start
-     * is not after an end date that has already been picked.
+     * year-month-day text a larger number is a later day.
      */
     public void showTimeSelcet() {
         MyDatePickerDialog datePickerDialog = new
@@ -276,6 +281,10 @@ public class ApplyOrderListActivity extends BaseActivity {
                             view, String time, int year, int monthOfYear, int
                                                   dayOfMonth) {
 
+                        if (endlong != 0 && Integer.parseInt(time.replace("-", "")) > endlong) {
+                            showToast("开始时间不能大于结束时间");
+                            return;
+                        }
                         start_year = year;
                         start_month = monthOfYear;
                         start_day = dayOfMonth;
@@ -311,8 +320,8 @@ public class ApplyOrderListActivity extends BaseActivity {
     int startlong = 0, endlong = 0;
 
     /**
-     * Mirror of showTimeSelcet for the end date: it stores the fields, computes endlong, skips the
-     * check while startlong is 0, and accepts an end equal to the start.
+     * Mirror of showTimeSelcet for the end date: it refuses an end before a picked start without
+     * storing it, else stores the fields, computes endlong, and accepts an end equal to the start.
      */
     private void showfinish() {
         MyDatePickerDialog datePickerDialog = new
@@ -321,6 +330,10 @@ public class ApplyOrderListActivity extends BaseActivity {
                     public void onDateSet(boolean mIsShowTime, DatePicker
                             view, String time, int year, int monthOfYear, int
                                                   dayOfMonth) {
+                        if (startlong != 0 && Integer.parseInt(time.replace("-", "")) < startlong) {
+                            showToast("结束时间不能大于开始时间");
+                            return;
+                        }
                         end_year = year;
                         end_month = monthOfYear;
                         end_day = dayOfMonth;
@@ -348,7 +361,7 @@ public class ApplyOrderListActivity extends BaseActivity {
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// ButterKnife.inject runs ApplyOrderListActivity$$ViewInjector, which fills the
-		// @InjectView fields and wires the two date-row clicks.
+		// @InjectView fields and wires the two date-row clicks and the warehouse click.
 		super.onCreate(savedInstanceState);
 		ButterKnife.inject(this);
 	}
@@ -707,7 +720,7 @@ public class ApplyOrderListActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         // Ends the pull indicator for a request that was sent; the empty-date
-                        // branch above ends it directly instead.
+                        // and no-network branches end it directly instead.
                         mListView.onRefreshComplete();
                     }
 
@@ -718,6 +731,7 @@ public class ApplyOrderListActivity extends BaseActivity {
                 });
             } else {
                 showToast("请保证网络畅通");
+                mListView.onRefreshComplete();
             }
         }
     }
