@@ -222,7 +222,8 @@ public class CarportReturnDetailActivity extends BaseActivity {
         builder.setPositiveButton("确认",  new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Disabled before the request so a second tap cannot send a second cancel;
-                        // it is never re-enabled, even on failure.
+                        // it is re-enabled if the cancel does not succeed.
+                        final CharSequence cancelText = cancleBtn.getText();
                         cancleBtn.setEnabled(false);
                         cancleBtn.setText("作废中...");
                         NetApi.cancelCarportReturn(context, id, new RequestCallBack<String>() {
@@ -234,6 +235,9 @@ public class CarportReturnDetailActivity extends BaseActivity {
                                 // endsWith("-1") rather than a numeric compare.
                                 if (resp.getError().endsWith("-1")) {
                                     finish();
+                                } else {
+                                    cancleBtn.setEnabled(true);
+                                    cancleBtn.setText(cancelText);
                                 }
 
                             }
@@ -245,7 +249,9 @@ public class CarportReturnDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(HttpException error) {
-
+                                showToast(error.errorMsg);
+                                cancleBtn.setEnabled(true);
+                                cancleBtn.setText(cancelText);
                             }
                         });
                     }
