@@ -69,7 +69,9 @@ public class CarportReturnListActivity extends BaseActivity {
                     list.onRefreshComplete();
                 }
 
-                list.onRefreshComplete();
+                if (mode != 1) {
+                    list.onRefreshComplete();
+                }
             }
         });
 
