@@ -132,14 +132,18 @@ public class CarportRiZhiActivity extends BaseActivity {
                 // the server message instead. A null data list here throws.
                 if (kucun.getError() == -1 && kucun.getData().size() > 0) {
 
-                    // The list is replaced, not appended, so after a pull-up only the newest page
-                    // is visible. For example, going from page 1 to page 2 shows only page 2's
-                    // rows.
-                    list.clear();
+                    // Page 1 replaces the list; later pages are appended after the rows already
+                    // shown.
+                    if (page == 1) {
+                        list.clear();
+                    }
                     list.addAll(kucun.getData());
                     kuCunAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (page > 1) {
+                        acpage = page - 1;
+                    }
                     showToast(kucun.getMsg());
                 }
                 // onRefreshComplete is also called from onFinish and onFailure, so every path,
@@ -154,6 +158,9 @@ public class CarportRiZhiActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                if (page > 1) {
+                    acpage = page - 1;
+                }
                 mList.onRefreshComplete();
             }
         });
@@ -173,11 +180,16 @@ public class CarportRiZhiActivity extends BaseActivity {
                 // row.
                 if (cheCun.getError() == -1 && cheCun.getData().size() > 0) {
 
-                    list.clear();
+                    if (page == 1) {
+                        list.clear();
+                    }
                     list.addAll(cheCun.getData());
                     kuCunAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (page > 1) {
+                        acpage = page - 1;
+                    }
                     showToast(cheCun.getMsg());
                 }
                 mList.onRefreshComplete();
@@ -190,6 +202,9 @@ public class CarportRiZhiActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                if (page > 1) {
+                    acpage = page - 1;
+                }
                 mList.onRefreshComplete();
             }
         });
