@@ -130,11 +130,12 @@ public class CheckStockActivity extends BaseActivity
                 }
             }
 
-            // Request failures and completion are ignored, so on failure the list stays empty and
-            // the button keeps its layout state.
+            // A request failure hides the submit button and shows a toast. Completion is ignored.
             @Override
             public void onFailure(HttpException arg0)
             {
+                mSubmitBtn.setVisibility(View.GONE);
+                showToast("获取库存盘点任务失败");
             }
 
             @Override
