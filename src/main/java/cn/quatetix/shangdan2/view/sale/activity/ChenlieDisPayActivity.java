@@ -50,8 +50,7 @@ public class ChenlieDisPayActivity extends BaseActivity {
     private ActiveAdapter actAdapter;
     private ActiveAdapter stopAdapter;
     /**
-     * Index of the selected tab. It is static because the static ActiveAdapter reads it in
-     * onBindViewHolder to pick which list to bind from.
+     * Index of the selected tab. It is static, so it outlives earlier instances of this screen.
      */
     private static int index;
     /**
@@ -295,8 +294,7 @@ public class ChenlieDisPayActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Must be set before refilling, since onBindViewHolder reads index to choose
-                // between acts and stops.
+                // Set before refilling the selected tab's adapter.
                 index = position;
                 if (index == 0) {
                     actAdapter.clear();
@@ -336,7 +334,7 @@ public class ChenlieDisPayActivity extends BaseActivity {
                 // The code is only read once parsing has returned a non-null bean; a failed
                 // request leaves typelist unchanged.
                 typeBean = JsonUtil.fromJson(responseInfo.result, DisShowTypeBean.class);
-                if (typeBean.getCode() == 200) {
+                if (typeBean != null && typeBean.getCode() == 200) {
                     typelist = (ArrayList<DataEntity>) typeBean.getData();
                 }
             }
@@ -444,7 +442,7 @@ public class ChenlieDisPayActivity extends BaseActivity {
                 BaseResp resp = JsonUtil.fromJson(responseInfo.result, BaseResp.class);
                 // Only error == -1 is treated as success; any other value skips saving to the
                 // database.
-                if (resp.getError() != -1) {
+                if (resp == null || resp.getError() != -1) {
                     return;
                 }
 
@@ -465,7 +463,7 @@ public class ChenlieDisPayActivity extends BaseActivity {
     }
 
     /**
-     * Shared by both tabs. Rows come from the static acts or stops list chosen by index, not from
+     * Shared by both tabs. Rows come from the static acts or stops list chosen by the row's status, not from
      * the adapter's own data, so the two must stay the same length.
      */
     static class ActiveAdapter extends BaseListAdapter<ActiveAdapter.ViewHolder> {
@@ -484,10 +482,10 @@ public class ChenlieDisPayActivity extends BaseActivity {
             return new ViewHolder(view);
         }
 
-        // Rows are bound from the static list of the currently selected tab
+        // Rows are bound from the static list matching the status of this adapter's row
         @Override
         public void onBindViewHolder(ViewHolder holder, View convertview, int position) {
-            if (index == 0) {
+            if ("1".equals(((ChenlieDisplayBean) getItem(position)).getStatus())) {
                 // Positions past the static list leave the recycled view showing its earlier
                 // content.
                 if (position < acts.size()) {
@@ -520,6 +518,7 @@ public class ChenlieDisPayActivity extends BaseActivity {
                 }else {
                 if (position < stops.size()) {
                     ChenlieDisplayBean b = stops.get(position);
+                    holder.cashmsg.setText(b.getCashMsg());
                     holder.name.setText(b.getName());
                     Shop s = DBHelper.getShopById(b.getShop_id());
                     if (s != null) {
