@@ -44,8 +44,11 @@ import cn.quatetix.shangdan2.view.widget.InnerGridView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for taking or retaking display photos for one shop activity and uploading them in one
@@ -114,6 +117,8 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
             starttime = savedInstanceState.getString("starttime");
             endtime = savedInstanceState.getString("endtime");
             content = savedInstanceState.getString("content");
+            curPicPath = savedInstanceState.getString("curPicPath");
+            curIndex = savedInstanceState.getInt("curIndex");
 
         } else {
             shopid = getIntent().getExtras().getString("shopid");
@@ -146,8 +151,8 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
             initActionBar("修改照片");
 
         }
-        // May return null. Then the header stays empty, and a later camera result throws on
-        // s.getName() while building the watermark.
+        // May return null. Then the header stays empty, and the watermark gets an empty shop
+        // line.
         s = DBHelper.getShopById(shopid);
 
         if (s != null) {
@@ -256,8 +261,8 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // Only the photos and shop id are saved in onSaveInstanceState. The other fields restored
-        // in initView are not saved, so they come back null or 0 after recreation.
+        // The photos and shop id are restored here; the other saved fields are restored in
+        // initView.
         displayPhoto = savedInstanceState.getParcelableArrayList("photoDatas");
         shopid = savedInstanceState.getString("shopid");
         super.onRestoreInstanceState(savedInstanceState);
@@ -267,6 +272,13 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("shopid", shopid);
         outState.putParcelableArrayList("photoDatas", displayPhoto);
+        outState.putInt("type", type);
+        outState.putString("aid", aid);
+        outState.putString("starttime", starttime);
+        outState.putString("endtime", endtime);
+        outState.putString("content", content);
+        outState.putString("curPicPath", curPicPath);
+        outState.putInt("curIndex", curIndex);
         super.onSaveInstanceState(outState);
     }
 
@@ -279,18 +291,20 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
             // Kept disabled until the background resize ends, so a half-processed file is never
             // submitted.
             submitBtn.setEnabled(false);
+            final int index = curIndex;
+            final String picPath = curPicPath;
             new SimpleTask<Void>() {
                 @Override
                 protected Void doInBackground() {
                     //打开摄像头成功执行回调
                     if (displayPhoto != null) {
-                        if (!TextUtils.isEmpty(displayPhoto.get(curIndex).getPath())) {
-                            File oldFile = new File(displayPhoto.get(curIndex).getPath());
+                        if (!TextUtils.isEmpty(displayPhoto.get(index).getPath())) {
+                            File oldFile = new File(displayPhoto.get(index).getPath());
                             // The replaced image is deleted first. If it is a server-relative
                             // path, the delete simply fails.
                             oldFile.delete();
                         }
-                        displayPhoto.get(curIndex).setPath(curPicPath);
+                        displayPhoto.get(index).setPath(picPath);
 
                         String time = TimeUtils.getCurrentTimeInString("yyyy-MM-dd HH:mm:ss");
                         String time2 = TimeUtils.getCurrentTimeInString("yyyyMMddHH");
@@ -298,13 +312,17 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
                         String tempT = PreferenceHelper.getString(context, "shangdan.pre", "sys_date");
                         if (!TextUtils.isEmpty(tempT)) {
                             // Both values are in yyyyMMddHH form, for example 2024010112 against
-                            // "2024-01-01-12" with dashes removed. A gap of more than one unit
-                            // adds the server time after the device time in the watermark. Across
-                            // a day boundary the numeric gap is larger than the real number of
-                            // hours.
-                            int t1 = StringUtils.toInt(time2);
-                            int t2 = StringUtils.toInt(tempT.replaceAll("-", ""));
-                            if (Math.abs(t1 - t2) > 1) {
+                            // "2024-01-01-12" with dashes removed. Both are read as hours, so a
+                            // gap of more than one hour, across a day or month boundary too, adds
+                            // the server time after the device time in the watermark.
+                            SimpleDateFormat hourFormat = new SimpleDateFormat("yyyyMMddHH", Locale.US);
+                            try {
+                                long t1 = hourFormat.parse(time2).getTime();
+                                long t2 = hourFormat.parse(tempT.replaceAll("-", "")).getTime();
+                                if (Math.abs(t1 - t2) > 3600000L) {
+                                    time = time + "(" + tempT + ")";
+                                }
+                            } catch (ParseException e) {
                                 time = time + "(" + tempT + ")";
                             }
                         }
@@ -312,13 +330,13 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
                         // When the user config allows the address line, the watermark also gets
                         // the location address; otherwise only user, time and shop are stamped.
                         if (SDApp.getUserConfigOnly().is_close_watermark == 0) {//没有关闭的情况下
-                            String[] water = new String[]{SDApp.getUser_2().getName(), time, s.getName(), address};
+                            String[] water = new String[]{SDApp.getUser_2().getName(), time, s != null ? s.getName() : "", address};
                             // Shrinks the captured file to fit 1080x1920 and draws the watermark
                             // lines on it.
-                            CameraUtil.getSmallImage(curPicPath, 1080, 1920, context, water);
+                            CameraUtil.getSmallImage(picPath, 1080, 1920, context, water);
                         } else {
-                            String[] water = new String[]{SDApp.getUser_2().getName(), time, s.getName()};
-                            CameraUtil.getSmallImage(curPicPath, 1080, 1920, context, water);
+                            String[] water = new String[]{SDApp.getUser_2().getName(), time, s != null ? s.getName() : ""};
+                            CameraUtil.getSmallImage(picPath, 1080, 1920, context, water);
                         }
 
                     }
