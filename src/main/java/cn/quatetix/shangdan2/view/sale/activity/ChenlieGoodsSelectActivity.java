@@ -156,7 +156,7 @@ public class ChenlieGoodsSelectActivity extends BaseActivity{
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return products.get(brands.get(groupPosition))==null ? 0 : products.get(brands.get(groupPosition));
+            return products.get(brands.get(groupPosition))==null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override
@@ -296,7 +296,7 @@ public class ChenlieGoodsSelectActivity extends BaseActivity{
            mSureBtn.setOnClickListener(this::onClick);
             mCancelBtn.setOnClickListener(this::onClick);
             mPrice.setText(product.getShowtypeunit()+"");
-            index = getIndex();
+            index = 0;
             if (tplist!=null&&product.getShowtype()!=null){
                 for (int i=0;i<tplist.size();i++){
                     if (product.getShowtype().equals(tplist.get(i).getName())){
@@ -554,6 +554,8 @@ public class ChenlieGoodsSelectActivity extends BaseActivity{
                         }else {
                             pros.add(product);
                         }
+                    }else if (index!=-1){
+                        pros.remove(index);
                     }
             }
 
@@ -696,7 +698,7 @@ public class ChenlieGoodsSelectActivity extends BaseActivity{
                     product.num = StringUtils.toInt(mNum.getText().toString());
                     if (!TextUtils.isEmpty(mPrice.getText().toString())){
                         if (at==0){
-                            product.setShowtype(tputlist.get(index));
+                            product.setShowtypeunit(tputlist.get(index));
                         }
                         adapter.notifyDataSetChanged();
                         int index = pros.indexOf(product);
