@@ -108,11 +108,12 @@ public class ChenliePayActivity extends BaseActivity {
         stopListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CLFYActivity.YijieshuEntity stop = (CLFYActivity.YijieshuEntity) stopAdapter.getItem(position);
                 Intent intent = new Intent(context, ChenliePayInfoActivity.class);
-                // Unlike the running list, this passes the shop's id and a fixed aid of "2" rather
-                // than values from the tapped row.
+                // Unlike the running list, this passes the shop's id rather than the row's shop id,
+                // with the tapped row's activity id as aid.
                 intent.putExtra("shopid", shop.getId());
-                intent.putExtra("aid", "2");
+                intent.putExtra("aid", "" + stop.getId());
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
