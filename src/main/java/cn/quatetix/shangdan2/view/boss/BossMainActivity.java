@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -571,7 +572,7 @@ public class BossMainActivity extends BaseActivity {
     if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_LOGOUT) {
       finish();
     } else if (requestCode == 100) {
-      if (resultCode == RESULT_OK) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls()) {
         //启动安装
         if (mUpdateManger != null) {
           mUpdateManger.installApk();
