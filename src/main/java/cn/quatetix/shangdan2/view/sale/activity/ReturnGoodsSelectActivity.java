@@ -661,9 +661,9 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the whole product list, or Integer 0, rather than a single product. Views
+            // Returns the product at childPosition, or null when the brand has no list. Views
             // read products directly instead.
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

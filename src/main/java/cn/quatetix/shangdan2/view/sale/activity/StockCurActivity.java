@@ -279,9 +279,9 @@ public class StockCurActivity extends BaseActivity implements PullToRefreshBase.
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the brand's whole product list, or Integer 0 when there is none, not the
-            // single child at childPosition.
-            return products.get(brands.get(groupPosition))==null?0:products.get(brands.get(groupPosition));
+            // Returns the single child at childPosition in the brand's list, or null when there is
+            // none.
+            return products.get(brands.get(groupPosition))==null?null:products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

@@ -393,9 +393,9 @@ public class StockCurNewActivity extends BaseActivity implements PullToRefreshBa
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the brand's whole product list, not the single child, and returns Integer 0
-            // when the brand has no entry.
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            // Returns the product at childPosition in the brand's list, or null when the brand has
+            // no entry.
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

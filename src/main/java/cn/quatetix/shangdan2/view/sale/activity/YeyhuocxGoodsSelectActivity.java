@@ -691,9 +691,8 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the whole product list for the group, not the single child, and Integer 0
-            // when the list is null.
-            return products.get(brands.get(groupPosition)) == null ? Integer.valueOf(0) : products.get(brands.get(groupPosition));
+            // Returns the product at childPosition in the group, or null when the list is null.
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

@@ -46,9 +46,8 @@ public class SaleValueUpActivityTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         waitUntil(() -> adapter.getGroupCount() > 0);
         list.expandGroup(0);
-        // the adapter's child is its brand's whole goods list
-        @SuppressWarnings("unchecked")
-        Product first = ((List<Product>) adapter.getChild(0, 0)).get(0);
+        // the adapter's child is the goods at that position
+        Product first = (Product) adapter.getChild(0, 0);
         View row = adapter.getChildView(0, 0, false, null, list);
         list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         Dialog input = latestDialog();
