@@ -314,24 +314,25 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                 Result result = JsonUtil.fromJson(responseInfo.result, Result.class);
                 if (result.getStatus() == 1) {
                     newPrices = result.getData();
-                    // If the unit list arrived first, this callback builds the data. isSetData
-                    // stops a second build.
-                    if (isGetProUnit && !isSetData) {
-                        initProduct();
-                    }
+                }
+                // If the unit list arrived first, this callback builds the data. isSetData
+                // stops a second build.
+                if (isGetProUnit && !isSetData) {
+                    initProduct();
                 }
             }
 
             @Override
             public void onFailure(HttpException error) {
-
+                if (isGetProUnit && !isSetData) {
+                    initProduct();
+                }
             }
 
             @Override
             public void onFinish() {
-                // Set in onFinish, so it is also set on failure. If this request ends after the
-                // unit list, the initial build never runs from either callback, because the
-                // unit-list success has already checked this flag.
+                // Set in onFinish, so it is also set on failure; a unit-list success after this
+                // still builds the data with the prices left unchanged.
                 isGetLastPrice = true;
             }
         });
@@ -559,14 +560,14 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
 
             @Override
             public void onFailure(HttpException error) {
-
+                mProgressBar.setVisibility(View.GONE);
+                showToast("获取商品单位失败");
             }
 
             @Override
             public void onFinish() {
-                // Set in onFinish, so it counts as done even when the request failed. In that case
-                // proUnitlist may be unset.
-                isGetProUnit = true;
+                // Counts as done only when a unit list is there to build the data with.
+                isGetProUnit = proUnitlist != null;
             }
         });
     }
@@ -1044,7 +1045,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
 
                         // A range check runs only when ischange is 0 and both limits are nonzero.
                         // bz is removed from the price text before parsing.
-                        if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0) {
+                        if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString().replace(bz, ""))) {
                             double pp = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
                             if (pp > product.maxprice || pp < product.minprice) {
                                 Toast.makeText(context, "请保证价格在" + product.minprice + "~" + product.maxprice + "之间", Toast.LENGTH_SHORT).show();
@@ -1056,7 +1057,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                             Toast.makeText(context, "请加载车存后再试..", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0) {
+                        if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString().replace(bz, ""))) {
                             double pp = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
                             if (pp > product.maxprice || pp < product.minprice) {
                                 Toast.makeText(context, "请保证价格在" + product.minprice + "~" + product.maxprice + "之间", Toast.LENGTH_SHORT).show();
@@ -1346,9 +1347,9 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the brand's whole product list, not the single child. It returns the Integer
-            // 0 when the list is missing.
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            // Returns the product at childPosition in the brand's list, or null when the list is
+            // missing.
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
 
         }
 
