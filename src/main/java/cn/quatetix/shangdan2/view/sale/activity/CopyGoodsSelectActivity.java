@@ -1727,7 +1727,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                             return;
                         } else {
                             if (product.ischange == 0) {
-                                if (product.minprice != 0 && product.maxprice != 0) {
+                                if (product.minprice != 0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString().replace(bz, ""))) {
                                     // throws if the entered price is not a number
                                     Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
                                 }
@@ -1739,7 +1739,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                             return;
                         } else {
                             if (product.ischange == 0) {
-                                if (product.minprice != 0 && product.maxprice != 0) {
+                                if (product.minprice != 0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString().replace(bz, ""))) {
                                     // throws if the entered price is not a number
                                     Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
                                 }

@@ -1650,7 +1650,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                         } else {//判断价格范围
                             // The range check runs only when ischange is 0 and both limits are
                             // set. A limit of 0 disables the check.
-                            if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0) {
+                            if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString().replace(bz, ""))) {
                                 // The price text can carry the fixed-price suffix bz. It is
                                 // stripped before parsing, or parseDouble would fail.
                                 double pp = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
@@ -1665,7 +1665,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                             Toast.makeText(context, "请加载车存后再试..", Toast.LENGTH_SHORT).show();
                             return;
                         } else {//判断价格范围
-                            if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0) {
+                            if (product.ischange == 0 && product.minprice != 0 && product.maxprice != 0 && !TextUtils.isEmpty(mPrice.getText().toString().replace(bz, ""))) {
                                 double pp = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
                                 if (pp > product.maxprice || pp < product.minprice) {
                                     Toast.makeText(context, "请保证价格在" + product.minprice + "~" + product.maxprice + "之间", Toast.LENGTH_SHORT).show();
