@@ -53,7 +53,7 @@ public class PrinterAllOrderActivity extends BaseActivity {
 	String money, orderId;
 	Bean bean;  //公司配置信息
 	Bitmap bitmap;
-	Boolean isCompanyImg, isCompanyDown;  //记录公司logo数据，解决网络下载安装公章和打印时序
+	volatile Boolean isCompanyImg, isCompanyDown;  //记录公司logo数据，解决网络下载安装公章和打印时序
 	final int nWidthTimes = 0, nHeightTimes = 0;
 	int wht = 362;   //位移锁定手持机参数
 	int wht_unit = 30;    //位移锁定手持机参数
@@ -227,6 +227,8 @@ public class PrinterAllOrderActivity extends BaseActivity {
 								FileUtils.delFolder(computerImgUrl);
 							}
 						}
+						isCompanyImg = true;
+						isCompanyDown = false;
 						new Thread() {
 							@Override
 							public void run() {
@@ -238,6 +240,7 @@ public class PrinterAllOrderActivity extends BaseActivity {
 										isCompanyImg = true;
 										isCompanyDown = true;   //已有图片，可以直接使用公章
 									} else {
+										isCompanyImg = false;
 										isCompanyDown = false;
 									}
 								} catch (Exception E) {

@@ -81,7 +81,7 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
     String m_clear, m_dis, m_y_shou;
     String m_y_tui, m_duizhang;
     //是否有公司公章
-    Boolean isCompanyImg, isCompanyDown;
+    volatile Boolean isCompanyImg, isCompanyDown;
     String orderId, money, orderTime;
     int addtype;
 
@@ -417,6 +417,8 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                                 + "image" + imgname)) {
                             FileUtils.delFolder(computerImgUrl);
                         }
+                        isCompanyImg = true;
+                        isCompanyDown = false;
                         new Thread() {
                             @Override
                             public void run() {
@@ -436,6 +438,7 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                                         isCompanyImg = true;
                                         isCompanyDown = true;
                                     } else {
+                                        isCompanyImg = false;
                                         isCompanyDown = false;
                                     }
                                 } catch (Exception e) {
