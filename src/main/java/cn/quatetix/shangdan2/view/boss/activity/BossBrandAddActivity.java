@@ -94,6 +94,7 @@ public class BossBrandAddActivity extends BaseActivity {
         // whitespace-only names still pass.
         if (name == null || name.isEmpty()) {
             Toast.makeText(context, "品牌名称不能为空！", Toast.LENGTH_LONG).show();
+            isContinue = false;
         } else {
             submit(name, weight, remark);
         }
