@@ -28,6 +28,7 @@ import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.util.AppUtil;
 import cn.quatetix.shangdan2.util.JsonUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -255,8 +256,8 @@ public class BossChecunReturnListActivity extends BaseActivity{
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.success);
-            // writeList writes each element of any type, but ReturnListEntity does not implement
-            // Parcelable or Serializable, so parcelling a non-empty list would fail at runtime.
+            // writeList writes each element of any type; ReturnListEntity is Serializable, so a
+            // non-empty list can be parcelled.
             dest.writeList(this.return_list);
         }
 
@@ -283,7 +284,7 @@ public class BossChecunReturnListActivity extends BaseActivity{
         /**
          * All fields are strings, including return_status, which holds codes such as "2" to "4".
          */
-        public static class ReturnListEntity {
+        public static class ReturnListEntity implements Serializable {
             private String return_id;
             private String return_code;
             private String return_status;
