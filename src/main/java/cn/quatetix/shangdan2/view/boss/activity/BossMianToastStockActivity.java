@@ -52,7 +52,7 @@ public class BossMianToastStockActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // The spinner stays visible until onFinish hides it. Without a network connection no
-        // request is sent, so it is never hidden.
+        // request is sent, so getData hides it at once.
         mProgressBar.setVisibility(View.VISIBLE);
         title = "库存预警";
         initActionBar(title);
@@ -127,6 +127,7 @@ public class BossMianToastStockActivity extends BaseActivity {
             });
         } else {
             showToast("请保证网络畅通");
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 
