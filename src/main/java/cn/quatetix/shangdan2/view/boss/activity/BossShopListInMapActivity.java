@@ -161,7 +161,7 @@ public class BossShopListInMapActivity extends AMapActivity {
             aMap.moveCamera(CameraUpdateFactory.newLatLng(ll));
         }
         //放大地图
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(14.0F));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14.0F));
 
         //恢复当前视图类型
         focusShopType = 0;
@@ -313,7 +313,7 @@ public class BossShopListInMapActivity extends AMapActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("获取路线失败，请重试!");
             }
         });
     }

@@ -178,9 +178,8 @@ public class ShopListInMapActivity extends BaseActivity implements AMap.OnMapLoa
             aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         }
 
-        // zoomBy is relative, so this adds 14 levels to the current zoom rather than setting zoom
-        // 14.
-        aMap.moveCamera(CameraUpdateFactory.zoomBy(14));
+        // zoomTo sets the zoom level to 14, independent of the starting zoom.
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         initCheckValue();
         // shopListData is still null here, so this only hides the progress bar; markers are built
         // after the map loads.
