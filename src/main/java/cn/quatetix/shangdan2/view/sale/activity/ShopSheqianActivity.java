@@ -588,8 +588,11 @@ public class ShopSheqianActivity extends BaseActivity {
                 } else {
                     double qMoney = Double.parseDouble(money.getText().toString());
                     // Uses the same sign rules as the single clear, checked against the rounded
-                    // total mpl. Unlike the single dialog, a zero amount against a positive total
-                    // is not rejected. Double.parseDouble throws on non-numeric input.
+                    // total mpl. Double.parseDouble throws on non-numeric input.
+                    if (mpl > 0 && qMoney <= 0) {
+                        showToast("请输入正确的清欠金额");
+                        return;
+                    }
                     if ((mpl >= 0 && qMoney > mpl) || (mpl < 0 && (mpl > qMoney || qMoney >= 0))) {
                         showToast("清欠金额不能大于欠款金额");
                         return;
