@@ -519,7 +519,8 @@ public class ProductListSureCopyActivity extends BaseActivity {
 
     /**
      * One InputDialog instance is reused. On later opens, a sale order (type 0) resets the amount
-     * to the full total and a pre-sale order resets it to 0. Focus is taken off the submit button
+     * to the full total for cash on delivery and to 0 for any other chosen method, and a pre-sale
+     * order resets it to 0. Focus is taken off the submit button
      * until the dialog is cancelled or the request ends.
      */
     void showInfoDia() {
@@ -527,7 +528,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
             if (dialog == null) {
                 dialog = new InputDialog();
             } else {
-                dialog.setmMoney(total);
+                dialog.setmMoney(dialog.orderWay.getId() != 2 ? 0.0 : total);
             }
             if (!dialog.getisshow()) {
                 dialog.show();
