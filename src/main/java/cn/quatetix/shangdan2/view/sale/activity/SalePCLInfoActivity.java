@@ -93,6 +93,8 @@ public class SalePCLInfoActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.rootView, fragment)
                     .commit();
+        } else {
+            fragment = (PCLInfoFragment) getSupportFragmentManager().findFragmentById(R.id.rootView);
         }
 
     }
