@@ -46,9 +46,11 @@ import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 //业务员 预售单
 //现销单
@@ -184,7 +186,7 @@ public class YeyhuoSureActivity extends BaseActivity {
                 text += mode.num * mode.price;
             }
         }
-        DecimalFormat df = new DecimalFormat("###.00");
+        DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 
         // For addtype 4 the label shows the sum from text while total stays 0. For other addtypes
         // total is rounded to two decimals through the formatted string.
