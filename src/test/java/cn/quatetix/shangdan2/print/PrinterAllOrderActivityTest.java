@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import backend.BackendServer;
 import backend.Json;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -73,5 +74,23 @@ public class PrinterAllOrderActivityTest {
         assertTrue(slip, slip.contains("康师傅红烧牛肉面"));
         // the seed's order of 5 cases on another day is not on today's slip
         assertTrue(slip, !slip.contains("5箱"));
+    }
+
+    @Test
+    public void theDaysExchangeSubtotalHasTwoDecimals() {
+        // today, also at 好又多便利店: a bottle of beer and a box of noodles given out in an exchange
+        JsonObject change = BackendServer.records().insert("orders", new JsonParser().parse("{\"companyId\":\"1\",\"shopId\":\"1\","
+                + "\"staffId\":\"2\",\"storeId\":\"1\",\"driverId\":\"\",\"status\":1,\"real_money\":0,\"kind\":\"change\","
+                + "\"goods\":[{\"goodsId\":\"2\",\"unitId\":\"201\",\"num\":1,\"price\":0.1,\"in\":0},"
+                + "{\"goodsId\":\"5\",\"unitId\":\"502\",\"num\":1,\"price\":0.2,\"in\":0}]}").getAsJsonObject());
+        change.addProperty("time", Records.now());
+        String today = Records.now().substring(0, 10);
+        Intent intent = new Intent(AppTestSupport.app(), PrinterAllOrderTodayActivity.class)
+                .putExtra("starttime", today).putExtra("endtime", today);
+        PrinterAllOrderTodayActivity printer = Robolectric.buildActivity(PrinterAllOrderTodayActivity.class, intent).setup().get();
+        waitUntil(() -> !printer.islodiong && printer.bean != null);
+        PrintTestSupport.connect(printer);
+        String slip = PrintTestSupport.print(printer);
+        assertTrue(slip, slip.contains("小计：0.30元"));
     }
 }

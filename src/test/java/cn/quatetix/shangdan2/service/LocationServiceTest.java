@@ -156,4 +156,22 @@ public class LocationServiceTest {
         ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
+
+    @Test
+    public void aMissingFixIsNotReported() {
+        company.addProperty("uploadStartTime", "00:00");
+        company.addProperty("uploadEndTime", "23:59");
+        CommonTestData.logIn("sale1", "sale2024");
+        fetchUserConfig();
+        ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class,
+                startedBy(new Intent(GpsReceiver.ACTION))).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the location client hands over no fix at all
+        AMapLocationUtil locating = ReflectionHelpers.getField(controller.get(), "locationUtil");
+        locating.onLocationChanged(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reports().isEmpty());
+        controller.destroy();
+    }
 }

@@ -25,8 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import backend.Records;
@@ -105,5 +107,57 @@ public class BossCarOrderJobTest {
         JsonObject line = a.getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("1", line.get("goodsId").getAsString());
         assertTrue(line.toString(), line.get("num").getAsInt() == 24);
+    }
+
+    /** Salesman 李明 and 总仓库 picked, the goods loaded and the first beer's dialog open. */
+    private static BossCarOrderActivity firstBeerDialog() throws Exception {
+        BossCarStockHomeActivity home = start(BossCarStockHomeActivity.class);
+        home.findViewById(R.id.rl_car_stork).performClick();
+        final BossCarStorkAcitivty who = follow(home, BossCarStorkAcitivty.class);
+        who.findViewById(R.id.ll_name).performClick();
+        idle();
+        pickInDialog(R.id.lv_select, "李明");
+        dialogView(R.id.tv_ok).performClick();
+        idle();
+        who.findViewById(R.id.ll_warehouse).performClick();
+        idle();
+        pickInDialog(R.id.list, "总仓库");
+        dialogView(R.id.sureBtn).performClick();
+        idle();
+        who.findViewById(R.id.btn_next).performClick();
+        final BossCarOrderActivity goods = follow(who, BossCarOrderActivity.class);
+        final ExpandableListView list = (ExpandableListView) goods.findViewById(R.id.list);
+        waitUntil("the warehouse's goods", () -> list.getExpandableListAdapter() != null && groupNamed(list, "青岛啤酒") >= 0);
+        clickChild(list, groupNamed(list, "青岛啤酒"), 0);
+        waitUntil("the goods' stock in the dialog", () -> mentions(dialogView(R.id.stock), "可用库存"));
+        return goods;
+    }
+
+    @Test
+    public void aClearedPriceClosesTheDialogWithoutSaving() throws Exception {
+        BossCarOrderActivity goods = firstBeerDialog();
+        ((EditText) dialogView(R.id.num)).setText("24");
+        ((EditText) dialogView(R.id.price)).setText("");
+        dialogView(R.id.sureBtn).performClick();
+        idle();
+        goods.findViewById(R.id.submitBtn).performClick();
+        assertEquals("请至少选择一件产品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOrderTotalShowsUnderACommaDecimalLocale() throws Exception {
+        BossCarOrderActivity goods = firstBeerDialog();
+        ((EditText) dialogView(R.id.num)).setText("24");
+        dialogView(R.id.sureBtn).performClick();
+        idle();
+        goods.findViewById(R.id.submitBtn).performClick();
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BossCarOrderInfoActivity info = follow(goods, BossCarOrderInfoActivity.class);
+            assertTrue(mentions(info.findViewById(R.id.btn_submit), "订单总金额 : 120.0 "));
+        } finally {
+            Locale.setDefault(was);
+        }
     }
 }

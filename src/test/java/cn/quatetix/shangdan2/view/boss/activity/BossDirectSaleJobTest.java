@@ -7,8 +7,10 @@ import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.foll
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.groupNamed;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.shows;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.start;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitForToast;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -91,5 +93,74 @@ public class BossDirectSaleJobTest {
         waitUntil("its line", () -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
         assertEquals("24瓶", cn.quatetix.shangdan2.view.boss.BossScreens.row(lines, 0).get(1));
         assertEquals(false, out.findViewById(R.id.btn_edit).isShown() || out.findViewById(R.id.btn_audit).isShown());
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsAskedForAgain() throws Exception {
+        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
+        home.findViewById(R.id.rl_new_stock_sale).performClick();
+        final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
+        clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
+        dialogView(R.id.sureBtn).performClick();
+        dialogView(R.id.sureBtn).performClick(); // 总仓库
+        final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
+        waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
+        int group = groupNamed(goods, "崂山矿泉水");
+        goods.expandGroup(group);
+        goods.getExpandableListAdapter().getChildView(group, 0, true, null, goods).findViewById(R.id.price).performClick();
+        ((EditText) dialogView(R.id.et_price)).setText(".");
+        dialogView(R.id.sureBtn).performClick();
+        waitForToast("价格格式不正确");
+        assertTrue(dialogView(R.id.et_price).isShown());
+    }
+
+    @Test
+    public void accountPeriodKeepsNothingReceivedAfterTheDialogIsReopened() throws Exception {
+        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
+        home.findViewById(R.id.rl_new_stock_sale).performClick();
+        final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
+
+        clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
+        dialogView(R.id.sureBtn).performClick();
+        dialogView(R.id.sureBtn).performClick(); // 总仓库
+        final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
+        waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
+        clickChild(goods, groupNamed(goods, "崂山矿泉水"), 0); // 崂山矿泉水 550ml*24
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        ((EditText) dialogView(R.id.num)).setText("24");
+        dialogView(R.id.sureBtn).performClick();
+        sale.findViewById(R.id.submitBtn).performClick();
+
+        final BossStockSaleSureActivity sure = follow(sale, BossStockSaleSureActivity.class);
+        sure.findViewById(R.id.submitBtn).performClick();
+        clickRow((ListView) dialogView(R.id.list), 1); // 账期结算: nothing received
+        dialogView(R.id.cancelBtn).performClick();
+        sure.findViewById(R.id.submitBtn).performClick();
+        dialogView(R.id.sureBtn).performClick();
+        waitUntil("the order to be sent", sure::isFinishing);
+
+        JsonObject order = BackendServer.records().all("directOrders").get(0);
+        assertEquals("4", Records.s(order, "pay_type"));
+        assertEquals(0.0, Double.parseDouble(Records.s(order, "real_money")), 0.0);
+    }
+
+    @Test
+    public void aClearedPriceIsAskedForAgain() throws Exception {
+        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
+        home.findViewById(R.id.rl_new_stock_sale).performClick();
+        final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
+        clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
+        dialogView(R.id.sureBtn).performClick();
+        dialogView(R.id.sureBtn).performClick(); // 总仓库
+        final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
+        waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
+        clickChild(goods, groupNamed(goods, "崂山矿泉水"), 0);
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+
+        // a quantity with the price field emptied: the dialog stays and asks for a price
+        ((EditText) dialogView(R.id.num)).setText("24");
+        ((EditText) dialogView(R.id.price)).setText("");
+        assertEquals("请输入正确的价格", cn.quatetix.shangdan2.AppTestSupport.toastAfter(() -> dialogView(R.id.sureBtn).performClick()));
+        assertEquals(true, dialogView(R.id.price).isShown());
     }
 }

@@ -186,6 +186,24 @@ public class BossFinanceFiguresJobTest {
     }
 
     @Test
+    public void aPeriodWithoutSalesEmptiesTheRanking() {
+        BossCWNumsActivity nums = ranking();
+        View goodsPage = tab(nums, 1);
+        View brandsPage = tab(nums, 0);
+        ListView goods = list(goodsPage);
+        ListView brands = list(brandsPage);
+        AppTestSupport.waitUntil(() -> goods.getAdapter().getCount() > 0 && brands.getAdapter().getCount() > 0);
+
+        // nothing was sold then: the rows and totals of the month go
+        shadowOf(nums).clickMenuItem(R.id.action_history);
+        pick("2001-01-01");
+        pick("2001-01-02");
+        AppTestSupport.waitUntil(() -> goods.getAdapter().getCount() == 0 && brands.getAdapter().getCount() == 0);
+        assertEquals(View.GONE, goodsPage.findViewById(R.id.ll_zongji).getVisibility());
+        assertEquals(View.GONE, brandsPage.findViewById(R.id.ll_zongji).getVisibility());
+    }
+
+    @Test
     public void displayCostsOfTheMonth() {
         Intent open = tapBar(finance(), 2);
         assertEquals(BossMonthCLFYActivity.class.getName(), open.getComponent().getClassName());

@@ -140,4 +140,19 @@ public class BossGoodsJobTest {
         assertEquals("换算数量必须大于1！", AddUnitActivity.check(1, "提", "1", "", "", "", ""));
         assertEquals("最低价不能高于最高价！", AddUnitActivity.check(0, "瓶", "", "", "", "5", "4"));
     }
+
+    @Test
+    public void openAProductThatHasTwoUnits() throws Exception {
+        Records.arr(BackendServer.records().byId("goods", "5"), "units").remove(0); // no 件: 提 and 包 are left
+        BossGoodsManageActivity list = start(BossGoodsManageActivity.class);
+        final android.widget.ExpandableListView goods = (android.widget.ExpandableListView) list.findViewById(R.id.elv_content);
+        waitUntil("the goods", () -> goods.getExpandableListAdapter() != null && BossStockTestSupport.groupNamed(goods, "康师傅") >= 0);
+        BossStockTestSupport.clickChild(goods, BossStockTestSupport.groupNamed(goods, "康师傅"), 0);
+        final BossGoodsEditActivity edit = follow(list, BossGoodsEditActivity.class);
+        waitUntil("the product", () -> "包".equals(((TextView) edit.findViewById(R.id.tv_mix_unit)).getText().toString()));
+
+        assertEquals(false, edit.isFinishing());
+        assertEquals("提", ((TextView) edit.findViewById(R.id.tv_unit)).getText().toString());
+        assertEquals("无", ((TextView) edit.findViewById(R.id.tv_max_unit)).getText().toString());
+    }
 }

@@ -84,4 +84,29 @@ public class BossReceivablesTest {
         // the list now shows what is still owed
         AppTestSupport.waitUntil(() -> BossScreens.row(list, 0).contains("36.00"));
     }
+
+    @Test
+    public void payingBackAllOfADebtTakesItOffTheList() {
+        BossMainActivity main = Robolectric.buildActivity(BossMainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.bossGridMenu);
+        AppTestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 5
+                && SDApp.getUserConfig() != null);
+        BossScreens.tapRow(grid, 4);
+        BossTodaySheqianActivity today = Robolectric.buildActivity(BossTodaySheqianActivity.class,
+                AppTestSupport.nextStartedActivity()).setup().get();
+        ListView staff = today.findViewById(R.id.list);
+        AppTestSupport.waitUntil(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
+        BossScreens.tapRow(staff, 0);
+        BossTodaySheqianListActivity orders = Robolectric.buildActivity(BossTodaySheqianListActivity.class,
+                AppTestSupport.nextStartedActivity()).setup().get();
+        ListView list = orders.findViewById(R.id.list);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.detail).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.money)).setText("56");
+        dialog.findViewById(R.id.sureBtn).performClick();
+        AppTestSupport.waitUntil(() -> "暂无赊欠".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
+    }
 }

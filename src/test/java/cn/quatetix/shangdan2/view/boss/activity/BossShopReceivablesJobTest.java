@@ -2,8 +2,11 @@ package cn.quatetix.shangdan2.view.boss.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -130,6 +135,59 @@ public class BossShopReceivablesJobTest {
         assertTrue(shown.toString(), shown.contains(Records.s(r.byId("goods", Records.s(line, "goodsId")), "name"))
                 && shown.contains(BossBook.num(Records.d(line, "num", 0)) + unit)
                 && shown.contains(SDApp.df.format(Records.d(line, "num", 0) * Records.d(line, "price", 0))));
+    }
+
+    @Test
+    public void settlingAllOfAShopsDebtsInOneGoEmptiesItsList() {
+        BossBook b = new BossBook(BossScreens.records(), "1");
+        String shopId = null;
+        for (JsonObject o : b.orders(null, null)) {
+            if (b.owed(o) > 0) {
+                shopId = Records.s(o, "shopId");
+                break;
+            }
+        }
+        BossShopSheqianActivity debts = openDebts(shopId);
+        ListView list = debts.findViewById(R.id.list);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        // batch mode, every debt ticked, the whole sum paid
+        shadowOf(debts).clickMenuItem(R.id.action_print);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.getAdapter().getView(i, null, list).findViewById(R.id.qingqian_cb).performClick();
+        }
+        debts.findViewById(R.id.qingqian_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.money)).setText(((TextView) dialog.findViewById(R.id.lostMoney)).getText());
+        dialog.findViewById(R.id.sureBtn).performClick();
+        AppTestSupport.waitUntil(() -> !dialog.isShowing());
+        // the reload finds nothing owed: no row stays as still owed
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void batchModeOnAShopOwingNothing() {
+        BossBook b = new BossBook(BossScreens.records(), "1");
+        Set<String> owing = new LinkedHashSet<>();
+        for (JsonObject o : b.orders(null, null)) {
+            if (b.owed(o) > 0) {
+                owing.add(Records.s(o, "shopId"));
+            }
+        }
+        JsonObject shop = BossScreens.records().first("shops", s -> !owing.contains(Records.s(s, "id")));
+        BossShopSheqianActivity debts = openDebts(Records.s(shop, "id"));
+        AppTestSupport.waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(debts).clickMenuItem(R.id.action_print);
+        assertEquals("请至少选择一个", AppTestSupport.toastAfter(() -> debts.findViewById(R.id.qingqian_btn).performClick()));
+    }
+
+    /** The shop's debts, started as the warning list starts them, once the user's settings are kept. */
+    static BossShopSheqianActivity openDebts(String shopId) {
+        Robolectric.buildActivity(BossMainActivity.class).setup();
+        AppTestSupport.waitUntil(() -> SDApp.getUserConfig() != null);
+        Intent open = new Intent(AppTestSupport.app(), BossShopSheqianActivity.class)
+                .putExtra("shopid", shopId).putExtra("shopname", Records.s(BossScreens.records().byId("shops", shopId), "name"));
+        return Robolectric.buildActivity(BossShopSheqianActivity.class, open).setup().get();
     }
 
     static String text(android.app.Activity a, int id) {

@@ -85,4 +85,20 @@ public class BossStockCheckJobTest {
         assertEquals(1, BackendServer.records().all("depotChecks").size());
         assertEquals("王建国", Records.s(BackendServer.records().all("depotChecks").get(0), "staff_name"));
     }
+
+    @Test
+    public void aScanBeforeAWarehouseIsChosenIsIgnored() throws Exception {
+        BossStockActivity menu = start(BossStockActivity.class);
+        menu.findViewById(R.id.stock_check).performClick();
+        BossStockCheckActivity checks = follow(menu, BossStockCheckActivity.class);
+        shadowOf(checks).clickMenuItem(R.id.action_add);
+        final BossAddStockCheckActivity add = follow(checks, BossAddStockCheckActivity.class);
+
+        // the scanner fires while the warehouse dialog is still open
+        add.sendBroadcast(new android.content.Intent("ACTION_BAR_SCAN").putExtra("EXTRA_SCAN_DATA", "6901035600103"));
+        idle();
+        dialogView(R.id.sureBtn).performClick();
+        final ExpandableListView list = (ExpandableListView) add.findViewById(R.id.flv_goods);
+        waitUntil("the warehouse's goods", () -> groupNamed(list, "崂山矿泉水") >= 0);
+    }
 }

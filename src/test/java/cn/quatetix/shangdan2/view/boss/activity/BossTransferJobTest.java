@@ -7,8 +7,10 @@ import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.dial
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.follow;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.groupNamed;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.start;
+import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitForToast;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -112,5 +114,70 @@ public class BossTransferJobTest {
         assertEquals(2400 - 24, StockBookAccess.num("1", "1"));
         assertEquals(12, StockBookAccess.num("4", "2"));
         assertEquals(1200 - 12, StockBookAccess.num("1", "2"));
+    }
+
+    @Test
+    public void anotherSourceWarehouseDropsTheGoodsPickedFromTheFirst() throws Exception {
+        BossStockActivity menu = start(BossStockActivity.class);
+        menu.findViewById(R.id.inventory_allocation).performClick();
+        BossInventoryAllocationActivity list = follow(menu, BossInventoryAllocationActivity.class);
+        shadowOf(list).clickMenuItem(R.id.action_add);
+        final BossAddInventoryAllocationActivity add = follow(list, BossAddInventoryAllocationActivity.class);
+        dialogView(R.id.sureBtn).performClick(); // out of 总仓库
+        clickRow((ListView) dialogView(R.id.list), 1); // into 二号仓库
+        dialogView(R.id.sureBtn).performClick();
+        final ExpandableListView goods = (ExpandableListView) add.findViewById(R.id.flv_goods);
+        waitUntil("the goods of the warehouse", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "青岛啤酒") >= 0);
+        clickChild(goods, groupNamed(goods, "青岛啤酒"), 0);
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        ((EditText) dialogView(R.id.num)).setText("24");
+        dialogView(R.id.sureBtn).performClick();
+
+        // now out of 二号仓库 into 总仓库: the 24 bottles picked from 总仓库 are not carried over
+        add.findViewById(R.id.tv_out_stock).performClick();
+        clickRow((ListView) dialogView(R.id.list), 1);
+        dialogView(R.id.sureBtn).performClick();
+        add.findViewById(R.id.tv_in_stock).performClick();
+        clickRow((ListView) dialogView(R.id.list), 0);
+        dialogView(R.id.sureBtn).performClick();
+        assertEquals("二号仓库", ((TextView) add.findViewById(R.id.tv_out_stock)).getText().toString());
+        add.findViewById(R.id.btn_submit).performClick();
+        waitForToast("还未添加商品");
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void goodsAddedToAPendingTransferCountInItsTotal() throws Exception {
+        com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+        String small = Records.s(Records.arr(BackendServer.records().byId("goods", "1"), "units").get(2).getAsJsonObject(), "id");
+        lines.add(Json.obj("goodsId", "1", "cvId", small, "num", 24, "price", 3.0, "remark", ""));
+        BackendServer.records().insert("transfers", Json.obj("code", "DB900", "companyId", "1", "inId", "4", "outId", "1",
+                "status", 1, "remark", "", "create_id", "", "create_name", "", "time", Records.now(), "goods", lines));
+
+        final BossInventoryAllocationActivity list = start(BossInventoryAllocationActivity.class);
+        final ListView rows = (ListView) ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) list.findViewById(R.id.common_refresh_list)).getRefreshableView();
+        waitUntil("the transfer in the list", () -> rows.getAdapter() != null && BossStockTestSupport.shows(list, "待审核"));
+        int row = 0;
+        while (!(rows.getAdapter().getItem(row) instanceof cn.quatetix.shangdan2.bean.boss.InventoryAllocationOrder)) {
+            row++;
+        }
+        clickRow(rows, row);
+        final BossInventoryAllocationDetailActivity detail = follow(list, BossInventoryAllocationDetailActivity.class);
+        final TextView total = (TextView) detail.findViewById(R.id.tv_total_money);
+        waitUntil("the transfer's total", () -> "72.00".equals(total.getText().toString()));
+
+        detail.findViewById(R.id.btn_add).performClick();
+        final BossAddInventoryAllocationActivity add = follow(detail, BossAddInventoryAllocationActivity.class);
+        final ExpandableListView goods = (ExpandableListView) add.findViewById(R.id.flv_goods);
+        waitUntil("the goods of the warehouse", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "青岛啤酒") >= 0);
+        clickChild(goods, groupNamed(goods, "青岛啤酒"), 1); // 青岛纯生
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        ((EditText) dialogView(R.id.num)).setText("12");
+        dialogView(R.id.sureBtn).performClick();
+        add.findViewById(R.id.btn_submit).performClick();
+        BossStockTestSupport.deliverResult(detail, add);
+
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lv_goods)).getAdapter().getCount());
+        assertEquals("156.00", total.getText().toString()); // 24 × 3 + 12 bottles × 7
     }
 }

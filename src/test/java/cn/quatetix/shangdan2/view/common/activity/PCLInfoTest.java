@@ -136,6 +136,26 @@ public class PCLInfoTest {
     }
 
     @Test
+    public void aTurnedScreenStillNarrowsToOneSalesman() {
+        PCLInfoActivity screen = Robolectric.buildActivity(PCLInfoActivity.class, new Intent()
+                .putExtra("shopId", "-1").putExtra("staffId", "-1")).setup().recreate().get();
+        ListView listView = list(screen);
+        AppTestSupport.waitUntil(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 2);
+
+        shadowOf(screen).clickMenuItem(R.id.photo_staff);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ListView staff = chooser.findViewById(R.id.list);
+        for (int i = 0; i < staff.getAdapter().getCount(); i++) {
+            if ("赵强".equals(((Staff) staff.getAdapter().getItem(i)).getName())) {
+                shadowOf(staff).performItemClick(i);
+            }
+        }
+        chooser.findViewById(R.id.sureBtn).performClick();
+        AppTestSupport.waitUntil(() -> listView.getAdapter().getCount() == 1);
+        assertEquals("赵强-台东副食批发部", text(listView.getAdapter().getView(0, null, listView), R.id.name));
+    }
+
+    @Test
     public void aRecordsPicturesOpenFullScreen() {
         PCLInfoActivity screen = Robolectric.buildActivity(PCLInfoActivity.class, new Intent()
                 .putExtra("shopId", "1").putExtra("staffId", "-1")).setup().get();

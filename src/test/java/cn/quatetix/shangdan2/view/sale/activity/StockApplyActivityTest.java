@@ -136,4 +136,26 @@ public class StockApplyActivityTest {
         assertEquals(carBefore, stock("2", "5"));
         assertEquals(depotBefore, stock("1", "5"));
     }
+
+    @Test
+    public void aClearedPriceClosesTheLineDialogWithoutACrash() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        MyStoctActivity my = Robolectric.buildActivity(MyStoctActivity.class).setup().get();
+        SaleTestSupport.chooseStore(my, R.id.applyBtn, "1");
+        StockApplyActivity apply = follow(StockApplyActivity.class);
+        waitUntil(() -> apply.adapter.getGroupCount() > 0);
+        apply.mList.expandGroup(0);
+        int flat = apply.mList.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 0));
+        apply.mList.performItemClick(apply.adapter.getChildView(0, 0, false, null, new FrameLayout(apply)), flat, 0);
+        Dialog edit = latestDialog();
+        waitUntil(() -> !((EditText) edit.findViewById(R.id.price)).getText().toString().isEmpty());
+        Product product = (Product) apply.adapter.getChild(0, 0);
+        assertTrue(product.minprice != 0 && product.maxprice != 0 && product.ischange == 0);
+
+        ((EditText) edit.findViewById(R.id.num)).setText("2");
+        ((EditText) edit.findViewById(R.id.price)).setText("");
+        click(edit.findViewById(R.id.sureBtn));
+        assertTrue(!edit.isShowing());
+        assertEquals(0, product.num);
+    }
 }
