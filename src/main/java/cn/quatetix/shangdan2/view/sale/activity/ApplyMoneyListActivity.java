@@ -89,9 +89,7 @@ public class ApplyMoneyListActivity extends BaseActivity {
 
                         list.onRefreshComplete();
                     }
-                    // Called for every refresh type. getList also ends the refresh when its
-                    // request finishes.
-                    list.onRefreshComplete();
+                    // For type 1, onFinish in getList ends the refresh when its request finishes.
 
                 }
             });
