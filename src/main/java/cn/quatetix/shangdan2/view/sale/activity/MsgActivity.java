@@ -81,11 +81,11 @@ public class MsgActivity extends BaseActivity {
                     if (msgs.size() % 15 == 0) {
                         page++;
                         getMsgList();
+                    } else {
+                        list.onRefreshComplete();
                     }
                 }
-                // Runs right after the request is started, not after it returns, so the spinner
-                // stops at once; the callback's onFinish calls it again.
-                list.onRefreshComplete();
+                // A request sent here stops the spinner in its callback's onFinish.
             }
         });
         list.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
