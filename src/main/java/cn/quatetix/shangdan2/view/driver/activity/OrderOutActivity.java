@@ -75,6 +75,7 @@ public class OrderOutActivity extends BaseActivity {
     private int end_day;
     String start_time;
     String end_time;
+    String pick_start_time;
     /**
      * Hold yyyyMMdd integers of the chosen dates, used only for ordering the range.
      */
@@ -168,10 +169,10 @@ public class OrderOutActivity extends BaseActivity {
                 start_year = year;
                 start_month = monthOfYear;
                 start_day = dayOfMonth;
-                start_time = timeFormat;
+                pick_start_time = timeFormat;
                 // Assumes timeFormat is a dashed date such as "2024-03-05", which becomes
                 // 20240305; any non-digit left after removing dashes makes parseInt throw.
-                startlong = Integer.parseInt(start_time.replace("-", ""));
+                startlong = Integer.parseInt(pick_start_time.replace("-", ""));
                 // once the start date is chosen, ask for the end date
                 showfinish();
 
@@ -192,14 +193,15 @@ public class OrderOutActivity extends BaseActivity {
                 end_year = year;
                 end_month = monthOfYear;
                 end_day = dayOfMonth;
-                end_time = timeFormat;
-                endlong = Integer.parseInt(end_time.replace("-", ""));
+                endlong = Integer.parseInt(timeFormat.replace("-", ""));
                 // Comparing yyyyMMdd as integers orders dates correctly only when month and day
                 // are zero-padded to two digits. On rejection no request is made and start_time
-                // keeps the new value.
+                // and end_time keep the range shown.
                 if (endlong < startlong) {
                     showToast("结束时间不能小于开始时间");
                 } else {
+                    start_time = pick_start_time;
+                    end_time = timeFormat;
                     initData();
                 }
 

@@ -84,7 +84,7 @@ public class SaleTodayActivity extends BaseActivity {
     private TuihuoFragment TuihuOrderFragment;
     public static boolean isRef;
     private String time, curTime;
-    String start_time, end_time;
+    String start_time, end_time, pick_start_time;
     int startlong, endlong;
     private Calendar calendar;
     private String shopID;
@@ -246,7 +246,7 @@ public class SaleTodayActivity extends BaseActivity {
 
     /**
      * Two-step range pick: choosing a start date opens the end picker. Cancelling the second
-     * dialog leaves start_time changed but end_time unchanged and no reload.
+     * dialog leaves start_time and end_time unchanged and no reload.
      */
     public void showTimeSelcet() {
 
@@ -258,11 +258,11 @@ public class SaleTodayActivity extends BaseActivity {
                 start_month = month;
                 start_day = dayOfMonth;
 
-                start_time = day;
+                pick_start_time = day;
                 // Stripping dashes turns "2024-03-05" into 20240305, so plain int comparison
                 // orders dates correctly; this depends on the zero-padded yyyy-MM-dd format from
                 // the picker.
-                startlong = Integer.parseInt(start_time.replace("-", ""));
+                startlong = Integer.parseInt(pick_start_time.replace("-", ""));
 
                 showfinish();
             }
@@ -282,14 +282,16 @@ public class SaleTodayActivity extends BaseActivity {
                 end_year = year;
                 end_month = month;
                 end_day = dayOfMonth;
-                end_time = day;
-                endlong = Integer.parseInt(end_time.replace("-", ""));
-                // An end before the start is rejected only with a toast; end_time and the end_*
-                // fields are already overwritten, so a later print uses the rejected range.
+                endlong = Integer.parseInt(day.replace("-", ""));
+                // An end before the start is rejected only with a toast; the end_* fields are
+                // already overwritten, but start_time and end_time keep the range shown.
                 if (endlong < startlong) {
                     showToast("结束时间不能大于开始时间");
                     return;
-                } else if (start_time.equals(end_time) && end_time.endsWith(curTime)) {
+                }
+                start_time = pick_start_time;
+                end_time = day;
+                if (start_time.equals(end_time) && end_time.endsWith(curTime)) {
                     getSupportActionBar().setTitle("今日销售情况");
 
                     // Clearing first blanks totals and lists so stale figures are not shown while

@@ -64,6 +64,7 @@ public class ShopOrderActivity extends BaseActivity {
     private int end_day;
     String start_time;
     String end_time;
+    String pick_start_time;
     private String curTime;
 
 
@@ -186,12 +187,12 @@ public class ShopOrderActivity extends BaseActivity {
                 start_year = year;
                 start_month = monthOfYear;
                 start_day = dayOfMonth;
-                start_time = timeFormat;
+                pick_start_time = timeFormat;
                 // Dropping the dashes turns "2024-03-05" into 20240305, an int that orders the
                 // same way as the date, so start and end can be compared numerically; this assumes
                 // timeFormat is yyyy-MM-dd with no other characters.
                 startlong = Integer
-                        .parseInt(start_time.replace("-", ""));
+                        .parseInt(pick_start_time.replace("-", ""));
                 // The end picker opens only after a start date is chosen, so endlong is always
                 // compared against a startlong from this same pick sequence.
                 showfinish();
@@ -215,15 +216,16 @@ public class ShopOrderActivity extends BaseActivity {
                 end_year = year;
                 end_month = monthOfYear;
                 end_day = dayOfMonth;
-                end_time = timeFormat;
                 endlong = Integer
-                        .parseInt(end_time.replace("-", ""));
+                        .parseInt(timeFormat.replace("-", ""));
                 // An end before the start is rejected with a toast and nothing is reloaded; the
-                // start fields have already been overwritten by then, so the next dialog opens on
-                // the new start date.
+                // range stays as it was, but the start fields have already been overwritten, so
+                // the next dialog opens on the new start date.
                 if (endlong < startlong) {
                     showToast("结束时间不能大于开始时间");
                 } else {
+                    start_time = pick_start_time;
+                    end_time = timeFormat;
                     // Only a range of exactly today shows the default title; any other single day
                     // shows that date, and a span shows "start~end".
                     if (start_time.equals(end_time)
