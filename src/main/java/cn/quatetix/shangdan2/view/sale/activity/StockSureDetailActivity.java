@@ -166,7 +166,7 @@ public class StockSureDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-                showToast(error.getMessage());
+                showToast(error.errorMsg);
             }
         });
     }
