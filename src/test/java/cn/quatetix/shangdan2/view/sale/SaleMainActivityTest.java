@@ -1,6 +1,8 @@
 package cn.quatetix.shangdan2.view.sale;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Json;
@@ -17,11 +21,13 @@ import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.db.DBHelper;
+import cn.quatetix.shangdan2.view.common.activity.LogoActivity;
 import cn.quatetix.shangdan2.view.sale.activity.SheqianActivity;
 import cn.quatetix.shangdan2.view.sale.activity.VisitListActivity;
 import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The salesman's main screen after login: today's figures from the server on the home page, his
@@ -73,5 +79,28 @@ public class SaleMainActivityTest {
         android.view.View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("好又多便利店", ((TextView) row.findViewById(R.id.shopName)).getText().toString());
         assertEquals("80.00", ((TextView) row.findViewById(R.id.qiankuan)).getText().toString());
+    }
+
+    @Test
+    public void oneKeyPressOnTheLogoutNoticeOpensOneLoginScreen() {
+        // the salesman's account is switched off on the server while he is logged in
+        BackendServer.records().byId("users", "2").addProperty("enabled", 0);
+        Robolectric.buildActivity(SaleMainActivity.class).setup();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        // what the screen started before the notice is set aside
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+
+        notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        int logins = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (LogoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                logins++;
+            }
+        }
+        assertEquals(1, logins);
     }
 }
