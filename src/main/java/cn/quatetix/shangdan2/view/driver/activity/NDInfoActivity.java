@@ -100,8 +100,10 @@ public class NDInfoActivity extends BaseActivity {
                 if (data.getStatus() == 1) {
                     String time = data.getInfo().getCreate_time();
                     // Keeps only the first 16 characters of the time, e.g. "2020-01-02 10:30:45"
-                    // becomes "2020-01-02 10:30".
-                    if (time.length() > 16) {
+                    // becomes "2020-01-02 10:30"; a missing time shows as empty.
+                    if (time == null) {
+                        time = "";
+                    } else if (time.length() > 16) {
                         time = time.substring(0, 16);
                     }
                     tvCode.setText("订单编号：" + data.getInfo().getOrder_code());

@@ -83,8 +83,8 @@ public class NDListAdapter extends BaseAdapter {
         holder.tvShopName.setText("单号："+mData.get(position).getOrder_code()+status);
         // Cuts the stored time to its first 16 characters, e.g. "2020-01-01 12:34:56" becomes
         // "2020-01-01 12:34". This changes the bean itself, so the trim holds for later reads too.
-        // A null create_time throws here.
-        if (mData.get(position).getCreate_time().length() > 16) {
+        // A null create_time shows as empty.
+        if (mData.get(position).getCreate_time() != null && mData.get(position).getCreate_time().length() > 16) {
             mData.get(position).setCreate_time(mData.get(position).getCreate_time().substring(0, 16));
         }
         holder.tvTime.setText(mData.get(position).getCreate_time());

@@ -94,9 +94,9 @@ public class NotDistributeListAdapter extends BaseAdapter {
         holder.cbItem.setChecked(mData.get(position).isSelect());
         holder.tvShopName.setText(mData.get(position).getCust_name()+type);
         holder.tvName.setText(mData.get(position).getStaff_name());
-        // Trims the stored time to 16 characters in the bean itself. A null create_time throws
-        // here.
-        if (mData.get(position).getCreate_time().length() > 16) {
+        // Trims the stored time to 16 characters in the bean itself. A null create_time shows
+        // as empty.
+        if (mData.get(position).getCreate_time() != null && mData.get(position).getCreate_time().length() > 16) {
             mData.get(position).setCreate_time(mData.get(position).getCreate_time().substring(0, 16));
         }
         holder.tvTime.setText(mData.get(position).getCreate_time());
