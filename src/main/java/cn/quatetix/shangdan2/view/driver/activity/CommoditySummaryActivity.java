@@ -38,7 +38,6 @@ public class CommoditySummaryActivity extends BaseActivity {
     @InjectView(R.id.lv_content)
     ListView lvContent;
 
-    private ProgressDialog mDialog;
     private ArrayList<NotDistributeListBean.YudanListBean> mDataList = new ArrayList<>();
     private String depotId;
     private String yudanJson = "";

@@ -46,7 +46,6 @@ public class DriverMainActivity extends BaseActivity {
     @InjectView(R.id.tv_goods_out)
     TextView tvGoodsOut;
 
-    private ProgressDialog mDialog;
 
     @Override
     protected int getLayoutResId() {

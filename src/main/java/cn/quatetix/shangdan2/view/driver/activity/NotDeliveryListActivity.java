@@ -53,7 +53,6 @@ public class NotDeliveryListActivity extends BaseActivity {
     @InjectView(R.id.tv_dialog)
     TextView tvDialog;
 
-    private ProgressDialog mDialog;
     private NDListAdapter mAdapter;
     private List<NotDeliveryListBean.GoodsBean> mData = new ArrayList<>();
 

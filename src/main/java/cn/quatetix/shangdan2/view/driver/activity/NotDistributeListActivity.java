@@ -71,7 +71,6 @@ public class NotDistributeListActivity extends BaseActivity {
     @InjectView(R.id.tv_submit)
     TextView tvSubmit;
     private AlertDialog dialogW;
-    private ProgressDialog mDialog;
     private List<NotDistributeListBean.YudanListBean> mData = new ArrayList<>();
     private NotDistributeListAdapter mAdapter;
     //仓库列表源数据

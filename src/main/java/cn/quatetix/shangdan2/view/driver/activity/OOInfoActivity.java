@@ -57,7 +57,6 @@ public class OOInfoActivity extends BaseActivity {
     ListView lvContent;
 
     private OOInfoAdapter mAdapter;
-    private ProgressDialog mDialog;
     private String orderCode = "";
     /**
      * Starts empty so the adapter has a list before the first response; it is replaced, not

@@ -52,7 +52,6 @@ public class OrderInfoActivity extends BaseActivity {
     @InjectView(R.id.lv_content)
     ListView lvContent;
 
-    private ProgressDialog mDialog;
     /**
      * Read from the "order_id" extra in initData and sent with the detail request.
      */

@@ -43,7 +43,6 @@ public class OrderOutActivity extends BaseActivity {
     private OrderOutAdapter mAdapter;
     private List<OrderOutBean.DepotListBean> mData = new ArrayList<>();
 
-    private ProgressDialog mDialog;
 
     /**
      * Pull-to-refresh reruns the query with the current start_time and end_time.
