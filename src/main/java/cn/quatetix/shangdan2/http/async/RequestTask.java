@@ -167,7 +167,7 @@ public class RequestTask<T> extends AsyncTask<Object, Object, Object> {
                     info.result = (T) saveToFile(in, conn.getContentLength());
                 } else {
                     info.result = (T) readString(in, config.getEncoding());
-                    L.d("response " + request.url + " : " + info.result);
+                    L.d("response " + request.url);
                 }
             } finally {
                 in.close();
