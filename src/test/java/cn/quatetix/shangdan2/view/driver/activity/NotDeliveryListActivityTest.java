@@ -144,6 +144,14 @@ public class NotDeliveryListActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsAskedForAgain() {
+        ReceivablesActivity receivables = confirmArrival(openFirstOrder(openFromMain()));
+        receivables.etDriver.setText(".");
+        assertEquals("实收金额格式不正确！", toastAfter(() -> receivables.findViewById(R.id.tv_ok).performClick()));
+        assertEquals(2, Records.i(records.byId("orders", "2"), "status", 0));
+    }
+
+    @Test
     public void cancellingAnOrderPutsItsGoodsBack() {
         OrderInfoActivity info = openFirstOrder(openFromMain());
         assertEquals("订单已取消", toastAfter(() -> info.findViewById(R.id.tv_cancel).performClick()));
