@@ -211,7 +211,7 @@ public class ApplyDetailActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Disabled before the request so the cancel cannot be sent twice; it is enabled
-                // again with its old text if the request fails.
+                // again with its old text if the cancel does not succeed.
                 final CharSequence cancelText = cancleBtn.getText();
                 cancleBtn.setEnabled(false);
                 cancleBtn.setText("作废中...");
@@ -224,6 +224,9 @@ public class ApplyDetailActivity extends BaseActivity {
                         // for example "-1".
                         if (resp.getError().endsWith("-1")) {
                             finish();
+                        } else {
+                            cancleBtn.setEnabled(true);
+                            cancleBtn.setText(cancelText);
                         }
                     }
 
