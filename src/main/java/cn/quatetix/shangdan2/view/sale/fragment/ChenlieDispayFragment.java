@@ -270,6 +270,7 @@ public class ChenlieDispayFragment extends BaseFragment {
                                 }
                             } else {
                                 showToast("当前页为最后一页");
+                                stepBackPage();
                             }
                         }
                     } else {
@@ -287,10 +288,21 @@ public class ChenlieDispayFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
+                if (page > 1) {
+                    stepBackPage();
+                }
                 showToast("暂无活动");
             }
         });
 
+    }
+
+    private void stepBackPage() {
+        if (type == 1) {
+            acpage--;
+        } else {
+            stpage--;
+        }
     }
 
     /**
