@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -37,6 +38,21 @@ import java.util.Locale;
  * camera app returns a result for requestCode.
  */
 public class CameraUtil {
+
+    /**
+     * Whether two hour stamps in yyyyMMddHH form (dashes are dropped) lie more than an hour apart,
+     * read as times, so a day or month change between them counts as the hour it is. A stamp that
+     * cannot be read counts as apart.
+     */
+    public static boolean hoursApart(String local, String sys) {
+        SimpleDateFormat hour = new SimpleDateFormat("yyyyMMddHH", Locale.US);
+        try {
+            return Math.abs(hour.parse(local.replaceAll("-", "")).getTime()
+                    - hour.parse(sys.replaceAll("-", "")).getTime()) > 3600000L;
+        } catch (ParseException e) {
+            return true;
+        }
+    }
 
     /**
      * The caller picks the file name. Failures are swallowed, so the caller cannot tell whether
@@ -157,17 +173,11 @@ public class CameraUtil {
                 "sys_date");
         String time1 = TimeUtils.getCurrentTimeInString("yyyyMMddHH");
         if (!TextUtils.isEmpty(systime)) {
-            // Both values are 10-digit hour stamps in yyyyMMddHH form; sys_date is stored as
-            // "yyyy-MM-ddHH", and removing the dashes aligns it. Ten digits stay below
-            // Integer.MAX_VALUE for years before 2147.
-            int localT = StringUtils.toInt(time1);
-            int sysT = StringUtils.toInt(systime
-                    .replaceAll("-", ""));
-            // The check is plain subtraction of the combined numbers. Within one day, a difference
-            // of 1 means one hour. Across a day boundary the difference is much larger, for
-            // example hour 23 against the next day's hour 00 differs by 77. When the values differ
-            // by more than 1, the network hour is appended in parentheses after the local time.
-            if (Math.abs(localT - sysT) > 1) {
+            // Both values are hour stamps in yyyyMMddHH form; sys_date is stored as
+            // "yyyy-MM-ddHH", and removing the dashes aligns it. They are read as times, so hour
+            // 23 against the next day's hour 00 is one hour. When they lie more than an hour
+            // apart, the network hour is appended in parentheses after the local time.
+            if (hoursApart(time1, systime)) {
                 time = time + "(" + systime
                         + ")";
             }
@@ -219,10 +229,7 @@ public class CameraUtil {
 
             if (!TextUtils.isEmpty(systime)) {
 
-                int localT = StringUtils.toInt(time1);
-                int sysT = StringUtils.toInt(systime
-                        .replaceAll("-", ""));
-                if (Math.abs(localT - sysT) > 1) {
+                if (hoursApart(time1, systime)) {
                     time = time + "(" + systime
                             + ")";
                 }

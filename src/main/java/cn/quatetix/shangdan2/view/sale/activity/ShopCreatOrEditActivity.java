@@ -53,7 +53,6 @@ import cn.quatetix.shangdan2.util.CameraUtil;
 import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.util.L;
 import cn.quatetix.shangdan2.util.PreferenceHelper;
-import cn.quatetix.shangdan2.util.StringUtils;
 import cn.quatetix.shangdan2.util.TimeUtils;
 
 import com.amap.api.maps.AMapUtils;
@@ -1109,15 +1108,13 @@ public class ShopCreatOrEditActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // If the device clock and the stored server date (in yyyyMMddHH form once dashes are
-            // removed) differ by more than one, the stored value is added to the watermark. As a
-            // plain integer difference, the hours either side of a day change also count.
+            // removed) lie more than an hour apart, the stored value is added to the watermark.
+            // They are read as hours, so the hours either side of a day change are one apart.
             String time = TimeUtils.getCurrentTimeInString("yyyy-MM-dd HH:mm:ss");
             String time1 = TimeUtils.getCurrentTimeInString("yyyyMMddHH");
             String systime = PreferenceHelper.getString(context, "shangdan.pre", "sys_date");
             if (!TextUtils.isEmpty(systime)) {
-                int localT = StringUtils.toInt(time1);
-                int sysT = StringUtils.toInt(systime.replaceAll("-", ""));
-                if (Math.abs(localT - sysT) > 1) {
+                if (CameraUtil.hoursApart(time1, systime)) {
                     time = time + "(" + systime + ")";
                 }
             }

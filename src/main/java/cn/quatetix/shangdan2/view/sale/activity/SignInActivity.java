@@ -31,7 +31,6 @@ import cn.quatetix.shangdan2.util.CameraUtil;
 import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.util.PreferenceHelper;
 import cn.quatetix.shangdan2.util.SizeUtil;
-import cn.quatetix.shangdan2.util.StringUtils;
 import cn.quatetix.shangdan2.util.TimeUtils;
 
 import com.squareup.picasso.Picasso;
@@ -282,14 +281,10 @@ public class SignInActivity extends BaseActivity {
                                     "shangdan.pre", "sys_date");
 
                             if (!TextUtils.isEmpty(sysTime)) {
-                                // Both times are compared as yyyyMMddHH integers; for example
-                                // 2024010110 against 2024010113 differ by 3, so the reference date
-                                // is appended. Across a day boundary the difference jumps by far
-                                // more than one hour.
-                                int localT = StringUtils.toInt(time2);
-                                int sysT = StringUtils.toInt(
-                                        sysTime.replaceAll("-", ""));
-                                if (Math.abs(localT - sysT) > 1) {
+                                // Both times are read as yyyyMMddHH hours; for example
+                                // 2024010110 against 2024010113 are 3 hours apart, so the reference
+                                // date is appended. Across a day boundary the real gap counts.
+                                if (CameraUtil.hoursApart(time2, sysTime)) {
                                     time = time + "(" + sysTime + ")";
                                 }
                             }
