@@ -951,7 +951,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

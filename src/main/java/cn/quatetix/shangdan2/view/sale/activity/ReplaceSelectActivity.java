@@ -290,9 +290,8 @@ public class ReplaceSelectActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the whole product list of the brand, not one product, or the Integer 0 when
-            // there is none.
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            // Returns the product at childPosition in the group, or null when the group has none.
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

@@ -930,9 +930,8 @@ public class YCKAddActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the brand's whole product list, or the Integer 0, and not the row at
-            // childPosition.
-            return products.get(brands.get(groupPosition)) == null ? 0 : (products.get(brands.get(groupPosition)));
+            // Returns the product at childPosition in the group, or null when the group has none.
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

@@ -45,7 +45,6 @@ import cn.quatetix.shangdan2.view.sale.view.ProductListView;
 import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
 import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -478,9 +477,8 @@ public class YCKGoodSelectActivity extends BaseActivity implements ProductListVi
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the whole product list of the group, or the Integer 0 when the group has
-            // none; childPosition is not used.
-            return products.get(brands.get(groupPosition)) == null ? 0 : (Serializable) products.get(brands.get(groupPosition));
+            // Returns the product at childPosition in the group, or null when the group has none.
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

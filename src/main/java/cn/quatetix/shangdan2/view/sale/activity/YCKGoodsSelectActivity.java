@@ -2035,8 +2035,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return products.get(brands.get(groupPosition)) == null ? 0 :
-                    products.get(brands.get(groupPosition));
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override

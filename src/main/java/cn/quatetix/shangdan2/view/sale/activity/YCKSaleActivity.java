@@ -1014,8 +1014,8 @@ public class YCKSaleActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // Returns the whole product list for the brand, not a single child.
-            return products.get(brands.get(groupPosition)) == null ? 0 : products.get(brands.get(groupPosition));
+            // Returns the product at childPosition in the group, or null when the group has none.
+            return products.get(brands.get(groupPosition)) == null ? null : products.get(brands.get(groupPosition)).get(childPosition);
         }
 
         @Override
