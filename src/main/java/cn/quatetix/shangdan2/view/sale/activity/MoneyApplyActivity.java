@@ -59,8 +59,8 @@ public class MoneyApplyActivity extends BaseActivity {
     }
 
     /**
-     * Selected tab, shared with ActiveAdapter.onBindViewHolder. It decides which static list a row
-     * is read from, whichever ListView is asking.
+     * Selected tab. Each ActiveAdapter knows its own tab, so a row is read from that tab's list
+     * whichever tab is selected.
      */
     private static int index;
 
@@ -72,11 +72,11 @@ public class MoneyApplyActivity extends BaseActivity {
         acts = new ArrayList<>();
 
         // Reset on every creation because the static value would otherwise survive from a previous
-        // instance and make tab 0 bind from stops.
+        // instance.
         index = 0;
 
-        actAdapter = new ActiveAdapter(context, acts);
-        stopAdapter = new ActiveAdapter(context, stops);
+        actAdapter = new ActiveAdapter(context, acts, true);
+        stopAdapter = new ActiveAdapter(context, stops, false);
 
         ListView actListview = new ListView(context);
         actListview.setDivider(new ColorDrawable(0xffaaaaaa));
@@ -129,11 +129,8 @@ public class MoneyApplyActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Both ListViews stay attached in the pager, so a row bound while index points at
-                // the other tab can show data from the wrong list.
                 index = position;
-                // Reloading the selected adapter from the static list forces its rows to rebind
-                // now that index matches this page.
+                // Reloading the selected adapter from the static list rebinds its rows.
                 if (index == 0) {
                     actAdapter.clear();
                     actAdapter.addAll(acts);
@@ -406,13 +403,15 @@ public class MoneyApplyActivity extends BaseActivity {
     }
 
     /**
-     * Row adapter shared by both tabs. Rows are filled from the static acts or stops lists
-     * according to index, not from the adapter's own data.
+     * Row adapter shared by both tabs. Rows are filled from the static acts or stops list of the
+     * adapter's own tab, not from the adapter's own data.
      */
     static class ActiveAdapter extends BaseListAdapter<ActiveAdapter.ViewHolder> {
+        final boolean first;
 
-        public ActiveAdapter(Context context, List datas) {
+        public ActiveAdapter(Context context, List datas, boolean first) {
             super(context, datas);
+            this.first = first;
         }
 
         @Override
@@ -448,7 +447,7 @@ public class MoneyApplyActivity extends BaseActivity {
             // The size checks skip binding when position exceeds the static list. That can happen
             // while the adapter's data and the static list differ in length; the row then keeps
             // whatever text it had before.
-            if (index == 0) {
+            if (first) {
                 if (position < acts.size()) {
                     HEntity item = acts.get(position);
                     holder.name.setText(item.getAppli_event());
