@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.List;
 
 import backend.Records;
+import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
 
 /**
@@ -141,5 +142,27 @@ public class ChenliePayInfoActivityTest {
         assertEquals(carBefore - 12, stock("2", "1"));
         assertEquals(160.0, Records.d(display, "paid", 0), 0.001);
         assertFalse("1".equals(Records.s(display.getAsJsonArray("cash").get(1).getAsJsonObject(), "status")));
+    }
+
+    @Test
+    public void anEndedDisplayOpensItsOwnPage() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        // the shop's display (id 1) is terminated, so it is listed under the ended tab
+        rows("displays", "id", "1").get(0).addProperty("status", "9");
+        ShopDetailActivity shop = SaleTestSupport.openShop("1");
+        click(shop.findViewById(R.id.chenlieBtn));
+        ChenliePayActivity displays = follow(ChenliePayActivity.class);
+        ChenliePayActivity.ActiveAdapter ended = read(displays, "stopAdapter");
+        waitUntil(() -> ended.getCount() == 1);
+        ListView endedList = null;
+        for (int i = 0; i < displays.viewPager.getChildCount(); i++) {
+            if (((ListView) displays.viewPager.getChildAt(i)).getAdapter() == ended) {
+                endedList = (ListView) displays.viewPager.getChildAt(i);
+            }
+        }
+        endedList.performItemClick(null, 0, 0);
+        Intent open = AppTestSupport.nextStartedActivity();
+        assertEquals(ChenliePayInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("aid"));
     }
 }
