@@ -61,15 +61,20 @@ public class PrinterAllOrderActivityTest {
         assertTrue(slip, slip.contains("20.00"));
     }
 
-    @Test
-    public void printsTheSalesmansWholeDay() {
+    /** The slip of the salesman's orders from today. */
+    private static String printToday() {
         String today = Records.now().substring(0, 10);
         Intent intent = new Intent(AppTestSupport.app(), PrinterAllOrderTodayActivity.class)
                 .putExtra("starttime", today).putExtra("endtime", today);
         PrinterAllOrderTodayActivity printer = Robolectric.buildActivity(PrinterAllOrderTodayActivity.class, intent).setup().get();
         waitUntil(() -> !printer.islodiong && printer.bean != null);
         PrintTestSupport.connect(printer);
-        String slip = PrintTestSupport.print(printer);
+        return PrintTestSupport.print(printer);
+    }
+
+    @Test
+    public void printsTheSalesmansWholeDay() {
+        String slip = printToday();
         assertTrue(slip, slip.contains("青岛纯生") && slip.contains("168.00"));
         assertTrue(slip, slip.contains("康师傅红烧牛肉面"));
         // the seed's order of 5 cases on another day is not on today's slip
@@ -84,13 +89,7 @@ public class PrinterAllOrderActivityTest {
                 + "\"goods\":[{\"goodsId\":\"2\",\"unitId\":\"201\",\"num\":1,\"price\":0.1,\"in\":0},"
                 + "{\"goodsId\":\"5\",\"unitId\":\"502\",\"num\":1,\"price\":0.2,\"in\":0}]}").getAsJsonObject());
         change.addProperty("time", Records.now());
-        String today = Records.now().substring(0, 10);
-        Intent intent = new Intent(AppTestSupport.app(), PrinterAllOrderTodayActivity.class)
-                .putExtra("starttime", today).putExtra("endtime", today);
-        PrinterAllOrderTodayActivity printer = Robolectric.buildActivity(PrinterAllOrderTodayActivity.class, intent).setup().get();
-        waitUntil(() -> !printer.islodiong && printer.bean != null);
-        PrintTestSupport.connect(printer);
-        String slip = PrintTestSupport.print(printer);
+        String slip = printToday();
         assertTrue(slip, slip.contains("小计：0.30元"));
     }
 }

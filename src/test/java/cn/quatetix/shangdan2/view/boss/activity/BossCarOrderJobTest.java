@@ -65,29 +65,9 @@ public class BossCarOrderJobTest {
 
     @Test
     public void orderCarStockForASalesman() throws Exception {
-        BossCarStockHomeActivity home = start(BossCarStockHomeActivity.class);
-        home.findViewById(R.id.rl_car_stork).performClick();
-        final BossCarStorkAcitivty who = follow(home, BossCarStorkAcitivty.class);
-
-        who.findViewById(R.id.ll_name).performClick();
-        idle();
-        pickInDialog(R.id.lv_select, "李明");
-        dialogView(R.id.tv_ok).performClick();
-        idle();
-        who.findViewById(R.id.ll_warehouse).performClick();
-        idle();
-        pickInDialog(R.id.list, "总仓库");
-        dialogView(R.id.sureBtn).performClick();
-        idle();
+        final BossCarStorkAcitivty who = salesmanAndWarehouse();
         assertEquals("李明", ((TextView) who.findViewById(R.id.tv_name)).getText().toString());
-        who.findViewById(R.id.btn_next).performClick();
-        final BossCarOrderActivity goods = follow(who, BossCarOrderActivity.class);
-
-        final ExpandableListView list = (ExpandableListView) goods.findViewById(R.id.list);
-        waitUntil("the warehouse's goods", () -> list.getExpandableListAdapter() != null && groupNamed(list, "青岛啤酒") >= 0);
-        int beer = groupNamed(list, "青岛啤酒");
-        clickChild(list, beer, 0);
-        waitUntil("the goods' stock in the dialog", () -> mentions(dialogView(R.id.stock), "可用库存"));
+        final BossCarOrderActivity goods = firstBeerDialog(who);
         ((EditText) dialogView(R.id.num)).setText("24");
         dialogView(R.id.sureBtn).performClick();
         idle();
@@ -109,8 +89,8 @@ public class BossCarOrderJobTest {
         assertTrue(line.toString(), line.get("num").getAsInt() == 24);
     }
 
-    /** Salesman 李明 and 总仓库 picked, the goods loaded and the first beer's dialog open. */
-    private static BossCarOrderActivity firstBeerDialog() throws Exception {
+    /** The car-stock order screen with salesman 李明 and 总仓库 picked. */
+    private static BossCarStorkAcitivty salesmanAndWarehouse() throws Exception {
         BossCarStockHomeActivity home = start(BossCarStockHomeActivity.class);
         home.findViewById(R.id.rl_car_stork).performClick();
         final BossCarStorkAcitivty who = follow(home, BossCarStorkAcitivty.class);
@@ -124,6 +104,11 @@ public class BossCarOrderJobTest {
         pickInDialog(R.id.list, "总仓库");
         dialogView(R.id.sureBtn).performClick();
         idle();
+        return who;
+    }
+
+    /** Goes on from who: the goods loaded and the first beer's dialog open. */
+    private static BossCarOrderActivity firstBeerDialog(BossCarStorkAcitivty who) throws Exception {
         who.findViewById(R.id.btn_next).performClick();
         final BossCarOrderActivity goods = follow(who, BossCarOrderActivity.class);
         final ExpandableListView list = (ExpandableListView) goods.findViewById(R.id.list);
@@ -135,7 +120,7 @@ public class BossCarOrderJobTest {
 
     @Test
     public void aClearedPriceClosesTheDialogWithoutSaving() throws Exception {
-        BossCarOrderActivity goods = firstBeerDialog();
+        BossCarOrderActivity goods = firstBeerDialog(salesmanAndWarehouse());
         ((EditText) dialogView(R.id.num)).setText("24");
         ((EditText) dialogView(R.id.price)).setText("");
         dialogView(R.id.sureBtn).performClick();
@@ -146,7 +131,7 @@ public class BossCarOrderJobTest {
 
     @Test
     public void theOrderTotalShowsUnderACommaDecimalLocale() throws Exception {
-        BossCarOrderActivity goods = firstBeerDialog();
+        BossCarOrderActivity goods = firstBeerDialog(salesmanAndWarehouse());
         ((EditText) dialogView(R.id.num)).setText("24");
         dialogView(R.id.sureBtn).performClick();
         idle();

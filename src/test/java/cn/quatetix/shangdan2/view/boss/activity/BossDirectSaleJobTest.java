@@ -48,24 +48,43 @@ public class BossDirectSaleJobTest {
         BossStockTestSupport.stop();
     }
 
-    @Test
-    public void sellFromTheWarehouseAndFindTheOrder() throws Exception {
-        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
+    /** A new direct sale from home to 老街饭店 out of 总仓库. */
+    private static BossStockSaleActivity newSaleToTheStreetShop(BossStockSaleHomeActivity home) throws Exception {
         home.findViewById(R.id.rl_new_stock_sale).performClick();
         final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
-
         clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
         dialogView(R.id.sureBtn).performClick();
         dialogView(R.id.sureBtn).performClick(); // 总仓库
+        return sale;
+    }
+
+    /** The sale's goods once the warehouse's have loaded. */
+    private static ExpandableListView warehouseGoods(BossStockSaleActivity sale) throws Exception {
         final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
         waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
-        clickChild(goods, groupNamed(goods, "崂山矿泉水"), 0); // 崂山矿泉水 550ml*24
+        return goods;
+    }
+
+    /** Opens the dialog of 崂山矿泉水 550ml*24 and waits for its stock. */
+    private static void openTheWaterCase(ExpandableListView goods) throws Exception {
+        clickChild(goods, groupNamed(goods, "崂山矿泉水"), 0);
         waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+    }
+
+    /** Enters one case (24) in the open dialog and goes on to the confirm screen. */
+    private static BossStockSaleSureActivity sureForOneCase(BossStockSaleActivity sale) throws Exception {
         ((EditText) dialogView(R.id.num)).setText("24");
         dialogView(R.id.sureBtn).performClick();
         sale.findViewById(R.id.submitBtn).performClick();
+        return follow(sale, BossStockSaleSureActivity.class);
+    }
 
-        final BossStockSaleSureActivity sure = follow(sale, BossStockSaleSureActivity.class);
+    @Test
+    public void sellFromTheWarehouseAndFindTheOrder() throws Exception {
+        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
+        final BossStockSaleActivity sale = newSaleToTheStreetShop(home);
+        openTheWaterCase(warehouseGoods(sale));
+        final BossStockSaleSureActivity sure = sureForOneCase(sale);
         sure.findViewById(R.id.submitBtn).performClick();
         ((EditText) dialogView(R.id.money)).setText("36");
         dialogView(R.id.sureBtn).performClick();
@@ -97,14 +116,7 @@ public class BossDirectSaleJobTest {
 
     @Test
     public void aPriceThatIsNoNumberIsAskedForAgain() throws Exception {
-        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
-        home.findViewById(R.id.rl_new_stock_sale).performClick();
-        final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
-        clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
-        dialogView(R.id.sureBtn).performClick();
-        dialogView(R.id.sureBtn).performClick(); // 总仓库
-        final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
-        waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
+        final ExpandableListView goods = warehouseGoods(newSaleToTheStreetShop(start(BossStockSaleHomeActivity.class)));
         int group = groupNamed(goods, "崂山矿泉水");
         goods.expandGroup(group);
         goods.getExpandableListAdapter().getChildView(group, 0, true, null, goods).findViewById(R.id.price).performClick();
@@ -116,22 +128,9 @@ public class BossDirectSaleJobTest {
 
     @Test
     public void accountPeriodKeepsNothingReceivedAfterTheDialogIsReopened() throws Exception {
-        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
-        home.findViewById(R.id.rl_new_stock_sale).performClick();
-        final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
-
-        clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
-        dialogView(R.id.sureBtn).performClick();
-        dialogView(R.id.sureBtn).performClick(); // 总仓库
-        final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
-        waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
-        clickChild(goods, groupNamed(goods, "崂山矿泉水"), 0); // 崂山矿泉水 550ml*24
-        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
-        ((EditText) dialogView(R.id.num)).setText("24");
-        dialogView(R.id.sureBtn).performClick();
-        sale.findViewById(R.id.submitBtn).performClick();
-
-        final BossStockSaleSureActivity sure = follow(sale, BossStockSaleSureActivity.class);
+        final BossStockSaleActivity sale = newSaleToTheStreetShop(start(BossStockSaleHomeActivity.class));
+        openTheWaterCase(warehouseGoods(sale));
+        final BossStockSaleSureActivity sure = sureForOneCase(sale);
         sure.findViewById(R.id.submitBtn).performClick();
         clickRow((ListView) dialogView(R.id.list), 1); // 账期结算: nothing received
         dialogView(R.id.cancelBtn).performClick();
@@ -146,16 +145,7 @@ public class BossDirectSaleJobTest {
 
     @Test
     public void aClearedPriceIsAskedForAgain() throws Exception {
-        BossStockSaleHomeActivity home = start(BossStockSaleHomeActivity.class);
-        home.findViewById(R.id.rl_new_stock_sale).performClick();
-        final BossStockSaleActivity sale = follow(home, BossStockSaleActivity.class);
-        clickRow((ListView) dialogView(R.id.lv_shop), 1); // 老街饭店
-        dialogView(R.id.sureBtn).performClick();
-        dialogView(R.id.sureBtn).performClick(); // 总仓库
-        final ExpandableListView goods = (ExpandableListView) sale.findViewById(R.id.list);
-        waitUntil("the warehouse's goods", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "崂山矿泉水") >= 0);
-        clickChild(goods, groupNamed(goods, "崂山矿泉水"), 0);
-        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        openTheWaterCase(warehouseGoods(newSaleToTheStreetShop(start(BossStockSaleHomeActivity.class))));
 
         // a quantity with the price field emptied: the dialog stays and asks for a price
         ((EditText) dialogView(R.id.num)).setText("24");

@@ -104,14 +104,20 @@ public class BossGoodsJobTest {
         assertEquals("1", Records.s(units.get(0).getAsJsonObject(), "is_close"));
     }
 
-    @Test
-    public void changeThePriceOfAProduct() throws Exception {
+    /** The edit screen of 康师傅's first product, the noodles, once it has loaded. */
+    private static BossGoodsEditActivity editTheNoodles() throws Exception {
         BossGoodsManageActivity list = start(BossGoodsManageActivity.class);
         final android.widget.ExpandableListView goods = (android.widget.ExpandableListView) list.findViewById(R.id.elv_content);
         waitUntil("the goods", () -> goods.getExpandableListAdapter() != null && BossStockTestSupport.groupNamed(goods, "康师傅") >= 0);
         BossStockTestSupport.clickChild(goods, BossStockTestSupport.groupNamed(goods, "康师傅"), 0);
         final BossGoodsEditActivity edit = follow(list, BossGoodsEditActivity.class);
         waitUntil("the product", () -> "包".equals(((TextView) edit.findViewById(R.id.tv_mix_unit)).getText().toString()));
+        return edit;
+    }
+
+    @Test
+    public void changeThePriceOfAProduct() throws Exception {
+        final BossGoodsEditActivity edit = editTheNoodles();
 
         edit.findViewById(R.id.ll_mix_unit).performClick();
         AddUnitActivity small = follow(edit, AddUnitActivity.class);
@@ -144,12 +150,7 @@ public class BossGoodsJobTest {
     @Test
     public void openAProductThatHasTwoUnits() throws Exception {
         Records.arr(BackendServer.records().byId("goods", "5"), "units").remove(0); // no 件: 提 and 包 are left
-        BossGoodsManageActivity list = start(BossGoodsManageActivity.class);
-        final android.widget.ExpandableListView goods = (android.widget.ExpandableListView) list.findViewById(R.id.elv_content);
-        waitUntil("the goods", () -> goods.getExpandableListAdapter() != null && BossStockTestSupport.groupNamed(goods, "康师傅") >= 0);
-        BossStockTestSupport.clickChild(goods, BossStockTestSupport.groupNamed(goods, "康师傅"), 0);
-        final BossGoodsEditActivity edit = follow(list, BossGoodsEditActivity.class);
-        waitUntil("the product", () -> "包".equals(((TextView) edit.findViewById(R.id.tv_mix_unit)).getText().toString()));
+        final BossGoodsEditActivity edit = editTheNoodles();
 
         assertEquals(false, edit.isFinishing());
         assertEquals("提", ((TextView) edit.findViewById(R.id.tv_unit)).getText().toString());

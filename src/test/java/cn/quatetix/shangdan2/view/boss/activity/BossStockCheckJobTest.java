@@ -48,13 +48,18 @@ public class BossStockCheckJobTest {
         idle();
     }
 
-    @Test
-    public void countAGoodsAndConfirmTheCheck() throws Exception {
+    /** A new stock check, its warehouse dialog open. */
+    private static BossAddStockCheckActivity newCheck() throws Exception {
         BossStockActivity menu = start(BossStockActivity.class);
         menu.findViewById(R.id.stock_check).performClick();
         BossStockCheckActivity checks = follow(menu, BossStockCheckActivity.class);
         shadowOf(checks).clickMenuItem(R.id.action_add);
-        final BossAddStockCheckActivity add = follow(checks, BossAddStockCheckActivity.class);
+        return follow(checks, BossAddStockCheckActivity.class);
+    }
+
+    @Test
+    public void countAGoodsAndConfirmTheCheck() throws Exception {
+        final BossAddStockCheckActivity add = newCheck();
 
         dialogView(R.id.sureBtn).performClick(); // the first warehouse, 总仓库, is chosen already
         final ExpandableListView list = (ExpandableListView) add.findViewById(R.id.flv_goods);
@@ -88,11 +93,7 @@ public class BossStockCheckJobTest {
 
     @Test
     public void aScanBeforeAWarehouseIsChosenIsIgnored() throws Exception {
-        BossStockActivity menu = start(BossStockActivity.class);
-        menu.findViewById(R.id.stock_check).performClick();
-        BossStockCheckActivity checks = follow(menu, BossStockCheckActivity.class);
-        shadowOf(checks).clickMenuItem(R.id.action_add);
-        final BossAddStockCheckActivity add = follow(checks, BossAddStockCheckActivity.class);
+        final BossAddStockCheckActivity add = newCheck();
 
         // the scanner fires while the warehouse dialog is still open
         add.sendBroadcast(new android.content.Intent("ACTION_BAR_SCAN").putExtra("EXTRA_SCAN_DATA", "6901035600103"));

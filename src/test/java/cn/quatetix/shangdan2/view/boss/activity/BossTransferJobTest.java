@@ -54,30 +54,50 @@ public class BossTransferJobTest {
         BossStockTestSupport.stop();
     }
 
-    @Test
-    public void transferTwoCasesAndAuditIt() throws Exception {
+    /** A new transfer out of 总仓库, the first warehouse, into 二号仓库. */
+    private static BossAddInventoryAllocationActivity newTransferOutOfTheFirstIntoTheSecond() throws Exception {
         BossStockActivity menu = start(BossStockActivity.class);
         menu.findViewById(R.id.inventory_allocation).performClick();
         BossInventoryAllocationActivity list = follow(menu, BossInventoryAllocationActivity.class);
         shadowOf(list).clickMenuItem(R.id.action_add);
         final BossAddInventoryAllocationActivity add = follow(list, BossAddInventoryAllocationActivity.class);
-
         dialogView(R.id.sureBtn).performClick(); // out of 总仓库, the first
         clickRow((ListView) dialogView(R.id.list), 1); // into 二号仓库
         dialogView(R.id.sureBtn).performClick();
+        return add;
+    }
+
+    /** Picks the child of the 青岛啤酒 group (0 青岛啤酒经典, 1 青岛纯生) and enters num in its dialog. */
+    private static void pickBeer(ExpandableListView goods, int child, String num) throws Exception {
+        clickChild(goods, groupNamed(goods, "青岛啤酒"), child);
+        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
+        ((EditText) dialogView(R.id.num)).setText(num);
+        dialogView(R.id.sureBtn).performClick();
+    }
+
+    /** Opens the detail of the first transfer in the list. */
+    private static BossInventoryAllocationDetailActivity openTheTransfer(final BossInventoryAllocationActivity list) throws Exception {
+        final ListView rows = (ListView) ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) list.findViewById(R.id.common_refresh_list)).getRefreshableView();
+        waitUntil("the transfer in the list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                && BossStockTestSupport.shows(list, "待审核"));
+        int row = 0;
+        while (!(rows.getAdapter().getItem(row) instanceof cn.quatetix.shangdan2.bean.boss.InventoryAllocationOrder)) {
+            row++;
+        }
+        clickRow(rows, row);
+        return follow(list, BossInventoryAllocationDetailActivity.class);
+    }
+
+    @Test
+    public void transferTwoCasesAndAuditIt() throws Exception {
+        final BossAddInventoryAllocationActivity add = newTransferOutOfTheFirstIntoTheSecond();
         assertEquals("二号仓库", ((TextView) add.findViewById(R.id.tv_in_stock)).getText().toString());
 
         final ExpandableListView goods = (ExpandableListView) add.findViewById(R.id.flv_goods);
         waitUntil("the goods of the warehouse", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "青岛啤酒") >= 0);
-        clickChild(goods, groupNamed(goods, "青岛啤酒"), 0); // 青岛啤酒经典
-        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
         // the quantity in the product's default unit (its small unit, 瓶): 24 bottles are two cases
-        ((EditText) dialogView(R.id.num)).setText("24");
-        dialogView(R.id.sureBtn).performClick();
-        clickChild(goods, groupNamed(goods, "青岛啤酒"), 1); // 青岛纯生
-        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
-        ((EditText) dialogView(R.id.num)).setText("12");
-        dialogView(R.id.sureBtn).performClick();
+        pickBeer(goods, 0, "24"); // 青岛啤酒经典
+        pickBeer(goods, 1, "12"); // 青岛纯生
         add.findViewById(R.id.btn_submit).performClick();
 
         final BossInventoryAllocationSureActivity sure = follow(add, BossInventoryAllocationSureActivity.class);
@@ -91,16 +111,7 @@ public class BossTransferJobTest {
 
         JsonObject transfer = BackendServer.records().all("transfers").get(0);
         assertEquals(1, Records.i(transfer, "status", 0));
-        final BossInventoryAllocationActivity again = start(BossInventoryAllocationActivity.class, back);
-        final ListView rows = (ListView) ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) again.findViewById(R.id.common_refresh_list)).getRefreshableView();
-        waitUntil("the transfer in the list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
-                && BossStockTestSupport.shows(again, "待审核"));
-        int row = 0;
-        while (!(rows.getAdapter().getItem(row) instanceof cn.quatetix.shangdan2.bean.boss.InventoryAllocationOrder)) {
-            row++;
-        }
-        clickRow(rows, row);
-        final BossInventoryAllocationDetailActivity detail = follow(again, BossInventoryAllocationDetailActivity.class);
+        final BossInventoryAllocationDetailActivity detail = openTheTransfer(start(BossInventoryAllocationActivity.class, back));
         final ListView lines = (ListView) detail.findViewById(R.id.lv_goods);
         waitUntil("the transfer's lines", () -> lines.getAdapter().getCount() == 2);
         assertEquals("青岛啤酒经典", BossScreens.row(lines, 0).get(0));
@@ -118,20 +129,10 @@ public class BossTransferJobTest {
 
     @Test
     public void anotherSourceWarehouseDropsTheGoodsPickedFromTheFirst() throws Exception {
-        BossStockActivity menu = start(BossStockActivity.class);
-        menu.findViewById(R.id.inventory_allocation).performClick();
-        BossInventoryAllocationActivity list = follow(menu, BossInventoryAllocationActivity.class);
-        shadowOf(list).clickMenuItem(R.id.action_add);
-        final BossAddInventoryAllocationActivity add = follow(list, BossAddInventoryAllocationActivity.class);
-        dialogView(R.id.sureBtn).performClick(); // out of 总仓库
-        clickRow((ListView) dialogView(R.id.list), 1); // into 二号仓库
-        dialogView(R.id.sureBtn).performClick();
+        final BossAddInventoryAllocationActivity add = newTransferOutOfTheFirstIntoTheSecond();
         final ExpandableListView goods = (ExpandableListView) add.findViewById(R.id.flv_goods);
         waitUntil("the goods of the warehouse", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "青岛啤酒") >= 0);
-        clickChild(goods, groupNamed(goods, "青岛啤酒"), 0);
-        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
-        ((EditText) dialogView(R.id.num)).setText("24");
-        dialogView(R.id.sureBtn).performClick();
+        pickBeer(goods, 0, "24");
 
         // now out of 二号仓库 into 总仓库: the 24 bottles picked from 总仓库 are not carried over
         add.findViewById(R.id.tv_out_stock).performClick();
@@ -154,15 +155,7 @@ public class BossTransferJobTest {
         BackendServer.records().insert("transfers", Json.obj("code", "DB900", "companyId", "1", "inId", "4", "outId", "1",
                 "status", 1, "remark", "", "create_id", "", "create_name", "", "time", Records.now(), "goods", lines));
 
-        final BossInventoryAllocationActivity list = start(BossInventoryAllocationActivity.class);
-        final ListView rows = (ListView) ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) list.findViewById(R.id.common_refresh_list)).getRefreshableView();
-        waitUntil("the transfer in the list", () -> rows.getAdapter() != null && BossStockTestSupport.shows(list, "待审核"));
-        int row = 0;
-        while (!(rows.getAdapter().getItem(row) instanceof cn.quatetix.shangdan2.bean.boss.InventoryAllocationOrder)) {
-            row++;
-        }
-        clickRow(rows, row);
-        final BossInventoryAllocationDetailActivity detail = follow(list, BossInventoryAllocationDetailActivity.class);
+        final BossInventoryAllocationDetailActivity detail = openTheTransfer(start(BossInventoryAllocationActivity.class));
         final TextView total = (TextView) detail.findViewById(R.id.tv_total_money);
         waitUntil("the transfer's total", () -> "72.00".equals(total.getText().toString()));
 
@@ -170,10 +163,7 @@ public class BossTransferJobTest {
         final BossAddInventoryAllocationActivity add = follow(detail, BossAddInventoryAllocationActivity.class);
         final ExpandableListView goods = (ExpandableListView) add.findViewById(R.id.flv_goods);
         waitUntil("the goods of the warehouse", () -> goods.getExpandableListAdapter() != null && groupNamed(goods, "青岛啤酒") >= 0);
-        clickChild(goods, groupNamed(goods, "青岛啤酒"), 1); // 青岛纯生
-        waitUntil("the warehouse stock in the dialog", () -> !((TextView) dialogView(R.id.stock)).getText().toString().contains("正在读取"));
-        ((EditText) dialogView(R.id.num)).setText("12");
-        dialogView(R.id.sureBtn).performClick();
+        pickBeer(goods, 1, "12"); // 青岛纯生
         add.findViewById(R.id.btn_submit).performClick();
         BossStockTestSupport.deliverResult(detail, add);
 
