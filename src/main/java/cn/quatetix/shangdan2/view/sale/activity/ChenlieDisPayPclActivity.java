@@ -44,11 +44,8 @@ import cn.quatetix.shangdan2.view.widget.InnerGridView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Screen for taking or retaking display photos for one shop activity and uploading them in one
@@ -315,14 +312,7 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
                             // "2024-01-01-12" with dashes removed. Both are read as hours, so a
                             // gap of more than one hour, across a day or month boundary too, adds
                             // the server time after the device time in the watermark.
-                            SimpleDateFormat hourFormat = new SimpleDateFormat("yyyyMMddHH", Locale.US);
-                            try {
-                                long t1 = hourFormat.parse(time2).getTime();
-                                long t2 = hourFormat.parse(tempT.replaceAll("-", "")).getTime();
-                                if (Math.abs(t1 - t2) > 3600000L) {
-                                    time = time + "(" + tempT + ")";
-                                }
-                            } catch (ParseException e) {
+                            if (CameraUtil.hoursApart(time2, tempT)) {
                                 time = time + "(" + tempT + ")";
                             }
                         }
