@@ -54,7 +54,6 @@ public class NDInfoActivity extends BaseActivity {
     public static final String ORDER_TYPE = "order_type";
     private String orderType = "";
     public static final String WAREHOUSE_NAME = "warehouse_name";
-    private ProgressDialog mDialog;
     private NDInfoAdapter mAdapter;
     /**
      * True for a return order, set when the server's m_order_type is "2"; the adapter receives it
@@ -127,9 +126,7 @@ public class NDInfoActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // Dismisses the dialog on both success and failure.
-                if (mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
+                mDialog.dismiss();
             }
 
             @Override
@@ -142,14 +139,6 @@ public class NDInfoActivity extends BaseActivity {
     @OnClick(R.id.tv_ok)
     public void onClickOk() {
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
-        super.onDestroy();
     }
 
     private void initActionBar() {
