@@ -50,6 +50,8 @@ public class NotDistributeListActivityTest {
     @Before
     public void setUp() {
         records = PrintTestSupport.freshBackend();
+        // the driver info of an earlier test would let openFromMain go on before this one's arrives
+        SDApp.setDriverInfoBean(null);
         ShadowAMapLocationClient.reset();
         PrintTestSupport.logIn("driver1", "driver2024");
     }

@@ -52,7 +52,8 @@ public class StockReturnNewActivityTest {
         shadowOf(ret).clickMenuItem(R.id.action_clear);
         // "是否使用一键退库，清空车存?" → 退库
         click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before);
+        // the screen's answer too, so that it does not arrive in the next test
+        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before && !ret.isloding);
         List<JsonObject> returns = rows("carReturns", "staffId", "3");
         JsonObject back = returns.get(returns.size() - 1);
         assertEquals(2, Records.i(back, "status", 0));
