@@ -37,6 +37,7 @@ import cn.quatetix.shangdan2.util.TimeUtils;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,15 +111,18 @@ public class ChenliePayAddActivity extends BaseActivity {
             initActionBar("修改付费陈列");
             actid = getIntent().getExtras().getString("aid");
             typename = getIntent().getExtras().getString("typename");
-            // In edit mode the dates are shown from the extras, but both calendars below still
-            // start at today. The order check in clickSubmitBtn compares those calendars, not the
-            // displayed text, unless the user picks the dates again.
+            // In edit mode the dates are shown from the extras, and both calendars below are
+            // set from that text. The order check in clickSubmitBtn compares those calendars.
             startTime.setText(getIntent().getExtras().getString("starttime"));
             endTime.setText(getIntent().getExtras().getString("endtime"));
             remark.setText(getIntent().getExtras().getString("rmk"));
         }
         startTimeCalendar = Calendar.getInstance();
         endTimeCalendar = Calendar.getInstance();
+        if (addtype != 1){
+            setCalendarFromText(startTimeCalendar, startTime.getText().toString());
+            setCalendarFromText(endTimeCalendar, endTime.getText().toString());
+        }
         actList = new ArrayList<>();
         typeList = new ArrayList<>();
         actList_s = new ArrayList<>();
@@ -140,8 +144,8 @@ public class ChenliePayAddActivity extends BaseActivity {
                 if (actList != null && actList.size() > 0){
                     content.setText(actList.get(position).getContent());
                     act = actList.get(position);
-                    // Each selection change may start a network request. A slow reply for an
-                    // earlier activity can still overwrite the type list after a newer selection.
+                    // Each selection change may start a network request. A reply for an
+                    // activity that is no longer selected is ignored.
                     initTypeList(act);
                 }else {
                     act = null;
@@ -172,6 +176,16 @@ public class ChenliePayAddActivity extends BaseActivity {
         });
         initProgress();
         initActList();
+    }
+    private void setCalendarFromText(Calendar calendar, String text){
+        if (TextUtils.isEmpty(text)){
+            return;
+        }
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(text));
+        } catch (ParseException e) {
+            L.d("date parse failed: " + text);
+        }
     }
     protected void initProgress() {
         progressDialog = new ProgressDialog(context);
@@ -257,9 +271,11 @@ public class ChenliePayAddActivity extends BaseActivity {
      * Otherwise the list is fetched and cached only when the server returns at least one type.
      */
     private void initTypeList(ChenlieBean act){
-        // The cache branch rebuilds only the adapter strings and leaves typeList as it was, so the
-        // type picked by position comes from whatever typeList last held.
+        // The cache branch points typeList at the cached list and rebuilds the adapter strings, so
+        // the type picked by position comes from the chosen activity.
         if (allType.containsKey(act) && allType.get(act) != null && allType.get(act).size() > 0){
+            typeList = allType.get(act);
+            type = typeList.get(0);
             typeAdapter.clear();
             ArrayList<String> ls = new ArrayList<>();
             for (ChenlieTypeBean c : allType.get(act)){
@@ -272,6 +288,9 @@ public class ChenliePayAddActivity extends BaseActivity {
             NetApi.getDisplayType(context, act.getId(), new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (act != ChenliePayAddActivity.this.act){
+                        return;
+                    }
                     // typeList is replaced here, and that same list object is stored in the cache.
                     typeList = JsonUtil.fromJson(responseInfo.result, new TypeToken<ArrayList<ChenlieTypeBean>>(){});
                     if (typeList != null && typeList.size() > 0){
@@ -312,7 +331,14 @@ public class ChenliePayAddActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error) {
-
+                    if (act != ChenliePayAddActivity.this.act){
+                        return;
+                    }
+                    type = null;
+                    typeList = new ArrayList<>();
+                    typeAdapter.clear();
+                    typeAdapter.notifyDataSetChanged();
+                    showToast(error.errorMsg);
                 }
             });
         }
