@@ -86,7 +86,7 @@ public class ChenliePayAddfenqiActivity extends BaseActivity{
 
     /**
      * Goods lists keyed by 1-based installment number, passed in through the intent extras; it may
-     * be null, and then the spinner listener below throws on get().
+     * be null, and then the spinner listener below starts with an empty list.
      */
     HashMap<Integer, ArrayList<Product>> fenqilists;
     ArrayList<String> moneylist;
@@ -226,7 +226,7 @@ public class ChenliePayAddfenqiActivity extends BaseActivity{
 
                 // Only installments that already have a date have stored goods; a new installment
                 // starts empty.
-                if(position<time.size()){
+                if(position<time.size()&&fenqilists!=null){
                     products = fenqilists.get(indexnum);
                     if(products==null){
                         products = new ArrayList<Product>();
@@ -316,6 +316,7 @@ public class ChenliePayAddfenqiActivity extends BaseActivity{
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String lasttime;
+                long previous = startTimeCalendar.getTimeInMillis();
                 yy = year;
                 // Unlike the spinner path, ym holds the 0-based month here.
                 ym = monthOfYear;
@@ -350,6 +351,7 @@ public class ChenliePayAddfenqiActivity extends BaseActivity{
                     tv_time.setText(t);
                 }
                 else{
+                    startTimeCalendar.setTimeInMillis(previous);
                     showToast("请选在"+lasttime+"之后的时间");
                 }
             }
@@ -372,8 +374,8 @@ public class ChenliePayAddfenqiActivity extends BaseActivity{
 
     @OnClick(R.id.chenlie_pay_add_fenqi_btn_submit)
     public void SubmitBtn(){
-        // Uses the calendar date, not the label, so a picker choice that was rejected above is
-        // checked again here.
+        // Uses the calendar date, which matches the label, and checks it against the lower bound
+        // again here.
         String t = TimeUtils.getTime(startTimeCalendar.getTimeInMillis(), new SimpleDateFormat("yyyy-MM-dd"));
         String lasttime;
         if(indexnum==1){
@@ -616,7 +618,14 @@ public class ChenliePayAddfenqiActivity extends BaseActivity{
                 }
             });
             if (product.price == 0) {
-                mPrice.setText(product.getPrices()[0] + "");
+                int u = 0;
+                for (int i = 0; i < product.getUnits().length; i++) {
+                    if (product.getUnits()[i].equals(product.unit)) {
+                        u = i;
+                        break;
+                    }
+                }
+                mPrice.setText(product.getPrices()[u] + "");
             } else {
                 mPrice.setText(product.price + "");
             }
