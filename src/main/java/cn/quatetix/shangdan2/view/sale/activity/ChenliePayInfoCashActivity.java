@@ -598,6 +598,9 @@ public class ChenliePayInfoCashActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                showToast(error.errorMsg);
+                cashInfo.setEnabled(true);
+                cashInfo.setText("兑付详情");
             }
         });
     }
@@ -1009,7 +1012,7 @@ public class ChenliePayInfoCashActivity extends BaseActivity {
         amontStr = cashEd.getText().toString();
         sumStr = cashTd.getText().toString();
         totalStr = cashTotalMoney.getText().toString();
-        if (StringUtils.isEmpty(amontStr)) {
+        if (StringUtils.isEmpty(amontStr) || amontStr.equals("-")) {
             amontStr = "0.00";
         }
         if (StringUtils.isEmpty(sumStr)) {
@@ -1026,7 +1029,7 @@ public class ChenliePayInfoCashActivity extends BaseActivity {
                 }
             }
         } else {
-            isnum = true;
+            isnum = false;
         }
         if (Double.parseDouble(amontStr) == 0.00 && Double.parseDouble(sumStr) == 0.0 && Double.parseDouble(totalStr) == 0.0 && !isnum) {
             showToast("请选择兑付物品或金额！！！");
