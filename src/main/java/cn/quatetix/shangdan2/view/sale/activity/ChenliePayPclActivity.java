@@ -73,6 +73,7 @@ public class ChenliePayPclActivity extends BaseActivity {
     PhotoAdapter photoAdapter;
     int curIndex;
     String curPicPath;
+    String[] savedPaths;
 
     @Override
     protected int getLayoutResId() {
@@ -86,6 +87,11 @@ public class ChenliePayPclActivity extends BaseActivity {
         shopid = getIntent().getStringExtra("shopid");
         aid = getIntent().getStringExtra("aid");
         type = getIntent().getIntExtra("type", 1);
+        if (savedInstanceState != null) {
+            curIndex = savedInstanceState.getInt("curIndex");
+            curPicPath = savedInstanceState.getString("curPicPath");
+            savedPaths = savedInstanceState.getStringArray("photoPaths");
+        }
         if (shopid == null && shop != null) {
             shopid = shop.getId();
         }
@@ -132,6 +138,14 @@ public class ChenliePayPclActivity extends BaseActivity {
                         p.setPath("");
                         photos.add(p);
                     }
+                    if (savedPaths != null) {
+                        for (int i = 0; i < savedPaths.length && i < photos.size(); i++) {
+                            if (!TextUtils.isEmpty(savedPaths[i])) {
+                                photos.get(i).setPath(savedPaths[i]);
+                            }
+                        }
+                        savedPaths = null;
+                    }
                     photoAdapter.notifyDataSetChanged();
                 } else {
                     showToast(resp == null ? "获取照片类型失败" : resp.msg);
@@ -155,7 +169,24 @@ public class ChenliePayPclActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_OPEN_CAMERA && resultCode == RESULT_OK && curIndex < photos.size()) {
             photos.get(curIndex).setPath(curPicPath);
             photoAdapter.notifyDataSetChanged();
+        } else if (requestCode == REQUEST_CODE_OPEN_CAMERA && resultCode == RESULT_OK && savedPaths != null && curIndex < savedPaths.length) {
+            savedPaths[curIndex] = curPicPath;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("curIndex", curIndex);
+        outState.putString("curPicPath", curPicPath);
+        String[] paths = savedPaths;
+        if (!photos.isEmpty()) {
+            paths = new String[photos.size()];
+            for (int i = 0; i < photos.size(); i++) {
+                paths[i] = photos.get(i).getPath();
+            }
+        }
+        outState.putStringArray("photoPaths", paths);
     }
 
     @OnClick(R.id.submitBtn)
