@@ -107,9 +107,8 @@ public final class DownOfflineMapDialog implements OfflineMapManager.OfflineMapD
 		
 	} 
 	public void start(){
-		// The location lookup only runs when a city name was stored by an earlier run. On a first
-		// run nothing is looked up, and isfinding stays true.
-		if(!TextUtils.isEmpty(cityname)){
+		// The location lookup always runs, also on a first run without a stored city name.
+		{
 			locationUtil=new AMapLocationUtil(SDApp.getInstance(),new AMapLocationUtil.LocationInfoListener() {
 				
 				@Override
@@ -148,7 +147,7 @@ public final class DownOfflineMapDialog implements OfflineMapManager.OfflineMapD
 	 * 检查当前城市离线地图的下载状态
 	 */
 	private void checkAndrDownload(String cityName, String citycode) {
-		// On any exception below, the trace is printed and isfinding is left as it was.
+		// On any exception below, the trace is printed and isfinding is cleared.
 		List<OfflineMapCity> list = amapManager.getDownloadOfflineMapCityList();
 		try {
 			L.d("city size->"+list.size());
@@ -168,9 +167,11 @@ public final class DownOfflineMapDialog implements OfflineMapManager.OfflineMapD
 					ishave=true;
 					if (amapManager.getDownloadOfflineMapCityList().indexOf(offlineMapCity) != -1) {
 						
-						// A city found in the downloaded list shows as installed only if sta is
-						// already 2. The stored status decides which label is shown.
-						if(sta==2){
+						// A city found in the downloaded list shows as installed unless it still
+						// waits for unpacking (sta 1).
+						if(sta!=1){
+							PreferenceHelper.put(context, "shangdan.pre", "city_statu", 2);
+							sta=2;
 							tv_statu.setText("已安装");
 							L.d(cityName + "已经是最新的");
 							isDownload=true;
@@ -204,6 +205,7 @@ public final class DownOfflineMapDialog implements OfflineMapManager.OfflineMapD
 			tv_statu.setText("未下载");
 		} catch (Exception e) {
 			e.printStackTrace();
+			isfinding=false;
 		}
 	}
 
@@ -212,16 +214,18 @@ public final class DownOfflineMapDialog implements OfflineMapManager.OfflineMapD
 	 */
 	private void downloadMap(String cityName, String citycode) {
 			try {
-				// Any existing data or task for the city is removed before downloading again, so
-				// the download starts fresh and does not merge with old state.
-				amapManager.remove(cityName);
+				// Unless the city waits for unpacking (sta 1), any existing data or task for the
+				// city is removed before downloading again, so the download starts fresh and does
+				// not merge with old state.
+				if(sta!=1){amapManager.remove(cityName);}
 				amapManager.downloadByCityName(cityName);
 				// An empty downloading list right after the request is taken as a failed start.
-				// This is only logged, and the caller has already changed the button and flags.
+				// This is logged, and the button, label and flags are reset.
 				boolean isEmpty = amapManager.getDownloadingCityList()
 						.size() == 0;
 				if (isEmpty) {
 					L.d("下载离线地图数据失败");
+					resetStart();
 				} else {
 					L.d("开始下载离线地图数据");
 				
@@ -232,7 +236,15 @@ public final class DownOfflineMapDialog implements OfflineMapManager.OfflineMapD
 				L.d("开启下载失败,请检查网络是否开启!");
 				Toast.makeText(context, "开启下载失败,请检查网络是否开启!",
 						Toast.LENGTH_SHORT).show();
+				resetStart();
 			}
+	}
+
+	private void resetStart() {
+		isdowning=false;
+		isziping=false;
+		sureBtn.setText(sta==1?"解压":"下载");
+		tv_statu.setText(sta==1?"未解压":"未下载");
 	}
 
 	@Override
@@ -365,22 +377,20 @@ public final class DownOfflineMapDialog implements OfflineMapManager.OfflineMapD
 					if(!isziping){
 						tv_statu.setText("准备解压");
 						isziping=true;
-						// remove is called with the adcode here, while downloadMap removes by city
-						// name again before requesting.
-						amapManager.remove(citycode);
+						// downloadMap keeps the downloaded data here, so the SDK can unpack it.
 						downloadMap(cityname, citycode);
 					}else {
 					  Toast.makeText(context, "解压中...", Toast.LENGTH_SHORT).show();	
 					}
 				}else{
+					isdowning=true;
+					sureBtn.setText("暂停");
 					if(!ispuas){
 						L.d("开始下载-"+cityname+"--"+citycode+"-任务");
 						tv_statu.setText("准备下载");
 						downloadMap(cityname, citycode);}else{
 							amapManager.restart();
 						}
-					isdowning=true;
-					sureBtn.setText("暂停");
 				}
 			}else {
 				try {
