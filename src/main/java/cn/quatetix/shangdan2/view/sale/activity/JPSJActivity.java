@@ -112,6 +112,7 @@ public class JPSJActivity extends BaseActivity {
                 if (resp.getError() == -1) {
                     ProductJPResp result = JsonUtil.fromJson(responseInfo.result, ProductJPResp.class);
                     adatper.changeData(result.getProducts());
+                    setListViewHeightBasedOnChildren(mList);
                 } else {
                     showToast("暂无需要搜集的产品");
                 }
