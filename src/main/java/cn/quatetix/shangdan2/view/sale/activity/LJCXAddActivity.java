@@ -102,6 +102,12 @@ public class LJCXAddActivity extends BaseActivity {
                 // zero-padded yyyy-MM-dd strings; any other shape makes parseInt throw.
                 start_time_act = Integer.parseInt(actList.get(position).getStart_time().replace("-", ""));
                 end_time_act = Integer.parseInt(actList.get(position).getEnd_time().replace("-", ""));
+                if (start_time < start_time_act) {
+                    startTime.setText("");
+                }
+                if (end_time > end_time_act) {
+                    endTime.setText("");
+                }
             }
 
             @Override
@@ -181,6 +187,14 @@ public class LJCXAddActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error) {
                 hideLoading();
+                new AlertDialog.Builder(context).setMessage(error.errorMsg).setCancelable(false)
+                        .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                finish();
+                            }
+                        }).create().show();
             }
         });
     }
