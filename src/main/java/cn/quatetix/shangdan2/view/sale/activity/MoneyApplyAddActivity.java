@@ -261,6 +261,10 @@ public class MoneyApplyAddActivity extends BaseActivity {
             showToast("请检查申请事由");
             return;
         }
+        if (acid == null) {
+            showToast("请检查费用名称");
+            return;
+        }
         // Disabling the button stops repeat submits until onFinish enables it again. mProgressBar
         // is inherited from BaseActivity.
         submitBtn.setEnabled(false);
