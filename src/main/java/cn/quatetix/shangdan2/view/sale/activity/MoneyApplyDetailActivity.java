@@ -132,16 +132,15 @@ public class MoneyApplyDetailActivity extends BaseActivity {
                         // response.
                         etUser.setText("" + SDApp.getUser_2().getName());//申请人
                         etTimeApply.setText("" + resBean.getData().getApp_time());//申请时间
-                        // The approval and write-off dates both go into etMoney and both reveal
-                        // llTimeShenhe, so when both are set the write-off date is what remains on
-                        // screen.
+                        // The approval date fills the approval row and the write-off date fills
+                        // the write-off row; each row is shown only when its date is set.
                         if (!TextUtils.isEmpty(resBean.getData().getShenpi_date())) {
                             llTimeShenhe.setVisibility(View.VISIBLE);
-                            etMoney.setText("" + resBean.getData().getShenpi_date());
+                            etTimeShenhe.setText("" + resBean.getData().getShenpi_date());
                         }
                         if (!TextUtils.isEmpty(resBean.getData().getHexiao_date())) {
-                            llTimeShenhe.setVisibility(View.VISIBLE);
-                            etMoney.setText("" + resBean.getData().getHexiao_date());
+                            llTimeSure.setVisibility(View.VISIBLE);
+                            etTimeSure.setText("" + resBean.getData().getHexiao_date());
                         }
                     } else {
                         showToast(resBean.getMsg());
