@@ -112,13 +112,17 @@ public class MsgActivity extends BaseActivity {
      * parse result leaves the list unchanged.
      */
     private void getMsgList() {
-        NetApi.getMsgList(context, page, new RequestCallBack<String>() {
+        final int requestPage = page;
+        NetApi.getMsgList(context, requestPage, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 ArrayList<Msg> tempList = JsonUtil.fromJson(responseInfo.result, new TypeToken<ArrayList<Msg>>() {
                 });
                 if (tempList != null) {
-                    if (page == 1) {
+                    if (requestPage > 1 && page == 1) {
+                        return;
+                    }
+                    if (requestPage == 1) {
                         msgs.clear();
                         msgs.addAll(tempList);
                     } else {
@@ -130,6 +134,10 @@ public class MsgActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
+                showToast("加载失败,请重试");
             }
 
             @Override
