@@ -84,6 +84,7 @@ public class MsgSendActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(HttpException error) {
+                            showToast("发送失败");
                         }
 
                         @Override
@@ -112,6 +113,7 @@ public class MsgSendActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
+                        showToast("发送失败");
                     }
 
                     @Override
