@@ -219,6 +219,8 @@ public class PCLCaheActivity extends BaseActivity{
     public void deletesub(){
         if(sublist!=null&&sublist.size()>0) {
             deletePcl(sublist);
+            sublist.clear();
+            tvSeleteNum.setText("当前选中"+sublist.size()+"项");
         }else {
             Toast.makeText(context, "请至少选择一个", Toast.LENGTH_SHORT).show();
         }
@@ -280,10 +282,13 @@ public class PCLCaheActivity extends BaseActivity{
         for (final String shopid: list){
             ListPCLBean lpb = (ListPCLBean) u.readObject(shopid);
             final Shop shop = DBHelper.getShopById(shopid);
-            // photoDatas is overwritten each pass, so clearFile in a callback deletes the photos
-            // of the last entry read, not necessarily of the shop that succeeded.
-            photoDatas = lpb.getList();
+            // photoDatas is overwritten each pass, so each callback sets it back to its own
+            // shop's photos before clearFile runs.
+            final ArrayList<PclPhoto> photos = lpb.getList();
+            photoDatas = photos;
             if (SDApp.getUserId_2() == null || TextUtils.isEmpty(SDApp.getUserId_2()) || shopid == null) {
+                mSubmitBtn.setEnabled(true);
+                mSubmitBtn.setText("提交");
                 break;
             }
             NetApi.submitPcl(context, SDApp.getUserId_2(), shopid,
@@ -316,6 +321,8 @@ public class PCLCaheActivity extends BaseActivity{
                                     // controls hidden, since there is nothing to select.
                                     if(ishave) {
                                         cahelist.remove(shopid);
+                                        sublist.remove(shopid);
+                                        tvSeleteNum.setText("当前选中"+sublist.size()+"项");
                                         if( cahelist.size()==0){
                                             do_ll.setVisibility(View.GONE);
                                             cbAll.setVisibility(View.GONE);
@@ -336,6 +343,7 @@ public class PCLCaheActivity extends BaseActivity{
                                         mShop.setSignTime(TimeUtils.getCurrentTimeInString("yyyy-MM-dd"));
                                         DBHelper.saveShop(mShop);
                                     }
+                                    photoDatas = photos;
                                     clearFile();
                                 }
                             } else {
