@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -199,6 +200,7 @@ public class ProListActivity extends BaseActivity implements
 
                     @Override
                     public void onFailure(HttpException error) {
+                        Toast.makeText(context, "刷新失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -328,6 +330,9 @@ public class ProListActivity extends BaseActivity implements
 
             String img = product.getImgs();
             if (TextUtils.isEmpty(img)) {
+                Picasso.with(context).cancelRequest(viewHolder.mIv);
+                viewHolder.mIv.setTag(null);
+                viewHolder.mIv.setOnClickListener(null);
                 viewHolder.mIv.setImageResource(R.drawable.sign_empty);
             } else {
                 // The full URL is kept in the tag so the click handler loads the same image even
@@ -393,10 +398,12 @@ public class ProListActivity extends BaseActivity implements
                 viewHolder.mSuggestPrice.setVisibility(View.VISIBLE);
                 viewHolder.mSuggestPrice.setText("建议零售价：" + product.getSuggest_price());
             }
-            // Codes fill up to three mNumNum views; slots past the length of codes keep text from
-            // the earlier row.
+            // Codes fill up to three mNumNum views; slots past the length of codes are cleared.
             for (int i = 0; i < product.getCodes().length; i++) {
                 viewHolder.mNumNum.get(i).setText(product.getCodes()[i]);
+            }
+            for (int i = product.getCodes().length; i < viewHolder.mNumNum.size(); i++) {
+                viewHolder.mNumNum.get(i).setText("");
             }
 
             return convertView;
