@@ -792,7 +792,7 @@ public class ProductListActivity extends BaseActivity implements ProductListView
                 }
             }
             mBasePrice.setText("价格 : " + sb);
-            canChangePrice = !"0".equals(product.getPrice_switch());
+            canChangePrice = "1".equals(product.getPrice_switch());
             mPrice.setEnabled(canChangePrice);
             addUnitButtons(context, mUnitGroup, product);
             showUnit(product.getIndex());
