@@ -134,10 +134,10 @@ public class RePOrderDetailActivity extends BaseActivity {
                 }
             }
 
-            // A failed cancel shows nothing; only iscanale is cleared in onFinish.
+            // A failed cancel shows the error message; iscanale is cleared in onFinish.
             @Override
             public void onFailure(HttpException error) {
-
+                showToast(error.errorMsg);
             }
 
             @Override
@@ -235,8 +235,9 @@ public class RePOrderDetailActivity extends BaseActivity {
         NetApi.getPrientRepOrderInfo(context,orderId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                // A response that does not parse gives a null bean, and getRes then throws; only
-                // res 1 with non-null data updates the screen.
+                // A response that does not parse gives a null bean, and getRes then throws, which
+                // RequestTask reports through onFailure as a parse error; only res 1 with non-null
+                // data updates the screen.
                 allOrderInfoBean=JsonUtil.fromJson(responseInfo.result,RePGoodsBean.class);
                 if (allOrderInfoBean.getRes()==1) {
                     data=allOrderInfoBean.getData();
