@@ -219,7 +219,7 @@ public class ReplaceSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast("" + error.errorMsg);
             }
         });
     }
@@ -441,8 +441,8 @@ public class ReplaceSelectActivity extends BaseActivity {
     }
 
     /**
-     * Shows the original order line. Its price cell is unit price times quantity, both parsed as
-     * integers, so a decimal string such as "2.5" throws NumberFormatException.
+     * Shows the original order line. Its price cell is unit price times quantity, the unit price
+     * parsed as a decimal and the quantity as an integer.
      */
     class ProductYuanAdapter extends BaseListAdapter<ProductYuanAdapter.ViewHolder> {
         int[] color = SDApp.color;
@@ -471,7 +471,7 @@ public class ReplaceSelectActivity extends BaseActivity {
             holder.mName.setTextSize(12);
             holder.mName.setText(product.getGood_name());
             holder.mNum.setText(product.getNumber() + product.getUnit_name());
-            holder.mPrice.setText("" + Integer.parseInt(product.getSingleprice()) * Integer.parseInt(product.getNumber()));
+            holder.mPrice.setText("" + Double.parseDouble(product.getSingleprice()) * Integer.parseInt(product.getNumber()));
 
             // The replace button is hidden, so its click handler cannot fire while this stays
             // GONE.
