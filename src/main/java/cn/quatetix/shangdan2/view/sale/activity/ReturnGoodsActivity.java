@@ -347,7 +347,12 @@ public class ReturnGoodsActivity extends BaseActivity {
                     // notify call below keep that position in step with the list.
                     products.remove(position);
                     ProductAdapter.this.notifyDataSetChanged();
-                    // Deleting a row does not change the total text shown on this screen.
+                    // Deleting a row sets the total to the sum of the remaining rows' totals.
+                    double total=0;
+                    for (Product pro:products){
+                        total+=pro.total;
+                    }
+                    ReturnGoodsActivity.this.mTotal.setText(""+total);
                     setListViewHeightBasedOnChildren(mList);
                 }
             });
