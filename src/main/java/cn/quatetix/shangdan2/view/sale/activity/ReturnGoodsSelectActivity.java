@@ -351,10 +351,14 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
                     for (Brand bd:brands){
                         products.put(bd,null);
                     }
+                    ArrayList<Product> picked=getIntent().getParcelableArrayListExtra("pros");
+                    if(picked!=null){
+                        mSales.addAll(picked);
+                    }
                 }else {
                     products = DBHelper.getProductByCompanyIdAndBrand(SDApp.getCompanyId(), brands);
                     // Products the caller had already picked replace the matching database entries
-                    // and seed mSales. This happens only in the small-catalog branch.
+                    // and seed mSales. The replacing happens only in the small-catalog branch.
                     ArrayList<Product> temps=getIntent().getParcelableArrayListExtra("pros");
                     for (Brand bd : brands) {
                         ArrayList<Product> list = products.get(bd);
@@ -404,6 +408,8 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
 
                             p.unitId = p.getUnitIds()[p.getIndex()];
                             p.price = p.getPrices()[p.getIndex()];
+                            p.maxprice=p.getMaxPrices()[p.index];
+                            p.minprice=p.getMinPrices()[p.index];
                             p.unit = p.getUnits()[p.getIndex()];
                         }
                     }
@@ -412,9 +418,12 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
                         for (Product pro:temps){
                             Brand brand=DBHelper.getBrandById(pro.getBrandId());
                             // This relies on Product.equals to find the entry. If it is not found,
-                            // indexOf returns -1 and set throws.
-                            int index=products.get(brand).indexOf(pro);
-                            products.get(brand).set(index,pro);
+                            // nothing is replaced and the pick is still kept in mSales.
+                            ArrayList<Product> brandList=products.get(brand);
+                            int index=brandList==null?-1:brandList.indexOf(pro);
+                            if(index>-1){
+                                brandList.set(index,pro);
+                            }
                             mSales.add(pro);
                         }
                     }
@@ -488,6 +497,9 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
      * small ones filter the in-memory map. Matching groups are expanded afterwards.
      */
     public void searchByEdit(String s) {
+        if (adapter.brands == null) {
+            return;
+        }
         isSearching = true;
         mProgressBar.setVisibility(View.VISIBLE);
         // Collapsing by index over all brands happens before the data is replaced. This keeps
@@ -510,17 +522,23 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
             if (productNum > 500) {
 
                 mProgressBar.setVisibility(View.VISIBLE);
-                SimpleSafeTask<Void> task=new SimpleSafeTask<Void>() {
+                final ArrayList<Brand> searchBrands = tempBrands;
+                SimpleSafeTask<ArrayList<Product>> task=new SimpleSafeTask<ArrayList<Product>>() {
 
                     @Override
-                    protected Void doInBackgroundSafely() throws Exception {
-                        ArrayList<Product> queryList = DBHelper.getProductByName(s);
-                            initProduct(queryList, true, null, true);
-                        return null;
+                    protected ArrayList<Product> doInBackgroundSafely() throws Exception {
+                        return DBHelper.getProductByName(s);
                     }
 
                     @Override
-                    protected void onPostExecuteSafely(Void aVoid, Exception e) throws Exception {
+                    protected void onPostExecuteSafely(ArrayList<Product> queryList, Exception e) throws Exception {
+                        // A later search or a cleared search text has replaced the shown lists.
+                        if (tempBrands != searchBrands) {
+                            return;
+                        }
+                        if (queryList != null) {
+                            initProduct(queryList, true, null, true);
+                        }
                         mProgressBar.setVisibility(View.GONE);
                         isSearching = false;
                         adapter.setData(tempBrands, tempProducts);
@@ -582,6 +600,9 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
      * Looks up a camera-scanned code. This runs synchronously on the UI thread.
      */
     public void searchByCode(String code) {
+        if (adapter.brands == null) {
+            return;
+        }
         isSearching = true;
         mProgressBar.setVisibility(View.VISIBLE);
         for (int i = 0; i < brands.size(); i++) {
@@ -860,8 +881,8 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
             });
             for (int i = 0; i < product.getUnits().length; i++) {
                 // Slots named "无" get no button. The tag keeps the slot's unit, id, price, code,
-                // max and min, so changing the checked unit can restore them. getCodes() is
-                // indexed without the null check used elsewhere.
+                // max and min, so changing the checked unit can restore them. A null codes array
+                // leaves the code null.
                 if (!product.getUnits()[i].equals("无")) {
                     RadioButton tempButton = new RadioButton(context);
                     RadioGroup.LayoutParams lpn = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -883,7 +904,7 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
                     } else {
                         tempButton.setChecked(product.getUnits()[i].equals(product.unit));
                     }
-                    tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], product.getPrices()[i] + "", product.getCodes()[i],product.getMaxPrices()[i]+"",product.getMinPrices()[i]+""});
+                    tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], product.getPrices()[i] + "", product.getCodes() == null ? null : product.getCodes()[i],product.getMaxPrices()[i]+"",product.getMinPrices()[i]+""});
                 }
 
             }
@@ -1006,6 +1027,7 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
                                     p.unitId = product.unitId;
                                     p.index = product.index;
                                     p.setPrices(product.getPrices());
+                                    p.setTotal(product.total);
                                     break;
                                 } else {
                                     mSales.remove(i);
@@ -1044,6 +1066,9 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
      * The result-building step is skipped (isAdd false), so the list does not change.
      */
     private void searchByCodeSumi(String code) {
+        if (adapter.brands == null) {
+            return;
+        }
         isSearching = true;
         ArrayList<Product> queryList = DBHelper.getProductByCode(code, 1, null);
         if (queryList != null && queryList.size() > 0) {
