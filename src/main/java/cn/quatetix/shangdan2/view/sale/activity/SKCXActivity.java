@@ -147,8 +147,8 @@ public class SKCXActivity extends BaseActivity {
                     page = 1;
                     getDatas();
                 } else if (mode == 2) {
-                    // page is raised before the request and never rolled back, so a failed load
-                    // skips that page on the next pull up.
+                    // page is raised before the request and rolled back if the load fails, so the
+                    // next pull up asks for the same page again.
                     page++;
                     getDatas();
                 }
@@ -186,6 +186,7 @@ public class SKCXActivity extends BaseActivity {
                     }
                 } else {
                     showToast(baseResp.getMsg());
+                    if (page > 1) page--;
                 }
             }
 
@@ -198,6 +199,7 @@ public class SKCXActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error) {
                 showToast(error.errorMsg);
+                if (page > 1) page--;
             }
         });
     }
