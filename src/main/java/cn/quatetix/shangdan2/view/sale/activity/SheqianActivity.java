@@ -68,6 +68,8 @@ public class SheqianActivity extends BaseActivity {
         if (savedInstanceState == null) {
             fragment = SaleMonthSheqianFragment.newInstance(type, istd, bundle);
             getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        } else {
+            fragment = (SaleMonthSheqianFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
     }
 
