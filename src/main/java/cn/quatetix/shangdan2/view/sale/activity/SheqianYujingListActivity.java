@@ -66,9 +66,8 @@ public class SheqianYujingListActivity extends BaseActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Indexes datalist, but the adapter may be showing the filtered list, so after
-                // filtering the position can point to a different entry or run past the end.
-                AlarmListEntity alarmListEntity = datalist.get(position);
+                // Reads the entry from the adapter, which may be showing the filtered list.
+                AlarmListEntity alarmListEntity = (AlarmListEntity) adapter.getItem(position);
                 Shop shop = DBHelper.getShopById(alarmListEntity.getCust_id());
                 if (null != shop) {
                     Intent detailIntent = new Intent(context, ShopDetailActivity.class);
