@@ -122,8 +122,16 @@ public class Shop implements Parcelable {
         return tel2;
     }
 
+    public void setTel2(String tel2) {
+        this.tel2 = tel2;
+    }
+
     public String getArea() {
         return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
     }
 
     public String getAddress() {
@@ -138,12 +146,24 @@ public class Shop implements Parcelable {
         return qq;
     }
 
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
     public String getWeixin() {
         return weixin;
     }
 
+    public void setWeixin(String weixin) {
+        this.weixin = weixin;
+    }
+
     public String getEmail() {
         return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getRemark() {

@@ -174,6 +174,11 @@ public class ShopCreatOrEditActivity extends BaseActivity implements View.OnClic
             pcl1 = savedInstanceState.getString("pcl1");
             pcl2 = savedInstanceState.getString("pcl2");
             pcl3 = savedInstanceState.getString("pcl3");
+            sbfLinesId.append(savedInstanceState.getString("linesId", ""));
+            sbfLinesName.append(savedInstanceState.getString("linesName", ""));
+            if (sbfLinesName.length() > 0) {
+                mLineBtn.setText(sbfLinesName.toString());
+            }
             if (type == ShopCreatOrEditActivity.TYPE_EDIT) {
                 mSubmitBtn.setVisibility(View.GONE);
                 mEditTypeCtr.setVisibility(View.VISIBLE);
@@ -385,7 +390,9 @@ public class ShopCreatOrEditActivity extends BaseActivity implements View.OnClic
                 ShopCreatOrEditActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        disAdapter.addAll(SDApp.getUserConfig().getShopDis());
+                        if (SDApp.getUserConfig().getShopDis() != null) {
+                            disAdapter.addAll(SDApp.getUserConfig().getShopDis());
+                        }
                         mDisSpinner.setSelection(finalDisSelection);
                         typeAdapter.addAll(SDApp.getSHOP_ALL());
                         mTypeSpinner.setSelection(finalTypeSelection);
@@ -544,6 +551,8 @@ public class ShopCreatOrEditActivity extends BaseActivity implements View.OnClic
         outState.putString("pcl2", pcl2);
         outState.putString("pcl3", pcl3);
         outState.putParcelable("shop", mShop);
+        outState.putString("linesId", sbfLinesId.toString());
+        outState.putString("linesName", sbfLinesName.toString());
         super.onSaveInstanceState(outState);
     }
 
@@ -1083,6 +1092,11 @@ public class ShopCreatOrEditActivity extends BaseActivity implements View.OnClic
             mShop.setName(mShopNameView.getText().toString());
             mShop.setBoss(mShopBossView.getText().toString());
             mShop.setTel(mShopTelView.getText().toString());
+            mShop.setTel2(mShopTelView2.getText().toString());
+            mShop.setArea(mShopAreaView.getText().toString());
+            mShop.setQq(mQQView.getText().toString());
+            mShop.setWeixin(mWeixinView.getText().toString());
+            mShop.setEmail(mEmailView.getText().toString());
             mShop.setAddress(mShopAddrView.getText().toString());
             isValid = true;
         }
