@@ -157,7 +157,7 @@ public class ShopListForPageActivity extends BaseActivity implements View.OnClic
         // This first count is the whole company list; initCheckValue replaces the title with the
         // filtered count.
         mAllShops = DBHelper.getShopList(SDApp.getCompanyId());
-        actionBar.setTitle("店铺列表(" + mAllShops.size() + ")");
+        actionBar.setTitle("店铺列表(" + (mAllShops == null ? 0 : mAllShops.size()) + ")");
     }
 
     protected void initList() {
@@ -231,6 +231,9 @@ public class ShopListForPageActivity extends BaseActivity implements View.OnClic
             showToast("请检查网络");
             isRef = false;
             mShopListView.onRefreshComplete();
+            if (mProgressBar != null) {
+                mProgressBar.setVisibility(View.GONE);
+            }
         } else {
             isRef = true;
             netLocationUtil.start();
@@ -299,6 +302,7 @@ public class ShopListForPageActivity extends BaseActivity implements View.OnClic
                     // recomputed against the fresh data.
                     initlacation();
                     initCheckValue();
+                    initSearchView();
                     mShopListAdapter.notifyDataSetChanged();
                     if (sortBtn.isChecked()) {
                         sortByNotTo();
@@ -867,7 +871,9 @@ public class ShopListForPageActivity extends BaseActivity implements View.OnClic
                     initCheckValue();
                     if (sortBtn.isChecked()) {
                         refreshS(lng);
-                        sortByNotTo();
+                        if (sortBtn.isChecked()) {
+                            sortByNotTo();
+                        }
                     } else {
                         refreshS(lng);
                         sortByRange();
