@@ -278,7 +278,10 @@ public class ShopLogActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error) {
-
+				if (page > 1) {
+					page--;
+				}
+				showToast(error.errorMsg);
 			}
 		});
 	}
@@ -302,6 +305,14 @@ public class ShopLogActivity extends BaseActivity {
 		if (playManager.isPlaying()) {
 			playManager.stopPlayback();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (playManager != null) {
+			playManager.setOnPlayChangeListener(null);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -361,6 +372,8 @@ public class ShopLogActivity extends BaseActivity {
 								BaseResp baseResp = JsonUtil.fromJson(responseInfo.result, BaseResp.class);
 								if (baseResp.getError() == -1) {
 									mLogList.setRefreshing();
+								} else {
+									Toast.makeText(context, baseResp.getMsg(), Toast.LENGTH_SHORT).show();
 								}
 							}
 
@@ -371,7 +384,7 @@ public class ShopLogActivity extends BaseActivity {
 
 							@Override
 							public void onFailure(HttpException error) {
-
+								showToast(error.errorMsg);
 							}
 						});
 					}
