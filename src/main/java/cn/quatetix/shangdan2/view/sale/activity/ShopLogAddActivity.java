@@ -341,6 +341,7 @@ public class ShopLogAddActivity extends BaseActivity {
                         Intent intent = new Intent("cn.quatetix.shangdan.action.LOG");
                         intent.putExtra("shop", mShop.getName());
                         intent.putExtra("content", mLogView.getText().toString());
+                        intent.putExtra("id", resp.getLogId());
                         AlarmUtil.setOnceAlarm(3, context, resp.getLogId(), intent, alarmTime);
 
                         ShopLog shopLog = new ShopLog();
