@@ -274,7 +274,7 @@ public class ShopOrderActivity extends BaseActivity {
     ReplaceFragment tiaohuan;
 
     /**
-     * A null argument clears every tab except exchanges; with data, a section whose lists are all
+     * A null argument clears every tab; with data, a section whose lists are all
      * null is left untouched and keeps showing what it had before.
      */
     private void notifyDataChange(saleBeans data) {
@@ -287,6 +287,7 @@ public class ShopOrderActivity extends BaseActivity {
             yuck.notify(hislist);
             display.notify(hislist);
             retu.notify(hislist);
+            tiaohuan.notify(new ArrayList<SaleTodayActivity.Tiaohuo>());
         } else {
             if (data.getOrder() != null) {
                 ArrayList<OrderEntity> list_order = new ArrayList<>();
