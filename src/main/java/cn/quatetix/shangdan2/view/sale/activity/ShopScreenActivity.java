@@ -421,7 +421,7 @@ public class ShopScreenActivity extends BaseActivity {
 
         @Override
         public boolean isChildSelectable(int groupPosition, int childPosition) {
-            return false;
+            return true;
         }
 
         class GroupViewHolder {
