@@ -141,7 +141,6 @@ public class ShopSelectActivity extends AMapActivity {
         switch (id) {
             case android.R.id.home:
                 // Home also returns the current center as a result.
-                finish();
                 // falls through: the current position is returned as well
             case R.id.action_save:
                 Intent intent = new Intent();
