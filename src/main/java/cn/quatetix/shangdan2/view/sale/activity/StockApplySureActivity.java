@@ -71,12 +71,20 @@ public class StockApplySureActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The dialog edits the tapped Product object in place, so refreshing the adapter
-                // is enough to show the new values; the submitted amount is recomputed from the
-                // same objects.
+                // and the header total is enough to show the new values; the submitted amount is
+                // recomputed from the same objects.
                 new EditApplyOrderProductDialog(context, products.get(position), store.getId(), SDApp.getUserId_2(), false) {
                     @Override
                     public void updateView(Product product) {
                         adapter.notifyDataSetChanged();
+                        BigDecimal sum = BigDecimal.ZERO;
+                        for (Product p : products) {
+                            sum = BigDecimalUtil.add(sum, p.total + "");
+                        }
+                        totalMoney = "申请货值：" + BigDecimalUtil.toString(sum,4);
+                        if (mSubmitBtn.isEnabled()) {
+                            mSubmitBtn.setText(totalMoney + " 确认申请");
+                        }
                     }
                 }.show();
             }
