@@ -101,6 +101,7 @@ public class StockCurNewActivity extends BaseActivity implements PullToRefreshBa
                 // which leaves the flag at 1.
                 if (products.get(brands.get(groupPosition)).size() == 0 && initlist.get(groupPosition) == 0) {
                     mLoading.setVisibility(View.VISIBLE);
+                    initlist.set(groupPosition, 2);
                     getCurStockForBrandid(brands.get(groupPosition).getId(), groupPosition);
                 }
             }
@@ -146,6 +147,7 @@ public class StockCurNewActivity extends BaseActivity implements PullToRefreshBa
                     initlist.set(index, 1);
                 } else {
                     showToast(baseResp.getMsg());
+                    initlist.set(index, 0);
                 }
             }
 
@@ -157,6 +159,7 @@ public class StockCurNewActivity extends BaseActivity implements PullToRefreshBa
             @Override
             public void onFailure(HttpException error) {
                 showToast(error.errorMsg);
+                initlist.set(index, 0);
             }
         });
     }
@@ -277,7 +280,7 @@ public class StockCurNewActivity extends BaseActivity implements PullToRefreshBa
                         productAdapter.notifyDataSetChanged();
                     } else {
                         // An empty page shows the toast and steps back here, and the brand-count
-                        // check below can then step back a second time.
+                        // check below is skipped for it.
                         if (resp.getPros() == null || resp.getPros().size() == 0) {
                             showToast("当前为最后一页");
                             if (page > 1) {
@@ -298,7 +301,7 @@ public class StockCurNewActivity extends BaseActivity implements PullToRefreshBa
                             }
                         }
 
-                        if (brandssize == brands.size()) {
+                        if (resp.getPros() != null && resp.getPros().size() != 0 && brandssize == brands.size()) {
                             showToast("当前为最后一页");
                             if (page > 1) {
                                 page--;
