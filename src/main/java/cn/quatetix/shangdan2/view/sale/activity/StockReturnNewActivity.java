@@ -371,9 +371,11 @@ public class StockReturnNewActivity extends BaseActivity {
                                     // id sets the quantity, and the unit id matching goods_cv sets
                                     // index, price and total. For unit ids 11, 12, 13 and goods_cv
                                     // 12, the index is 1 and total = prices[1] * num.
+                                    boolean found = false;
                                     if (returnGoodsList != null && returnGoodsList.size() > 0) {
                                         for (ReturnGoods.GoodsListDTO item : returnGoodsList) {
                                             if (item.goods_id.equals(po.getId())) {
+                                                found = true;
                                                 po.num = item.goods_num;
                                                 //根据unit_id获取跳转计量单位index
                                                 String[] unitId = po.getUnitIds();
@@ -393,8 +395,9 @@ public class StockReturnNewActivity extends BaseActivity {
                                                 break;
                                             }
                                         }
-                                    } else {
-                                        // Without a return list, the preferred unit type picks the
+                                    }
+                                    if (!found) {
+                                        // Without a return list entry, the preferred unit type picks the
                                         // index: t = 2 with three units gives index 1, while t = 0
                                         // or t = 4 with three units gives index 0.
                                         if (ProUnitlist != null) {
@@ -836,6 +839,9 @@ public class StockReturnNewActivity extends BaseActivity {
                                         if (unitId[i] != null) {
                                             if (unitId[i].equals(item.goods_cv + "")) {
                                                 product.unit = product.getUnits()[i];
+                                                product.unitId = product.getUnitIds()[i];
+                                                product.minprice = product.getMinPrices()[i];
+                                                product.maxprice = product.getMaxPrices()[i];
                                                 product.index = i;
                                                 product.price = product.getPrices()[i];
                                                 product.total = product.price * product.num;
@@ -860,7 +866,7 @@ public class StockReturnNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
-
+                showToast(error.errorMsg);
             }
         });
     }
@@ -940,10 +946,12 @@ public class StockReturnNewActivity extends BaseActivity {
         String con = "";
         // Each entry is followed by a newline and the last one is cut off: A and B give A,
         // newline, B.
-        for (String co : list) {
-            con += co + "\n";
+        if (list != null) {
+            for (String co : list) {
+                con += co + "\n";
+            }
         }
-        new AlertDialog.Builder(context).setTitle(s).setMessage(con.substring(0, con.length() - 1))
+        new AlertDialog.Builder(context).setTitle(s).setMessage(con.isEmpty() ? con : con.substring(0, con.length() - 1))
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1322,7 +1330,7 @@ public class StockReturnNewActivity extends BaseActivity {
             }
             int num = StringUtils.toInt(mNum.getText().toString());
             product.index = index;
-            product.getPrices()[index] = Double.parseDouble(mEtPrice.getText().toString().replace(bz, ""));
+            product.getPrices()[index] = StringUtils.toDouble(mEtPrice.getText().toString().replace(bz, ""));
             product.price = product.getPrices()[index];
             product.num = num;
             product.total = product.price * product.num;
