@@ -285,13 +285,17 @@ public class TaskDetailActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_CODE_OPEN_CAMERA_POP:
-                // For a retake, the file at the path of the gallery's current item is shrunk and
+                // For a retake, the file at the path of the retaken item is shrunk and
                 // decoded again on the main thread. The grid and the gallery pages are then
                 // refreshed so the new image shows.
-                CameraUtil.getSmallImage(tempCameraPic.get(gallery.getIndex()).getPath(), 1080, 1920, context);
-                tempCameraPic.get(gallery.getIndex()).setBitmap(BitmapFactory.decodeFile(tempCameraPic.get(gallery.getIndex()).getPath()));
-                picGridAdapter.notifyDataSetChanged();
-                gallery.reload();
+                if (resultCode == RESULT_OK) {
+                    CameraUtil.getSmallImage(tempCameraPic.get(tempIndex).getPath(), 1080, 1920, context);
+                    tempCameraPic.get(tempIndex).setBitmap(BitmapFactory.decodeFile(tempCameraPic.get(tempIndex).getPath()));
+                    picGridAdapter.notifyDataSetChanged();
+                    if (gallery.popupWindow != null) {
+                        gallery.reload();
+                    }
+                }
                 break;
         }
     }
@@ -499,6 +503,7 @@ public class TaskDetailActivity extends BaseActivity {
             viewHolder.mCameraBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    tempIndex = curIndex;
                     CameraUtil.openSystemCamera(TaskDetailActivity.this, IConst.Cache.CAMERA, tempCameraPic.get(curIndex).getName(), REQUEST_CODE_OPEN_CAMERA_POP);
                 }
             });
