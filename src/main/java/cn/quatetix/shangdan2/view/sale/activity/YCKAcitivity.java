@@ -300,11 +300,11 @@ public class YCKAcitivity extends BaseActivity {
                     return;
                 }
                 // An empty amount and an amount that parses to zero are rejected; other
-                // non-numeric input throws in parseDouble. Negative amounts and amounts above the
+                // non-numeric input counts as zero. Negative amounts and amounts above the
                 // outstanding sum pass through.
                 if (TextUtils.isEmpty(money.getText().toString())) {
                     showToast("收款金额不能为空!!");
-                } else if (Double.parseDouble(money.getText().toString()) == 0) {
+                } else if (parseAmount(money.getText().toString()) == 0) {
                     showToast("收款金额不能为0!!");
                 } else {
                     // The button is disabled and relabeled for the duration of the request;
@@ -316,8 +316,9 @@ public class YCKAcitivity extends BaseActivity {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             ShouResp resp = JsonUtil.fromJson(responseInfo.result, ShouResp.class);
-                            // resp.getInfo() is shown without checking status, and a response that
-                            // does not parse makes resp null here.
+                            // resp.getInfo() is shown without checking status. A response that
+                            // does not parse makes resp null, which RequestTask reports through
+                            // onFailure.
                             showToast(resp.getInfo());
                             dialog.dismiss();
                             // Reload after a successful collection so both tabs show the new
@@ -334,7 +335,7 @@ public class YCKAcitivity extends BaseActivity {
 
                         @Override
                         public void onFailure(HttpException error) {
-
+                            showToast(error.errorMsg);
                         }
                     });
 
@@ -361,6 +362,14 @@ public class YCKAcitivity extends BaseActivity {
         });
 
         dialog.show();
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 
