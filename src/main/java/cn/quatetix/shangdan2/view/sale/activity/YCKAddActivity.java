@@ -368,6 +368,8 @@ public class YCKAddActivity extends BaseActivity {
         productRoot.addView(view);
         productRoot.addView(view1);
         proMoneyListView = ButterKnife.findById(view, R.id.list);
+        list_b.clear();
+        SubProlist.clear();
         // The adapter is given the live list_b and showlist, so later changes to them show up
         // after notifyDataSetChanged.
         proAdapter = new ProductAdapter(context, list_b, showlist, 0);
@@ -424,10 +426,12 @@ public class YCKAddActivity extends BaseActivity {
                 view.setVisibility(View.GONE);
                 view1.setVisibility(View.GONE);
                 ActionDetail actionDetail = JsonUtil.fromJson(responseInfo.result, ActionDetail.class);
+                // A reply without success shows neither goods nor tiers, rather than those of
+                // the previously selected activity.
+                brandlist = null;
+                dislist = null;
                 if (actionDetail != null) {
                     if (actionDetail.getSuccess() == 1) {
-                        // On a reply without success the previous brandlist and dislist are kept
-                        // and drawn again.
                         brandlist = (ArrayList<GoodsListEntity>) actionDetail.getGoods_list();
                         dislist = (ArrayList<DiscountListEntity>) actionDetail.getDiscount_list();
                         content.setText(actionDetail.getMark());
@@ -535,6 +539,12 @@ public class YCKAddActivity extends BaseActivity {
                     });
                 } else {
                     view_zp.setVisibility(View.GONE);
+                    typeAdapter.clear();
+                    ChangeZp(null);
+                    priceid = null;
+                    money.setText("");
+                    realMoney.setText("");
+                    zsMoney.setText("");
                 }
 
             }
@@ -838,10 +848,10 @@ public class YCKAddActivity extends BaseActivity {
                     list_b.clear();
                     brandids.clear();
                     showlist.clear();
+                    SubProlist.clear();
 
                     for (Product p : temps) {
-                        // SubProlist is not cleared first, so products that were already there get
-                        // appended a second time.
+                        // Each returned product goes back into SubProlist.
                         SubProlist.add(p);
                         // Picked products may have their price edited in any unit slot; the fixed
                         // three-entry arrays assume at most three units.
