@@ -315,6 +315,9 @@ public class YCKDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.paygoodBtn)
     public void PayBtn() {
+        if (bean == null) {
+            return;
+        }
         Intent intent = new Intent(context, YCKpayGoodsActivity.class);
         intent.putExtra("hdMoney", bean.getHdMoney());
         intent.putExtra("zsMoney", bean.getZsMoney());
@@ -395,11 +398,13 @@ public class YCKDetailActivity extends BaseActivity {
                                 showToast(resp.getInfo());
                                 // Success clears isPaying, marks the list screen for reload
                                 // through YCKAcitivity.isinit, and reloads this detail.
-                                isPaying = false;
-                                dialog.dismiss();
-                                YCKAcitivity.isinit = true;
-                                ischange = true;
-                                getDetail();
+                                if (resp.getStatus() == 1) {
+                                    isPaying = false;
+                                    dialog.dismiss();
+                                    YCKAcitivity.isinit = true;
+                                    ischange = true;
+                                    getDetail();
+                                }
                             }
 
                             @Override
@@ -412,7 +417,7 @@ public class YCKDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(HttpException error) {
-
+                                showToast(error.errorMsg);
                             }
                         });
                     }
@@ -467,6 +472,10 @@ public class YCKDetailActivity extends BaseActivity {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (isSending) {
+                        return;
+                    }
+                    isSending = true;
                     sureBtn.setFocusable(false);
                     NetApi.Yckqk(context, shop.getId(), item.getId(), item.getYufushopid(), money.getText().toString(), new RequestCallBack<String>() {
                         @Override
