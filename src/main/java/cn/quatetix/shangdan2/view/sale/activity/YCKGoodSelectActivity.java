@@ -666,6 +666,9 @@ public class YCKGoodSelectActivity extends BaseActivity implements ProductListVi
         boolean isCanShow = true;
         int iscx;
         boolean isCanchange = true;
+        String oldUnit;
+        String oldUnitId;
+        double oldPrice;
 
         public ShowInputDialog(Context context, Brand brand, Product product, ProductAdapter adapter, int type, int iszp, HashMap<Brand, ArrayList<Product>> ps, int iscx) {
             this.ps = ps.get(brand);
@@ -679,6 +682,9 @@ public class YCKGoodSelectActivity extends BaseActivity implements ProductListVi
             this.brand = brand;
             this.product = product;
             this.adapter = adapter;
+            oldUnit = product.unit;
+            oldUnitId = product.unitId;
+            oldPrice = product.price;
             prices = new double[3];
             // Replaced by the product's own array right away. prices[i] is later read for each
             // unit index, so it must be at least as long as the unit arrays.
@@ -787,12 +793,12 @@ public class YCKGoodSelectActivity extends BaseActivity implements ProductListVi
                 }
             } else if (v.getId() == R.id.cancelBtn) {
                 if (!isinit) {
-                    // isinit is never set in the shown code, so cancel always resets unit, id and
-                    // price to the product's index. Any unit switched inside the dialog is undone,
-                    // but a quantity that was never saved is left as it was.
-                    product.unit = product.getUnits()[product.getIndex()];
-                    product.unitId = product.getUnitIds()[product.getIndex()];
-                    product.price = product.getPrices()[product.getIndex()];
+                    // isinit is never set in the shown code, so cancel always restores unit, id and
+                    // price to the values held when the dialog opened. Any unit switched inside the
+                    // dialog is undone, but a quantity that was never saved is left as it was.
+                    product.unit = oldUnit;
+                    product.unitId = oldUnitId;
+                    product.price = oldPrice;
                 }
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();
