@@ -254,6 +254,9 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
 
     public void searchByEdit(String s) {
         searchbarText.clearFocus();
+        if (brands == null) {
+            return;
+        }
         isSearching = true;
         showLoading();
         int i;
@@ -395,11 +398,10 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                 ArrayList<Product> pros = products.get(brand);
                 if (pros != null) {
                     for (Product pro : pros) {
-                        // A direct equals() call is made on all three barcodes, so each loaded
-                        // product needs all three non-null to be compared without a crash. The
-                        // first match opens its dialog and returns, so later duplicates of the
-                        // same barcode are never reached.
-                        if (pro.getFst_barcode().equals(code) || pro.getSnd_barcode().equals(code) || pro.getSml_barcode().equals(code)) {
+                        // The code is compared against all three barcodes, so a missing barcode
+                        // simply does not match. The first match opens its dialog and returns, so
+                        // later duplicates of the same barcode are never reached.
+                        if (code.equals(pro.getFst_barcode()) || code.equals(pro.getSnd_barcode()) || code.equals(pro.getSml_barcode())) {
                             if (type == 0) {
                                 InputDialog dialog = new InputDialog(brand, pro, adapter);
                                 dialog.show();
@@ -493,9 +495,10 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                 }
             }
         }
-        // In pre-sale mode, brands are filled later by the getPreBrands callback, which calls
-        // setAdapterView itself. Running initBrandData now would iterate a null list.
-        if (isPreReal == 0) {
+        // In pre-sale mode without the extra, brands are filled later by the getPreBrands
+        // callback, which calls setAdapterView itself. Running initBrandData now would iterate a
+        // null list.
+        if (isPreReal == 0 || getIntent().hasExtra("allPros")) {
             initBrandData();
         }
     }
@@ -1279,7 +1282,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                         PriceDataEntity pd = baseResp.getPriceData();
                         // Only the first data entry is read. The visibility flag for the stock
                         // figure comes from it.
-                        if (baseResp != null && baseResp.getData() != null && baseResp.getData().get(0) != null) {
+                        if (baseResp != null && baseResp.getData() != null && !baseResp.getData().isEmpty() && baseResp.getData().get(0) != null) {
                             product.setIs_carport_hide(baseResp.getData().get(0).getIs_carport_hide());
                         }
                         if (baseResp != null && baseResp.getPriceData() != null) {
@@ -1317,7 +1320,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                         // An error code of -1 means the stock figure is present. A figure
                         // containing "-" is shown in red and sets cctype to 1, which later
                         // triggers the low-stock toast on save.
-                        if (baseResp.getError() == -1) {
+                        if (baseResp.getError() == -1 && baseResp.getData() != null && !baseResp.getData().isEmpty()) {
                             sto = "可用车存：" + baseResp.getData().get(0).getRead_num();
                             if (baseResp.getData().get(0).getRead_num() != null
                                     && baseResp.getData().get(0).getRead_num().contains("-")) {
@@ -1330,7 +1333,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                         } else {
                             cctype = 1;
                             mStock.setTextColor(context.getResources().getColor(R.color.cpb_red));
-                            if (!product.getIs_carport_hide().equals("1")) {
+                            if (!"1".equals(product.getIs_carport_hide())) {
                                 sto = "暂无车存";
                             } else {
                                 sto = "可用车存：";
@@ -1471,8 +1474,9 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                         mStock.setVisibility(View.VISIBLE);
                         //判断价格规则设置
                         ConfigEntity ce = sd.getConfig();
-                        // A null config or a switch other than "1" makes the price fixed at the
-                        // config's price data, which holds at most three values.
+                        // A null config or a switch other than "1" makes the price fixed. With a
+                        // config, its price data, which holds at most three values, replaces the
+                        // prices.
                         if (ce != null && ce.getPrice_switch().equals("1")) {
                             mPrice.setFocusable(true);
                             mprice_ll.setBackgroundResource(R.drawable.edit_shop_row_bg);
@@ -1483,12 +1487,14 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                             mprice_ll.setBackgroundColor(context.getResources().getColor(R.color.base_gray));
                             bz = "(产品价格不可改)";
                             mPrice.setFocusable(false);
-                            prices = new double[3];
-                            for (int i = 0; i < ce.getPriceData().size(); i++) {
-                                prices[i] = Double.parseDouble(ce.getPriceData().get(i));
+                            if (ce != null) {
+                                prices = new double[3];
+                                for (int i = 0; i < ce.getPriceData().size(); i++) {
+                                    prices[i] = Double.parseDouble(ce.getPriceData().get(i));
+                                }
+                                product.setPrices(prices);
+                                product.price = product.getPrices()[product.getIndex()];
                             }
-                            product.setPrices(prices);
-                            product.price = product.getPrices()[product.getIndex()];
                         }
                     }
 
@@ -1552,6 +1558,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                 if (iscx == 0) {
                     mPrice.setText(product.price + bz);
                 }
+                mUnitGroup.removeAllViews();
                 for (int i = 0; i < product.getUnits().length; i++) {
                     if (!product.getUnits()[i].equals("无")) {
                         RadioButton tempButton = new RadioButton(context);
@@ -1576,7 +1583,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                                 product.price = product.getPrices()[product.getIndex()];
                                 for (int is=0; is<YCKGoodsSelectActivity.ProUnitlist.size(); is++) {
                                     if (YCKGoodsSelectActivity.ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                        YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type(product.getIndex()+"");
+                                        YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                                     }
                                 }
                             }
@@ -1603,7 +1610,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                         }
                         for (int is=0; is<YCKGoodsSelectActivity.ProUnitlist.size(); is++) {
                             if (YCKGoodsSelectActivity.ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type(product.getIndex()+"");
+                                YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                             }
                         }
                         if (iscx == 0) {
@@ -1759,7 +1766,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
             product.total = product.price * product.num;
             for (int is=0; is<YCKGoodsSelectActivity.ProUnitlist.size(); is++) {
                 if (YCKGoodsSelectActivity.ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                    YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type(inx+"");
+                    YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type((inx + 1) + "");
                 }
             }
             Brand curBrand = new Brand();
@@ -1894,7 +1901,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                             product.price = product.getPrices()[product.getIndex()];
                             for (int is=0; is<YCKGoodsSelectActivity.ProUnitlist.size(); is++) {
                                 if (YCKGoodsSelectActivity.ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                    YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type(product.getIndex()+"");
+                                    YCKGoodsSelectActivity.ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                                 }
                             }
                         }
