@@ -494,6 +494,7 @@ public class YCKSaleActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                zpAdapter.changeData(zplist);
                                 setListViewHeightBasedOnChildren(zpList);
                             } else {
                                 // The gift section is hidden only when the server sends an empty
@@ -622,6 +623,7 @@ public class YCKSaleActivity extends BaseActivity {
                 // A null brand stops the loop, so any brands after it are skipped.
                 if (brand == null) break;
                 ArrayList<Product> temp = products.get(brand);
+                if (temp == null) continue;
                 for (Product product : temp) {
                     if (product.num != 0) {
                         product.setProtype(1);
@@ -969,11 +971,10 @@ public class YCKSaleActivity extends BaseActivity {
                 brands.clear();
             }
         }
-        // Any active search filter is dropped here. The adapter still holds its old references
-        // until setData is called.
+        // Any active search filter is dropped here, and the adapter is pointed at the full lists.
         tempBrands = brands;
         tempProducts = products;
-        adapter.notifyDataSetChanged();
+        adapter.setData(tempBrands, tempProducts);
         setListViewHeightBasedOnChildren(mList);
     }
 
@@ -1327,9 +1328,9 @@ public class YCKSaleActivity extends BaseActivity {
                     }
                     if (type == 0) {
                         // For type 0 the tag is {unit, unitId, price, isedit}. Type 1 uses a price
-                        // of "0" and a non-editable flag. For type 0, getIsedit() must not be
-                        // null.
-                        tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], product.getPrices()[i] + "", product.getIsedit()[i] + ""});
+                        // of "0" and a non-editable flag. For type 0, a null getIsedit() counts
+                        // as editable.
+                        tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], product.getPrices()[i] + "", (product.getIsedit() != null ? product.getIsedit()[i] : 1) + ""});
                     } else {
                         tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], "0", "0"});
                     }
