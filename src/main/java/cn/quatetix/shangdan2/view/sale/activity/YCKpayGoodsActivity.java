@@ -513,16 +513,16 @@ public class YCKpayGoodsActivity extends BaseActivity {
         if (isloding) {
             showToast("加载中，请稍后...");
         } else {
-            // goodidlist is rebuilt here from free-goods ids. After this, its index pairing with
-            // productlist no longer holds for later checkPro calls.
-            goodidlist.clear();
+            // The free-goods ids go in their own list, so goodidlist keeps its index pairing with
+            // productlist for later checkPro calls.
+            ArrayList<String> idlist = new ArrayList<>();
             for (Product p : zplist) {
-                goodidlist.add(p.getId());
+                idlist.add(p.getId());
             }
             Intent intent = new Intent(context, YCKGoodSelectActivity.class);
             intent.putExtra("addtype", 2);
             intent.putExtra("givepro", givepro);
-            intent.putExtra("idlist", goodidlist);
+            intent.putExtra("idlist", idlist);
             intent.putExtra("pros", zplist);
             startActivityForResult(intent, 1);
         }
@@ -655,9 +655,7 @@ public class YCKpayGoodsActivity extends BaseActivity {
             brands.clear();
             brands.addAll(bran);
         }
-        tempBrands = brands;
-        tempProducts = products;
-        adapter.notifyDataSetChanged();
+        searchByEdit(searchbarText.getText().toString());
         if (zplist != null) {
             // zplist is never null here, because it is created in initView and only replaced with
             // non-empty lists. Its fields are rebuilt from scratch each time.
@@ -1294,6 +1292,7 @@ public class YCKpayGoodsActivity extends BaseActivity {
                         product.setCode(tags[3]);
                         if (tags[3].equals("1")) {
                             mPrice.setFocusable(true);
+                            mPrice.setFocusableInTouchMode(true);
                         } else {
                             mPrice.setFocusable(false);
                         }
