@@ -233,9 +233,9 @@ public class YckProListSureActivity extends BaseActivity {
 		mSubmitBtn.setFocusable(false);
 		if (subType == 0) {
 
-			// A single InputDialog is reused, and showing it twice is avoided while it is already
-			// visible.
-			if (dialog == null) {
+			// A new InputDialog is built whenever none is visible, so it shows the current total,
+			// and showing it twice is avoided while it is already visible.
+			if (dialog == null || !dialog.getisshow()) {
 				dialog = new InputDialog();
 			}
 			if (!dialog.getisshow()) {
@@ -287,12 +287,12 @@ public class YckProListSureActivity extends BaseActivity {
 			ButterKnife.inject(this, view);
 			dialog = new AlertDialog.Builder(context).setView(view)
 					.setCancelable(false).create();
-			// "###.00" formats zero as ".00", so that case is rewritten as "0.00". A value such as
-			// 0.5 still comes out as ".50" here.
+			// "###.00" leaves out the leading zero for values below one, for example ".50" for 0.5,
+			// so that zero is added here.
 			DecimalFormat df = new DecimalFormat("###.00");
 			String tt = df.format(total);
-			if (tt.equals(".00")) {
-				tt = "0.00";
+			if (tt.indexOf(".") == 0) {
+				tt = "0" + tt;
 			}
 			pay_style.setVisibility(View.GONE);
 			ll_real.setVisibility(View.GONE);
@@ -663,7 +663,9 @@ public class YckProListSureActivity extends BaseActivity {
 						}
 					});
 		} else {
+			mSubmitBtn.setText("订单总金额 : " + tt + "    确定下单");
 			mSubmitBtn.setEnabled(true);
+			mSubmitBtn.setFocusable(true);
 			showToast("请保证网络畅通");
 		}
 	}
