@@ -236,10 +236,10 @@ public class YeyhuoSureActivity extends BaseActivity {
             showToast("请最起码选择一种商品");
             return;
         }
-        // Both branches open the same single InputDialog instance. The getisshow() check keeps a
-        // second show() from stacking on an open dialog.
+        // Both branches build a fresh InputDialog unless one is already open. The getisshow()
+        // check keeps a second show() from stacking on an open dialog.
         if (type == 0) {
-            if (dialog == null) {
+            if (dialog == null || !dialog.getisshow()) {
                 dialog = new InputDialog();
             }
             if (!dialog.getisshow()) {
@@ -248,7 +248,7 @@ public class YeyhuoSureActivity extends BaseActivity {
             mSubmitBtn.setFocusable(false);
         } else {
             mSubmitBtn.setFocusable(false);
-            if (dialog == null) {
+            if (dialog == null || !dialog.getisshow()) {
                 dialog = new InputDialog();
             }
             if (!dialog.getisshow()) {
@@ -569,13 +569,20 @@ public class YeyhuoSureActivity extends BaseActivity {
         /**
          * Validation order: an empty amount is rejected; the amount must not exceed total; a total
          * above the balance opens the balance prompt instead of submitting. A non-numeric amount
-         * makes parseDouble throw.
+         * is rejected with a prompt.
          */
         void save() {
             money = mMoney.getText().toString();
             content = mContent.getText().toString();
             if (!TextUtils.isEmpty(money)) {
-                if (Double.parseDouble(money) > total) {
+                double m;
+                try {
+                    m = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    showToast("实收金额格式不正确");
+                    return;
+                }
+                if (m > total) {
                     showToast("实收金额不能大于存货金额");
                     return;
                 }
