@@ -190,25 +190,15 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
             // lists, so only the database query can find matches.
             if (productNum > 500) {
                 mProgressBar.setVisibility(View.VISIBLE);
-                SimpleSafeTask<Void> task = new SimpleSafeTask<Void>() {
+                SimpleSafeTask<ArrayList<Product>> task = new SimpleSafeTask<ArrayList<Product>>() {
                     @Override
-                    protected Void doInBackgroundSafely() throws Exception {
-                        ArrayList<Product> queryList = DBHelper.getProductByName(s);
-                        // initProduct starts its own background task, so this task finishes, and
-                        // onPostExecuteSafely may bind tempBrands, before the regrouping has
-                        // finished filling them.
-                        initProduct(queryList, true, null);
-                        return null;
+                    protected ArrayList<Product> doInBackgroundSafely() throws Exception {
+                        return DBHelper.getProductByName(s);
                     }
                     @Override
-                    protected void onPostExecuteSafely(Void aVoid, Exception e) throws Exception {
-                        mProgressBar.setVisibility(View.GONE);
-                        isSearching = false;
-                        adapter.setData(tempBrands, tempProducts, products);
-                        for (int x = 0; x < tempBrands.size(); x++) {
-                            mList.expandGroup(x);
-                        }
-                        setListViewHeightBasedOnChildren(mList);
+                    protected void onPostExecuteSafely(ArrayList<Product> queryList, Exception e) throws Exception {
+                        // initProduct regroups the results and binds them once it has finished.
+                        initProduct(queryList != null ? queryList : new ArrayList<Product>(), true, null);
                     }
                 };
                 task.execute();
@@ -367,7 +357,7 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
                     @Override
                     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                         InputDialog dialog;
-                        if(!isSearch){
+                        if(!isSearch || tempBrands == null){
                             Brand brand = brands.get(groupPosition);
                             dialog = new InputDialog(brand, products.get(brand).get(childPosition),adapter);
 
@@ -543,18 +533,28 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
                 if(brand != null){
                     products.put(brand, list);
                 }
-                // Runs on every call, so tempProducts ends up pointing at products, including
-                // during a search.
-                tempProducts = products;
+                // Only a lazy brand load points tempProducts at products. A search keeps its
+                // filtered map.
+                if(!isQuery){
+                    tempProducts = products;
+                }
                 return null;
             }
 
             @Override
             protected void onPostExecuteSafely(Object o, Exception e) throws Exception {
-                // Search results are bound by searchByEdit's own post-execute step, so only the
-                // lazy brand load refreshes the adapter here.
+                // A lazy brand load only refreshes the adapter. Search results are bound here once
+                // the regrouping has finished.
                 if(!isQuery){
                     adapter.notifyDataSetChanged();
+                } else {
+                    mProgressBar.setVisibility(View.GONE);
+                    isSearching = false;
+                    adapter.setData(tempBrands, tempProducts, products);
+                    for (int x = 0; x < tempBrands.size(); x++) {
+                        mList.expandGroup(x);
+                    }
+                    setListViewHeightBasedOnChildren(mList);
                 }
             }
         };
@@ -1006,6 +1006,7 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
             product.num = StringUtils.toInt(mNum.getText().toString());
             // Example: price 2.5 with quantity 4 gives total 10.0.
             product.total = product.price * product.num;
+            adapter.editProduct(product, adapter.mProducts, brand.getId());
             adapter.notifyDataSetChanged();
         }
 
