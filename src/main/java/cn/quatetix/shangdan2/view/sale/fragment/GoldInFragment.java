@@ -77,7 +77,7 @@ public class GoldInFragment extends BaseFragment {
                     page = 1;
                     getListDatas();
                 } else if (mode == 2) {
-                    // The page is advanced before the request, and it is not rolled back if the
+                    // The page is advanced before the request, and it is rolled back if the
                     // request fails or returns nothing.
                     page = page + 1;
                     getListDatas();
@@ -101,21 +101,29 @@ public class GoldInFragment extends BaseFragment {
                 // unchanged.
                 if (resp.getError() == -1) {
                     GoldInResp onlineResp = JsonUtil.fromJson(responseInfo.result, GoldInResp.class);
-                    // An empty or missing page leaves the existing rows as they are, so pulling up
-                    // past the end shows no change.
+                    // An empty or missing later page leaves the existing rows as they are, so pulling
+                    // up past the end shows no change; an empty first page clears the list.
                     if (onlineResp.getGoldIn() != null && onlineResp.getGoldIn().size() > 0) {
                         if (page == 1) {
                             mAdapter.changeData(onlineResp.getGoldIn());
                         } else {
                             mAdapter.addAll(onlineResp.getGoldIn());
                         }
+                    } else if (page == 1) {
+                        mAdapter.changeData(new ArrayList<GoldIn>());
+                    } else {
+                        page = page - 1;
                     }
+                } else if (page > 1) {
+                    page = page - 1;
                 }
             }
 
             @Override
             public void onFailure(HttpException error) {
-
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
 
             @Override
