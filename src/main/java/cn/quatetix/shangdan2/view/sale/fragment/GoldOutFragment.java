@@ -77,8 +77,8 @@ public class GoldOutFragment extends BaseFragment {
                     page = 1;
                     getListDatas();
                 } else if (mode == 2) {
-                    // The page is incremented before the request and never reverted, even when the
-                    // request fails.
+                    // The page is incremented before the request and reverted if the request
+                    // fails.
                     page = page + 1;
                     getListDatas();
                 }
@@ -111,7 +111,9 @@ public class GoldOutFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
-
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
 
             @Override
