@@ -320,11 +320,8 @@ public class ReturnGoodsFragment extends BaseFragment {
                     ReturnTypeChoiceDialog sg = new ReturnTypeChoiceDialog(context, list, new ReturnTypeChoiceDialog.OnChoiceStoreListener() {
                         @Override
                         public void OnChoiceStore(ReturnTypes store1) {
-                            // The button is disabled here, before the warehouse is chosen. It is
-                            // enabled again only by onFinish of the request, so it stays disabled
-                            // if the warehouse dialog is dismissed without a choice.
-                            mSubmitBtn.setEnabled(false);
-                            mSubmitBtn.setText("提交中...");
+                            // The button is disabled only once a warehouse is chosen, and it is
+                            // enabled again by onFinish of the request.
                             StoreChoiceDialog sg = new StoreChoiceDialog(context, DBHelper.getStoreByCompanyId(SDApp.getCompanyId()), "", new StoreChoiceDialog.OnChoiceStoreListener() {
                                 @Override
                                 public void OnChoiceStore(Store store) {
@@ -609,6 +606,7 @@ public class ReturnGoodsFragment extends BaseFragment {
          int type;
          ProductsAdapter ap;
         Dialog dialog;
+        String[] pendingTags;
         public InputDialog(Product product, ProductsAdapter adapter){
             view = LayoutInflater.from(context).inflate(R.layout.dialog_return_goods_input, null);
             ButterKnife.inject(this, view);
@@ -708,10 +706,7 @@ public class ReturnGoodsFragment extends BaseFragment {
                     RadioButton tempButton = (RadioButton) group.findViewById(checkedId);
                     String[] tags = (String[]) tempButton.getTag();
                     mPrice.setText(tags[2]);
-                    p.unit = tags[0];
-                    p.unitId = tags[1];
-                    p.price = Double.parseDouble(tags[2]);
-                    p.setCode(tags[3]);
+                    pendingTags = tags;
                 }
             });
             // A price of 0 counts as not set and falls back to the first unit's price.
@@ -734,17 +729,27 @@ public class ReturnGoodsFragment extends BaseFragment {
         }
 
         /**
-         * An empty quantity discards the whole edit. An empty price keeps the new quantity but
-         * leaves the old total, e.g. qty 3 at price 2.5 gives a total of 7.5.
+         * An empty quantity discards the whole edit. An empty price keeps the current price and
+         * the total is recomputed, e.g. qty 3 at price 2.5 gives a total of 7.5.
          */
         void save(){
             if(!TextUtils.isEmpty(mNum.getText().toString())){
                 p.dnum = mNum.getText().toString();
-                if (!TextUtils.isEmpty(mPrice.getText().toString())) {
-                    p.price = Double.parseDouble(mPrice.getText().toString());
-                    p.total = BigDecimalUtil.toDouble(BigDecimalUtil.mul("" + p.price, p.dnum));
-                    ap.notifyDataSetChanged();
+                if (pendingTags != null) {
+                    p.unit = pendingTags[0];
+                    p.unitId = pendingTags[1];
+                    p.price = Double.parseDouble(pendingTags[2]);
+                    p.setCode(pendingTags[3]);
                 }
+                if (!TextUtils.isEmpty(mPrice.getText().toString())) {
+                    try {
+                        p.price = Double.parseDouble(mPrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // Unparseable text keeps the current price.
+                    }
+                }
+                p.total = BigDecimalUtil.toDouble(BigDecimalUtil.mul("" + p.price, p.dnum));
+                ap.notifyDataSetChanged();
             }
         }
         void show(){
