@@ -621,6 +621,9 @@ public class SaleHomeFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onFinish() {
+                        if (llList == null) {
+                            return;
+                        }
                         if (SDApp.showGoods != null) {
                             if (SDApp.showGoods.equals("1")) {
                                 llList.setVisibility(View.VISIBLE);
