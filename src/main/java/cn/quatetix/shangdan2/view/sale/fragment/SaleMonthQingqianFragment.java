@@ -277,10 +277,8 @@ public class SaleMonthQingqianFragment extends BaseFragment
 
                         if (bean.getQingqian().size()>0) {
                             if (page==1){
-                                // Unlike the other totals, a null or empty value is not replaced
-                                // with "0" here. Null turns into the text "null" and makes
-                                // parseDouble throw.
-                                total_qq=Double.parseDouble(""+bean.getTotal().getSumTotalMoney());
+                                // As with the other totals, a null or empty value counts as "0".
+                                total_qq=Double.parseDouble((bean.getTotal().getSumTotalMoney()!=null && !bean.getTotal().getSumTotalMoney().equals(""))?bean.getTotal().getSumTotalMoney():"0");
                             }else {
                                 if (bean.getTotal().getSumTotalMoney() != null && !bean.getTotal().getSumTotalMoney().equals(""))
                                     total_qq=total_qq+Double.parseDouble(""+bean.getTotal().getSumTotalMoney());
@@ -300,12 +298,14 @@ public class SaleMonthQingqianFragment extends BaseFragment
                         if (page==1)
                             list_qqs=list_qq;
                         else {
-                            // Assumes the previous page ended with a subtotal row. If page 1 had
-                            // no entries, list_qqs has no trailing subtotal, and a real entry gets
-                            // removed instead.
+                            // The previous subtotal row is removed only when the list ends with
+                            // one.
                             if (list_qq!=null && list_qq.size()!=0) {
                                 // drop the previous subtotal row before appending the new page
-                                list_qqs.remove(list_qqs.size() - 1);
+                                if (list_qqs == null)
+                                    list_qqs = new ArrayList<>();
+                                else if (list_qqs.size() > 0 && "999999999".equals(list_qqs.get(list_qqs.size() - 1).getPrice()))
+                                    list_qqs.remove(list_qqs.size() - 1);
                                 list_qqs.addAll(list_qq);
                             }else {
                                 // An empty later page exits early, so the goods list and adapter
@@ -358,6 +358,9 @@ public class SaleMonthQingqianFragment extends BaseFragment
             @Override
             public void onFailure(HttpException error)
             {
+                // A failed load-more asks for the same page again on the next pull.
+                if (page > 1)
+                    page--;
                 showToast(error.errorMsg);
             }
         });
