@@ -169,6 +169,7 @@ public class SaleMonthRepFragment extends BaseFragment {
                 // list_all is rebuilt from scratch on every success; a null or unparseable body
                 // leaves it empty while the old total stays on screen.
                 list_all.clear();
+                try {
                 curTime = targetTime;
                 bean = JsonUtil.fromJson(responseInfo.result, SaleMBean.class);
                 if (bean != null) {
@@ -230,6 +231,9 @@ public class SaleMonthRepFragment extends BaseFragment {
                     adapter.setData(list_all);
                     adapter.notifyDataSetChanged();
 
+                }
+                } finally {
+                    adapter.notifyDataSetChanged();
                 }
             }
 
