@@ -83,8 +83,8 @@ public class SaleMonthReturnFragment extends BaseFragment {
                     page = 1;
                     getDatas();
                 } else if (mode == 2) {
-                    // The page count is advanced before the request and is not rolled back when a
-                    // later page returns an error, so the next pull-up skips ahead again.
+                    // The page count is advanced before the request and is rolled back when a
+                    // later page returns an error, so the next pull-up asks for the same page.
                     page++;
                     getDatas();
                 }
@@ -100,12 +100,13 @@ public class SaleMonthReturnFragment extends BaseFragment {
         // Cleared before the request goes out, so a later initView on the same instance does not
         // start a second automatic load.
         isFirstLoaded = false;
-        NetApi.getReturnMonth(getActivity(), SDApp.getCompanyId(), SDApp.getUserId_2(), targetTime, page, new RequestCallBack<String>() {
+        final String requestTime = targetTime;
+        NetApi.getReturnMonth(getActivity(), SDApp.getCompanyId(), SDApp.getUserId_2(), requestTime, page, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // Set even when the server reports an error, so a failed load for this period is
                 // not retried just by showing the page again.
-                curTime = targetTime;
+                curTime = requestTime;
                 BaseResp baseResp = JsonUtil.fromJson(responseInfo.result, BaseResp.class);
                 // Only an error value of -1 is handled; any other value leaves the list and total
                 // as they were, with no message.
@@ -119,6 +120,8 @@ public class SaleMonthReturnFragment extends BaseFragment {
                         adapter.changeData(resp.getData().getPros());
                     else
                         adapter.addAll(resp.getData().getPros());
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -129,6 +132,8 @@ public class SaleMonthReturnFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
+                if (page > 1)
+                    page--;
                 showToast(error.errorMsg);
             }
         });
