@@ -153,6 +153,11 @@ public class SaleMonthSheqianFragment extends BaseFragment {
                             // until a caller passes true.
                             getSheQianData(isShow);
                         } else {
+                            if (page == 1) {
+                                orders = new ArrayList<>();
+                                adapter.setData(orders);
+                                mMoney.setText("0.00");
+                            }
                             // The empty-page toasts appear only inside SheqianActivity; on a
                             // non-first page the page number is stepped back so the next pull-up
                             // asks for the same page again.
@@ -163,6 +168,8 @@ public class SaleMonthSheqianFragment extends BaseFragment {
                                     page--;
                                     showToast("当前为最后一页");
                                 }
+                            } else if (page != 1) {
+                                page--;
                             }
                         }
                     }
@@ -174,6 +181,9 @@ public class SaleMonthSheqianFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error) {
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(error.errorMsg);
                     }
                 });
