@@ -122,7 +122,7 @@ public class TuihuoFragment extends BaseFragment {
             if(!TextUtils.isEmpty(orders.get(position).getType())){
                 ss=  order.getCreate_time().replace(order.getType(),"")+"(预单)";
             }else {
-                ss=  order.getCreate_time().replace(order.getType(),"")+"(车销)";
+                ss=  order.getCreate_time()+"(车销)";
             }
             holder.mTime.setText(ss);
             // Double.parseDouble throws on a null or non-numeric amount, so every order must carry
