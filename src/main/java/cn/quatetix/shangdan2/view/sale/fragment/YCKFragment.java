@@ -41,8 +41,8 @@ public class YCKFragment extends BaseFragment {
 
 
     /**
-     * This is replaced on every insertListView call that gets past the early return, so it always
-     * refers to the newest inflated list.
+     * This is replaced whenever insertListView appends a list, so it always refers to the newest
+     * appended list.
      */
     ListView listView;
     YCKFragment.YCKAdapter adapter;
@@ -102,9 +102,10 @@ public class YCKFragment extends BaseFragment {
         if (products.size()==0||getActivity() == null) return;
         View view = getActivity().getLayoutInflater().inflate(R.layout.common_product_list, null);
         TextView labelView = (TextView) ButterKnife.findById(view, R.id.label);
-        listView =  (ListView) ButterKnife.findById(view, R.id.list);
+        ListView list =  (ListView) ButterKnife.findById(view, R.id.list);
         if (f==0){
             adapter = new YCKFragment.YCKAdapter(getActivity(), products,type);
+            listView = list;
             listView.setAdapter(adapter);
             // The values -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             mRootView.addView(view, -1, -2);
@@ -115,15 +116,15 @@ public class YCKFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         }else {
             adapter = new YCKFragment.YCKAdapter(getActivity(), products,type);
+            listView = list;
             listView.setAdapter(adapter);
             mRootView.addView(view, -1, -2);
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // adapter is read when the row is clicked, so a later insertListView call changes
-                // which adapter serves this listener.
-                YCKAcitivity.ActivityListEntity items =adapter.getItem(position);
+                // The row is read from the clicked list's own adapter.
+                YCKAcitivity.ActivityListEntity items =(YCKAcitivity.ActivityListEntity) parent.getItemAtPosition(position);
                 //已关闭或已审核的活动进入详情，否则提示尚未审核
                 if (items.getIs_closed().equals("1") || !items.getIs_checked().equals("0")){
                     Intent intent = new Intent(getActivity(), YCKDetailActivity.class);
