@@ -260,7 +260,7 @@ public class HistogramView extends View {
 		float yy = (float) (dp2px(10));
 		float ny = (float) (dp2px(10) + cc * hPerHeight);
 		float nx = (float) (width - dp2px(30));
-		canvas.drawLine(yx , yy, ny, yy , bkPaint);//上
+		canvas.drawLine(yx , yy, nx, yy , bkPaint);//上
 		canvas.drawLine(nx , yy, nx, ny, bkPaint);//右
 		canvas.drawLine(nx, ny, yx , ny , bkPaint);//下
 		canvas.drawLine(yx,ny, yx , yy, bkPaint);//左
@@ -296,6 +296,9 @@ public class HistogramView extends View {
 			canvas.drawText(s, dp2px(15) + (i + 1) * step,dp2px(20) + height, titlePaint);
 		}
 
+		isAllz = true;
+		x = -1;
+		y = -1;
 		// Any positive value clears isAllz, which selects the bar-drawing branch below.
 		for (int i = 0; i < aniProgress.length; i++) {
 			if(aniProgress[i]>0){
