@@ -274,6 +274,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 mState = newState;
                 currentIndicator().showState(newState);
             }
+        } else if (mState == STATE_RELEASE_TO_REFRESH) {
+            mState = STATE_PULL_TO_REFRESH;
+            currentIndicator().showState(STATE_PULL_TO_REFRESH);
         }
     }
 
