@@ -42,10 +42,14 @@ public class ChenlieDispayFragment extends BaseFragment {
     ChenlieDisPayActivity.ChenlieResBean resBean;
     /**
      * acpage and stpage hold the current page for each type; page is copied from one of them right
-     * before each request and checked again in the callback.
+     * before each request, and each callback keeps its own copy of it.
      */
     int page, stpage, acpage;
     int type;
+    /**
+     * Names of the last reFresh, kept so that loading the next page stays filtered.
+     */
+    String filterShop = "", filterActive = "";
 
     public static ChenlieDispayFragment newInstance(int type, String title) {
         ChenlieDispayFragment f = new ChenlieDispayFragment();
@@ -87,6 +91,8 @@ public class ChenlieDispayFragment extends BaseFragment {
                         }
                         // Pull refresh always sends empty shop and activity names, so it drops any
                         // filter applied through reFresh.
+                        filterShop = "";
+                        filterActive = "";
                         getListData(getActivity());
                         break;
                     case 2:
@@ -95,7 +101,7 @@ public class ChenlieDispayFragment extends BaseFragment {
                         } else {
                             stpage++;
                         }
-                        getListData(getActivity());
+                        getListData(getActivity(), filterShop, filterActive);
                         break;
                 }
             }
@@ -112,6 +118,8 @@ public class ChenlieDispayFragment extends BaseFragment {
         page = 1;
         stpage = 1;
         acpage = 1;
+        filterShop = shopName;
+        filterActive = activeName;
         getListData(getActivity(), shopName, activeName);
     }
 
@@ -124,7 +132,8 @@ public class ChenlieDispayFragment extends BaseFragment {
         } else {
             page = stpage;
         }
-        NetApi.getChenlieDisplayAll(context, page, shopName, activeName, new RequestCallBack<String>() {
+        final int reqPage = page;
+        NetApi.getChenlieDisplayAll(context, reqPage, shopName, activeName, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 resBean = JsonUtil.fromJson(responseInfo.result, ChenlieDisPayActivity.ChenlieResBean.class);
@@ -133,9 +142,9 @@ public class ChenlieDispayFragment extends BaseFragment {
                 list = new ArrayList<>();
                 if (resBean != null) {
                     if (resBean.getCode() == 200) {
-                        // page is a shared field, so a request started in between can change which
-                        // branch this response takes.
-                        if (page == 1) {
+                        // reqPage is this request's own page, so a request started in between cannot
+                        // change which branch this response takes.
+                        if (reqPage == 1) {
                             if (resBean.getData() != null && resBean.getData().size() > 0) {
                                 for (ChenlieDisPayActivity.ChenlieDisplayBean b : resBean.getData()) {
                                     //筛选大状态
@@ -151,12 +160,11 @@ public class ChenlieDispayFragment extends BaseFragment {
                                         }
                                     }
                                 }
-                                // When the filter removes every item, the old rows stay on screen
-                                // and no message is shown.
-                                if (list.size() > 0) {
-                                    adapter.changeData(list);
-                                }
+                                // When the filter removes every item, the list is emptied and no
+                                // message is shown.
+                                adapter.changeData(list);
                             } else {
+                                adapter.changeData(list);
                                 showToast("暂无活动");
                             }
                         } else {
@@ -175,12 +183,13 @@ public class ChenlieDispayFragment extends BaseFragment {
                                     }
                                 }
                                 if (list.size() > 0) {
-                                    // Appends page 2 onward; an empty later page only toasts and
-                                    // does not roll back the counter that was already incremented.
+                                    // Appends page 2 onward; an empty later page toasts and rolls
+                                    // back the counter that was already incremented.
                                     adapter.addAll(list);
                                 }
                             } else {
                                 showToast("当前页为最后一页");
+                                stepBackPage(reqPage);
                             }
                         }
                     } else {
@@ -199,6 +208,7 @@ public class ChenlieDispayFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
+                stepBackPage(reqPage);
                 showToast("暂无活动");
             }
         });
@@ -223,14 +233,15 @@ public class ChenlieDispayFragment extends BaseFragment {
         } else {
             page = stpage;
         }
-        NetApi.getChenlieDisplayAll(context, page, "", "", new RequestCallBack<String>() {
+        final int reqPage = page;
+        NetApi.getChenlieDisplayAll(context, reqPage, "", "", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 resBean = JsonUtil.fromJson(responseInfo.result, ChenlieDisPayActivity.ChenlieResBean.class);
                 list = new ArrayList<>();
                 if (resBean != null) {
                     if (resBean.getCode() == 200) {
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             if (resBean.getData() != null && resBean.getData().size() > 0) {
                                 for (ChenlieDisPayActivity.ChenlieDisplayBean b : resBean.getData()) {
                                     //筛选大状态
@@ -244,10 +255,9 @@ public class ChenlieDispayFragment extends BaseFragment {
                                         }
                                     }
                                 }
-                                if (list.size() > 0) {
-                                    adapter.changeData(list);
-                                }
+                                adapter.changeData(list);
                             } else {
+                                adapter.changeData(list);
                                 showToast("暂无活动");
                             }
                         } else {
@@ -270,7 +280,7 @@ public class ChenlieDispayFragment extends BaseFragment {
                                 }
                             } else {
                                 showToast("当前页为最后一页");
-                                stepBackPage();
+                                stepBackPage(reqPage);
                             }
                         }
                     } else {
@@ -288,19 +298,25 @@ public class ChenlieDispayFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
-                if (page > 1) {
-                    stepBackPage();
-                }
+                stepBackPage(reqPage);
                 showToast("暂无活动");
             }
         });
 
     }
 
-    private void stepBackPage() {
+    /**
+     * Steps back the counter of a failed or empty next page, unless a refresh has moved it since.
+     */
+    private void stepBackPage(int reqPage) {
+        if (reqPage <= 1) {
+            return;
+        }
         if (type == 1) {
-            acpage--;
-        } else {
+            if (acpage == reqPage) {
+                acpage--;
+            }
+        } else if (stpage == reqPage) {
             stpage--;
         }
     }
@@ -321,8 +337,7 @@ public class ChenlieDispayFragment extends BaseFragment {
     }
 
     /**
-     * Static so it holds no fragment reference; tp chooses where the shop name comes from and
-     * whether the "9" status counts as terminated.
+     * Static so it holds no fragment reference; tp chooses where the shop name comes from.
      */
     static class ActiveAdapter extends BaseListAdapter<ActiveAdapter.ViewHolder> {
         int tp;
@@ -397,7 +412,10 @@ public class ChenlieDispayFragment extends BaseFragment {
                         holder.shopName.setText("店铺可能被删除或封存");
                     }
                     holder.time.setText("活动时间：" + b.getBegin_time() + "至" + b.getEnd_time());
-                    if (b.getCashOk().equals(b.getCashNum())) {
+                    if (b.getStatus().endsWith("9")) {
+                        holder.status.setText("终止");
+                        holder.cashmsg.setVisibility(View.GONE);
+                    } else if (b.getCashOk().equals(b.getCashNum())) {
                         holder.status.setText("兑付完成");
                         holder.cashmsg.setVisibility(View.GONE);
                     } else {
