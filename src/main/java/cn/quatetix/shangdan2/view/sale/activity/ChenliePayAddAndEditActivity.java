@@ -1453,17 +1453,19 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
                     ly = i;
                     lm = i1;
                     ld = i2;
+                    long previous = endTimeCalendar.getTimeInMillis();
                     endTimeCalendar.set(Calendar.YEAR, ly);
                     endTimeCalendar.set(Calendar.MONTH, lm);
                     endTimeCalendar.set(Calendar.DAY_OF_MONTH, ld);
                     String t = TimeUtils.getTime(endTimeCalendar.getTimeInMillis(), new SimpleDateFormat("yyyy-MM-dd"));
                     // Removing the dashes turns yyyy-MM-dd into the integer yyyyMMdd, so integer
                     // comparison orders dates. The check is against the loaded begin_time, not a
-                    // start date picked since. A rejected date still updates endTimeCalendar but
-                    // not the text.
+                    // start date picked since. A rejected date leaves endTimeCalendar and the text
+                    // as they were.
                     if (Integer.parseInt(data.getBegin_time().replace("-", "")) <= Integer.parseInt(t.replace("-", ""))) {
                         tv_time_end.setText(t);
                     } else {
+                        endTimeCalendar.setTimeInMillis(previous);
                         showToast("请选在" + tv_time_start.getText().toString() + "之后的时间");
                     }
                     if (!tv_time_end.getText().toString().equals(data.getEnd_time())) {
