@@ -2376,9 +2376,17 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
                     product.setCode(tags[3]);
                 }
             });
-            // A price of 0 is taken as unset, and the first unit's price is shown in its place.
+            // A price of 0 is taken as unset, and the price of the product's unit is shown in its
+            // place.
             if (product.price == 0) {
-                mPrice.setText(product.getPrices()[0] + "");
+                int u = 0;
+                for (int i = 0; i < product.getUnits().length; i++) {
+                    if (product.getUnits()[i].equals(product.unit)) {
+                        u = i;
+                        break;
+                    }
+                }
+                mPrice.setText(product.getPrices()[u] + "");
             } else {
                 mPrice.setText(product.price + "");
             }
