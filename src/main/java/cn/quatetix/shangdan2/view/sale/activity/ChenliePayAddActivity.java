@@ -263,6 +263,16 @@ public class ChenliePayAddActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error) {
                 hideLoading();
+                new AlertDialog.Builder(ChenliePayAddActivity.this.context)
+                        .setMessage(error.errorMsg)
+                        .setCancelable(false)
+                        .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                finish();
+                            }
+                        }).create().show();
             }
         });
     }
