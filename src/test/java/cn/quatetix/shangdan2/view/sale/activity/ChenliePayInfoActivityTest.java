@@ -145,6 +145,24 @@ public class ChenliePayInfoActivityTest {
     }
 
     @Test
+    public void aLoneMinusSignForTheMoneyPaysTheGoodsOnly() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        JsonObject display = makeAgreement();
+        ChenliePayInfoActivity info = Robolectric.buildActivity(ChenliePayInfoActivity.class, new Intent()
+                .putExtra("shopid", "1").putExtra("displayid", Records.s(display, "id"))
+                .putExtra("aid", Records.s(display, "id")).putExtra("type", 1)).setup().get();
+        waitUntil(() -> info.cashlist.getAdapter().getCount() == 2);
+        info.cashlist.performItemClick(null, 0, 0);
+        ChenliePayInfoCashActivity pay = follow(ChenliePayInfoCashActivity.class);
+        waitUntil(() -> pay.cashInfo.isEnabled());
+        // the salesman starts typing a sign and confirms: no money, only the case of beer
+        pay.cashEd.setText("-");
+        shadowOf(pay).clickMenuItem(R.id.action_ok);
+        JsonObject phase1 = display.getAsJsonArray("cash").get(0).getAsJsonObject();
+        waitUntil(() -> "60.00".equals(Records.s(phase1, "real_total")));
+    }
+
+    @Test
     public void anEndedDisplayOpensItsOwnPage() {
         SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
         // the shop's display (id 1) is terminated, so it is listed under the ended tab
