@@ -82,4 +82,23 @@ public class CLFYActivityTest {
         assertEquals("端架陈列", text(running, 0, R.id.name));
         assertEquals("活动时间：" + day(-3) + "至" + day(30), text(running, 0, R.id.time));
     }
+
+    @Test
+    public void aTerminatedDisplayShowsSoAndASearchWithoutMatchesEmptiesTheList() {
+        SaleMainActivity main = SaleTestSupport.loginAndOpenMain("sale1", "sale2024").get();
+        BackendServer.records().delete("displays", d -> "2".equals(Records.s(d, "staffId")));
+        BackendServer.records().insert("displays", Json.obj("companyId", "1", "shopId", "2", "staffId", "2", "status", "9",
+                "name", "门头陈列", "start", day(-10), "end", day(20), "money", 200, "paid", 0, "content", ""));
+
+        ListView menu = main.findViewById(R.id.drawer_menu_list);
+        menu.performItemClick(menu.getAdapter().getView(5, null, menu), 5, 5);
+        CLFYActivity screen = follow(CLFYActivity.class);
+        ListView over = tab(screen, 1);
+        waitUntil(() -> over.getAdapter().getCount() == 1);
+        assertEquals("终止", text(over, 0, R.id.status));
+
+        screen.etShopName.setText("没有这家店");
+        click(screen.findViewById(R.id.iv_search));
+        waitUntil(() -> over.getAdapter().getCount() == 0);
+    }
 }
