@@ -124,4 +124,27 @@ public class PCLActivityTest {
         assertEquals("李明-好又多便利店", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals(1, ((android.widget.GridView) row.findViewById(R.id.photoView)).getAdapter().getCount());
     }
+
+    @Test
+    public void aCacheEntryDeletedInBatchModeIsNoLongerSelected() throws Exception {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        ShopDetailActivity detail = SaleTestSupport.openShop("1");
+        click(detail.findViewById(R.id.pclBtn));
+        PCLActivity pcl = follow(PCLActivity.class);
+        pcl.mGridView.performItemClick(pcl.mGridView.getAdapter().getView(0, null, pcl.mGridView), 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(pcl).getNextStartedActivityForResult();
+        takePhoto(camera, read(pcl, "curPicPath"));
+        shadowOf(pcl).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> photosTaken(pcl) == 1 && pcl.mSubmitBtn.isEnabled());
+        click(pcl.findViewById(R.id.caheBtn));
+
+        // batch mode: pick the shop, delete it, then press submit
+        PCLCaheActivity cache = org.robolectric.Robolectric.buildActivity(PCLCaheActivity.class).setup().get();
+        shadowOf(cache).clickMenuItem(R.id.action_print);
+        cache.lv.performItemClick(cache.lv.getAdapter().getView(0, null, cache.lv), 0, 0);
+        click(cache.deleteBtn);
+        assertEquals(0, cache.lv.getAdapter().getCount());
+        click(cache.mSubmitBtn);
+        assertEquals("请至少选择一个", ShadowToast.getTextOfLatestToast());
+    }
 }
