@@ -7,6 +7,7 @@ import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.latestDia
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.rows;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.stock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -179,5 +180,16 @@ public class ProductListActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("车存不足"));
         assertEquals(ordersBefore, rows("orders", "shopId", "2").size());
         assertEquals(carBefore, stock("2", "3"));
+    }
+
+    @Test
+    public void aPriceTheBossSwitchedOffCannotBeChanged() {
+        AppTestSupport.freshStart();
+        // the boss's goods form stores "2" for a price the salesman may not change
+        BackendServer.records().byId("goods", "1").addProperty("price_switch", "2");
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        ProductListActivity list = openOrder("1");
+        openProduct(list, "1");
+        assertFalse(latestDialog().findViewById(R.id.price).isEnabled());
     }
 }
