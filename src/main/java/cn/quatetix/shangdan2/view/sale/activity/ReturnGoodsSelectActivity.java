@@ -981,7 +981,11 @@ public class ReturnGoodsSelectActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mNum.getText().toString())) {
                 product.dnum = mNum.getText().toString();
                 if (!TextUtils.isEmpty(mPrice.getText().toString())) {
-                    product.price = Double.parseDouble(mPrice.getText().toString());
+                    try {
+                        product.price = Double.parseDouble(mPrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // Unparseable text keeps the current price.
+                    }
                     // The min/max range is enforced only for type 2, with both bounds non-zero and
                     // price_switch not "0". An out-of-range price keeps the dialog open.
                     if(type==2&&product.minprice!=0&&product.maxprice!=0&&!product.getPrice_switch().equals("0")) {
