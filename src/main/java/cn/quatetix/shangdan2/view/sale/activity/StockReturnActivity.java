@@ -270,7 +270,6 @@ public class StockReturnActivity extends BaseActivity {
 								products.put(brand, new ArrayList<Product>());
 								StockReturnActivity.this.pros.put(brand, new ArrayList<Pro>());
 							}
-							pros.get(brand).add(pro);
 						} else {
 							// Records whose brand is not in the local database get no group and
 							// are only logged.
@@ -310,7 +309,12 @@ public class StockReturnActivity extends BaseActivity {
 							po.price = po.getPrices()[po.getIndex()];
 							po.unit = po.getUnits()[po.getIndex()];
 							po.unitId = po.getUnitIds()[po.getIndex()];
-							products.get(brand).add(po);
+							// The record and its product are added together, so both lists stay
+							// index-aligned; without a brand neither is added.
+							if (brand != null) {
+								products.get(brand).add(po);
+								pros.get(brand).add(pro);
+							}
 						} else {
 							L.d("pro---->" + pro.getName() + "---->" + pro.getId());
 						}
@@ -504,7 +508,7 @@ public class StockReturnActivity extends BaseActivity {
 		for (String co : list) {
 			con += co + "\n";
 		}
-		new AlertDialog.Builder(context).setTitle(s).setMessage(con.substring(0, con.length() - 1)).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(context).setTitle(s).setMessage(con.isEmpty() ? con : con.substring(0, con.length() - 1)).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
