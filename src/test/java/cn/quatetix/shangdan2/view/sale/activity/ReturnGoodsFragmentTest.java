@@ -13,7 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.google.gson.JsonObject;
 
@@ -132,5 +135,36 @@ public class ReturnGoodsFragmentTest {
         assertEquals(car, stock("2", "1"));
         assertEquals(depot, stock("1", "1"));
         follow(ReturnGoodsFinishActivity.class);
+    }
+
+    @Test
+    public void aLineIsSentAsItsDialogConfirmedIt() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        int car = stock("2", "1");
+        int before = returns();
+
+        ReturnGoodsFragment page = withGoods("1", "瓶", 6);
+        ListView lines = page.getView().findViewById(R.id.list);
+        // 箱 chosen, then cancelled: the line stays in bottles
+        lines.performItemClick(null, 0, 0);
+        Dialog edit = latestDialog();
+        RadioGroup units = edit.findViewById(R.id.unitGroup);
+        for (int i = 0; i < units.getChildCount(); i++) {
+            if ("箱".equals(((RadioButton) units.getChildAt(i)).getText().toString())) {
+                units.check(units.getChildAt(i).getId());
+            }
+        }
+        click(edit.findViewById(R.id.cancelBtn));
+        // 8 bottles with the price left empty: still 5 each
+        lines.performItemClick(null, 0, 0);
+        edit = latestDialog();
+        ((EditText) edit.findViewById(R.id.num)).setText("8");
+        ((EditText) edit.findViewById(R.id.price)).setText("");
+        click(edit.findViewById(R.id.sureBtn));
+        click(page.getView().findViewById(R.id.submitBtn));
+        click(latestDialog().findViewById(R.id.sureBtn));
+        waitUntil(() -> returns() > before);
+        assertEquals(40.0, Records.d(lastReturn(), "total", 0), 0.001);
+        assertEquals(car + 8, stock("2", "1"));
     }
 }
