@@ -124,4 +124,39 @@ public class StockReturnNewActivityTest {
         assertEquals(car - moved, stock("3", "5"));
         assertEquals(depot + moved, stock("1", "5"));
     }
+
+    @Test
+    public void theDaysReturnListSetsTheUnitSent() {
+        SaleTestSupport.loginAndOpenMain("sale2", "123456");
+        int before = rows("carReturns", "staffId", "3").size();
+        MyStoctActivity my = Robolectric.buildActivity(MyStoctActivity.class).setup().get();
+        SaleTestSupport.chooseStore(my, R.id.returnBtn, "1");
+        StockReturnNewActivity ret = follow(StockReturnNewActivity.class);
+        waitUntil(() -> ret.brands.size() > 0);
+        int group = 0;
+        while (!"3".equals(ret.brands.get(group).getId())) {
+            group++;
+        }
+        cn.quatetix.shangdan2.bean.Brand brand = ret.brands.get(group);
+        ret.mList.expandGroup(group);
+        waitUntil(() -> ret.products.get(brand).size() > 0);
+        cn.quatetix.shangdan2.bean.Product noodles = null;
+        for (cn.quatetix.shangdan2.bean.Product p : ret.products.get(brand)) {
+            noodles = "5".equals(p.getId()) ? p : noodles;
+        }
+        // a shop gave 2 of another unit of 康师傅 back to him today
+        String unitId = noodles.getUnitIds()[noodles.unitId.equals(noodles.getUnitIds()[0]) ? 1 : 0];
+        post("CarSalesReturn/addSalesReturn", "companyId", "1", "userId", "3", "type", "0", "shopId", "3",
+                "goodsList", "[{\"id\":\"5\",\"unitId\":\"" + unitId + "\",\"num\":\"2\",\"price\":\"1\"}]");
+        shadowOf(ret).clickMenuItem(R.id.action_return);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        cn.quatetix.shangdan2.bean.Product chosen = noodles;
+        waitUntil(() -> chosen.num == 2);
+        click(ret.findViewById(R.id.submitBtn));
+        click(follow(StockReturnSureActivity.class).findViewById(R.id.submitBtn));
+        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before);
+        List<JsonObject> returns = rows("carReturns", "staffId", "3");
+        JsonObject line = Records.arr(returns.get(returns.size() - 1), "goods").get(0).getAsJsonObject();
+        assertEquals(unitId, Records.s(line, "cvId"));
+    }
 }
