@@ -78,7 +78,7 @@ public class GoldOutFragment extends BaseFragment {
                     getListDatas();
                 } else if (mode == 2) {
                     // The page is incremented before the request and reverted if the request
-                    // fails.
+                    // fails or returns nothing.
                     page = page + 1;
                     getListDatas();
                 }
@@ -98,14 +98,21 @@ public class GoldOutFragment extends BaseFragment {
                 BaseResp resp = JsonUtil.fromJson(responseInfo.result, BaseResp.class);
                 if (resp.getError() == -1) {
                     GoldOutResp onlineResp = JsonUtil.fromJson(responseInfo.result, GoldOutResp.class);
-                    // A null or empty result keeps the current rows unchanged.
+                    // A null or empty later page keeps the current rows unchanged; an empty first
+                    // page clears the list.
                     if (onlineResp.getGoldOut() != null && onlineResp.getGoldOut().size() > 0) {
                         if (page == 1) {
                             mAdapter.changeData(onlineResp.getGoldOut());
                         } else {
                             mAdapter.addAll(onlineResp.getGoldOut());
                         }
+                    } else if (page == 1) {
+                        mAdapter.changeData(new ArrayList<GoldOut>());
+                    } else {
+                        page = page - 1;
                     }
+                } else if (page > 1) {
+                    page = page - 1;
                 }
             }
 
