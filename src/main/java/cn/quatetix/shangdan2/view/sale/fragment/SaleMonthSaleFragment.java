@@ -316,9 +316,8 @@ public class SaleMonthSaleFragment extends BaseFragment {
 
                         if (bean.getQingqian().size() > 0) {
                             if (page == 1) {
-                                // Unlike the sales totals, this path has no null check on page 1,
-                                // so a missing sumTotalMoney throws NumberFormatException.
-                                total_qq = Double.parseDouble(bean.getTotal().getSumTotalMoney() + "");
+                                // As with the sales totals, a null or empty amount counts as 0.
+                                total_qq = Double.parseDouble(bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("") ? "0" : bean.getTotal().getSumTotalMoney());
                             } else {
                                 if (bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("")) {
 
@@ -362,11 +361,15 @@ public class SaleMonthSaleFragment extends BaseFragment {
                         if (page == 1) {
                             list_qqs = list_qq_all;
                         } else {
-                            // Before appending a page, the last row of the previous list (the
-                            // server subtotal, or the device subtotal if no server rows) is
-                            // dropped; an empty page returns early and leaves the list unchanged.
+                            // Before appending a page, the last row of the previous list is
+                            // dropped when it is a subtotal (the server subtotal, or the device
+                            // subtotal if no server rows); an empty page returns early and leaves
+                            // the list unchanged.
                             if (list_qq_all != null && list_qq_all.size() != 0) {
-                                list_qqs.remove(list_qqs.size() - 1);
+                                if (list_qqs == null)
+                                    list_qqs = new ArrayList<>();
+                                else if (list_qqs.size() > 0 && "999999999".equals(list_qqs.get(list_qqs.size() - 1).getPrice()))
+                                    list_qqs.remove(list_qqs.size() - 1);
                                 list_qqs.addAll(list_qq_all);
                             } else {
                                 return;
@@ -422,6 +425,9 @@ public class SaleMonthSaleFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error) {
+                // A failed load-more asks for the same page again on the next pull.
+                if (page > 1)
+                    page--;
                 showToast(error.errorMsg);
             }
         });
