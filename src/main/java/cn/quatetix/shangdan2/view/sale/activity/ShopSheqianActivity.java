@@ -210,6 +210,7 @@ public class ShopSheqianActivity extends BaseActivity {
                     }
                     isfirst = false;
                 } else {
+                    temps = new ArrayList<>();
                     ArrayList<Sheqian> lt = new ArrayList<>();
                     adapter.changeData(lt);
                     showToast("暂无信息");
@@ -249,12 +250,13 @@ public class ShopSheqianActivity extends BaseActivity {
                 break;
             case R.id.action_print:
                 // Entering select mode is blocked while a fetch is running or when there are no
-                // rows, so batch selection never works on stale or empty data.
+                // rows, so batch selection never works on stale or empty data. Leaving it is
+                // always allowed.
                 if (isIsloding) {
                     showToast("正在加载数据 请稍后...");
                     break;
                 }
-                if (temps.size() == 0) {
+                if (temps.size() == 0 && pos == 0) {
                     showToast("暂无数据");
                     break;
                 }
@@ -586,9 +588,9 @@ public class ShopSheqianActivity extends BaseActivity {
                 if (TextUtils.isEmpty(money.getText().toString())) {
                     showToast("清欠金额不能为空!!");
                 } else {
-                    double qMoney = Double.parseDouble(money.getText().toString());
+                    double qMoney = StringUtils.toDouble(money.getText().toString());
                     // Uses the same sign rules as the single clear, checked against the rounded
-                    // total mpl. Double.parseDouble throws on non-numeric input.
+                    // total mpl.
                     if (mpl > 0 && qMoney <= 0) {
                         showToast("请输入正确的清欠金额");
                         return;
