@@ -41,6 +41,7 @@ import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.util.AppUtil;
 import cn.quatetix.shangdan2.util.CharacterParser;
 import cn.quatetix.shangdan2.util.JsonUtil;
+import cn.quatetix.shangdan2.util.StringUtils;
 import cn.quatetix.shangdan2.view.sale.activity.ShopSheqianActivity;
 import cn.quatetix.shangdan2.view.widget.ClearEditText;
 
@@ -672,7 +673,7 @@ public class BossShopSheqianActivity extends BaseActivity {
                     if (TextUtils.isEmpty(money.getText().toString())) {
                         showToast("清欠金额不能为空!!");
                     } else {
-                        double qMoney = Double.parseDouble(money.getText().toString());
+                        double qMoney = StringUtils.toDouble(money.getText().toString());
                         if (mpl > 0 && (qMoney <= 0)) {
                             showToast("请输入正确的清欠金额");
                             return;
