@@ -316,17 +316,28 @@ public class SaleTodayActivity extends BaseActivity {
     }
 
     /**
-     * null means "clear": only the two headline totals and three fragments are reset. With data,
-     * getTotal() is dereferenced unconditionally, so a response without a total object throws
-     * here.
+     * null means "clear": every total and every fragment is reset. With data, getTotal() is
+     * dereferenced unconditionally, so a response without a total object throws here.
      */
     private void notifyDataChange(final saleBeans data) {
         if (data == null) {
             mTodayTotal.setText("");
             mTodayIncome.setText("");
+            carTotal.setText("");
+            planTotal.setText("");
+            yucun.setText("");
+            carIncome.setText("");
+            planIncome.setText("");
+            mTodayTTotal.setText("");
+            tv_stock_sale.setText("");
+            tv_stock_totalsale.setText("");
             saleTodayOrderFragment.notify(null);
             TuihuOrderFragment.notify(null);
             saleTodayProductFragment.notify(null, -1);
+            QinqianFragment.notify(null);
+            replaceFragment.notify(null);
+            saleTodayDepositFragment.notify(new ArrayList<Prepaid>(), new ArrayList<Prepaid>(), new ArrayList<Prepaid>());
+            saleTodayDisplayFragment.notify(null, null, null);
         } else {
             Log.e("666", "notifyDataChange: " + data.getTotal().toString());
 
