@@ -219,12 +219,13 @@ public class SaleMonthSaleFragment extends BaseFragment {
     private void getDatas() {
         isFirstLoaded = false;
 
-        NetApi.getSaleMonth(getActivity(), SDApp.getCompanyId(), SDApp.getUserId_2(), shopId, targetTime, page, id, new RequestCallBack<String>() {
+        final String requestTime = targetTime;
+        NetApi.getSaleMonth(getActivity(), SDApp.getCompanyId(), SDApp.getUserId_2(), shopId, requestTime, page, id, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // Recorded before parsing so setUserVisibleHint sees this month as loaded even if
                 // the response body is empty.
-                curTime = targetTime;
+                curTime = requestTime;
                 bean = JsonUtil.fromJson(responseInfo.result, SaleMonthSaleFragment.SaleMBean.class);
                 if (bean != null) {
 
