@@ -163,14 +163,15 @@ public class SaleMonthRepFragment extends BaseFragment {
         // Cleared before the reply, so a failed first load does not make initView auto-refresh
         // again.
         isFirstLoaded = false;
-        NetApi.getSaleMonthRep(getActivity(), SDApp.getCompanyId(), SDApp.getUserId_2(), shopId, targetTime, page, new RequestCallBack<String>() {
+        final String requestTime = targetTime;
+        NetApi.getSaleMonthRep(getActivity(), SDApp.getCompanyId(), SDApp.getUserId_2(), shopId, requestTime, page, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // list_all is rebuilt from scratch on every success; a null or unparseable body
                 // leaves it empty while the old total stays on screen.
                 list_all.clear();
                 try {
-                curTime = targetTime;
+                curTime = requestTime;
                 bean = JsonUtil.fromJson(responseInfo.result, SaleMBean.class);
                 if (bean != null) {
                     // A null or empty money string counts as zero; any other non-numeric text
