@@ -6,6 +6,7 @@ import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.follow;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -99,6 +100,29 @@ public class ShopSheqianActivityTest {
                 && Double.parseDouble(((TextView) row(debts).findViewById(R.id.money)).getText().toString()) == 40);
         JsonObject debt = BackendServer.records().first("arrears", a -> orderId.equals(Records.s(a, "orderId")));
         assertEquals(40, Records.d(debt, "money", 0), 1e-9);
+    }
+
+    @Test
+    public void aBatchClearOfEveryDebtThenLeavesSelectMode() {
+        clearingAllowed("0");
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        unpaidOrder();
+        ShopSheqianActivity debts = openDebts();
+        shadowOf(debts).clickMenuItem(R.id.action_print);
+        debts.mList.performItemClick(row(debts), 0, 0);
+        click(debts.qingqianbtn);
+        Dialog dialog = latestDialog();
+        EditText money = dialog.findViewById(R.id.money);
+        // a lone dot is refused, not a crash
+        money.setText(".");
+        click(dialog.findViewById(R.id.sureBtn));
+        assertEquals("请输入正确的清欠金额", ShadowToast.getTextOfLatestToast());
+
+        money.setText("100");
+        click(dialog.findViewById(R.id.sureBtn));
+        waitUntil(() -> !dialog.isShowing() && debts.mList.getAdapter().getCount() == 0 && !debts.isIsloding);
+        shadowOf(debts).clickMenuItem(R.id.action_print);
+        assertEquals(View.GONE, debts.qingqianbtn.getVisibility());
     }
 
     @Test
