@@ -104,4 +104,25 @@ public class ShouKuanActivityTest {
         }
         assertTrue(found);
     }
+
+    @Test
+    public void aWarnedRowOpensItsOwnShopWhileUndeliveredPreOrdersAreHidden() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        // long owed: a pre-order at 好又多便利店 not yet delivered (hidden at first), then a car sale at shop 1
+        backend.BackendServer.records().insert("orders", backend.Json.obj("companyId", "1", "shopId", "2", "staffId", "2",
+                "status", 1, "time", "2020-01-01 10:00:00", "type", "1", "total", 60, "real_money", 0));
+        JsonObject sale = backend.BackendServer.records().insert("orders", backend.Json.obj("companyId", "1", "shopId", "1",
+                "staffId", "2", "status", 3, "time", "2020-01-02 10:00:00", "type", "0", "code", "DD202001020099", "total", 60, "real_money", 0));
+        waitUntil(() -> cn.quatetix.shangdan2.db.DBHelper.getShopById("1") != null);
+        SheqianYujingListActivity warnings = Robolectric.buildActivity(SheqianYujingListActivity.class).setup().get();
+        ListView list = warnings.findViewById(R.id.common_refresh_list);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        int at = 0;
+        while (!Records.s(sale, "code").equals(((SheqianYujingListActivity.AlarmListEntity) list.getAdapter().getItem(at)).getOrder_id())) {
+            at++;
+        }
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        Intent shop = AppTestSupport.nextStartedActivity();
+        assertEquals("1", ((cn.quatetix.shangdan2.bean.Shop) shop.getParcelableExtra("shop")).getId());
+    }
 }
