@@ -125,4 +125,21 @@ public class ShouKuanActivityTest {
         Intent shop = AppTestSupport.nextStartedActivity();
         assertEquals("1", ((cn.quatetix.shangdan2.bean.Shop) shop.getParcelableExtra("shop")).getId());
     }
+
+    @Test
+    public void theDaysOwedListRefreshedAfterTheDebtIsPaidShowsNothingOwed() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        String today = Records.now().substring(0, 10);
+        backend.BackendServer.records().delete("orders", o -> "2".equals(Records.s(o, "staffId")) && Records.s(o, "time").startsWith(today));
+        backend.BackendServer.records().insert("orders", backend.Json.obj("companyId", "1", "shopId", "1", "staffId", "2",
+                "status", 3, "time", Records.now(), "type", "0", "code", "DD000000000099", "total", 80, "real_money", 0));
+        SheqianActivity owed = Robolectric.buildActivity(SheqianActivity.class).setup().get();
+        TextView sum = owed.findViewById(R.id.money);
+        waitUntil(() -> "80.00".equals(sum.getText().toString()));
+        SaleTestSupport.post("OrderCommon/submitQian", "orderId", "DD000000000099", "price", "80", "uId", "2");
+        String toast = AppTestSupport.toastAfter(() -> ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView)
+                owed.findViewById(R.id.list)).setRefreshing());
+        assertEquals("暂无数据", toast);
+        assertEquals("0.00", sum.getText().toString());
+    }
 }
