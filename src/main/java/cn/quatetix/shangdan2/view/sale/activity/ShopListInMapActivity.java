@@ -601,8 +601,8 @@ public class ShopListInMapActivity extends BaseActivity implements AMap.OnMapLoa
 
     /**
      * Downloads the user's shop list. Error -1 merges new shops into the local database and
-     * redraws the markers; error 1 wipes both the in-memory list and the database; any other code
-     * shows the server message.
+     * redraws the markers; error 1 wipes both the in-memory list and the database and clears the
+     * markers and the card; any other code shows the server message.
      */
     private void getShopList() {
         NetApi.getShopList(context, SDApp.getUserId_2(), new RequestCallBack<String>() {
@@ -637,6 +637,10 @@ public class ShopListInMapActivity extends BaseActivity implements AMap.OnMapLoa
 
                     shopListData.clear();
                     DBHelper.delAllShop();
+                    if (popShop != null && popShop.isShowing()) {
+                        popShop.dismiss();
+                    }
+                    initShopMaker();
                 }else
                 {
                     Toast.makeText(context,resp.getMsg(),Toast.LENGTH_SHORT).show();
@@ -866,7 +870,9 @@ public class ShopListInMapActivity extends BaseActivity implements AMap.OnMapLoa
 
     @Override
     public void onDestroy() {
-
+        if (popShop != null && popShop.isShowing()) {
+            popShop.dismiss();
+        }
         mMapView.onDestroy();
         super.onDestroy();
     }
@@ -966,16 +972,22 @@ public class ShopListInMapActivity extends BaseActivity implements AMap.OnMapLoa
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.shopLast:
-                    if (focusShopIndex - 1 >=0) {
+                    // The markers may have been rebuilt (fewer or none) since the card was shown.
+                    if (shopListMarkers.isEmpty()) {
+                        break;
+                    }
+                    if (focusShopIndex - 1 >=0 && focusShopIndex - 1 < shopListMarkers.size()) {
                         focusShopIndex-=1;
                     } else {
-                        // With no markers this sets -1 and get(-1) throws.
                         focusShopIndex=shopListMarkers.size()-1;
                     }
                     changeFocusShop(shopListMarkers.get(focusShopIndex));
                     break;
 
                 case R.id.shopNext:
+                    if (shopListMarkers.isEmpty()) {
+                        break;
+                    }
                     if (focusShopIndex + 1 <= shopListMarkers.size()-1) {
                         focusShopIndex+=1;
                     } else {
