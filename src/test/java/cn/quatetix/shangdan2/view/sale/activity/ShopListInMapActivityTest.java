@@ -56,4 +56,37 @@ public class ShopListInMapActivityTest {
         ShopDetailActivity detail = follow(ShopDetailActivity.class);
         assertEquals("好又多便利店", detail.mShopNameView.getText().toString());
     }
+
+    @Test
+    public void theCardStepsOnWhenTheFilterLeavesNoMarker() throws Exception {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        ShopListInMapActivity map = Robolectric.buildActivity(ShopListInMapActivity.class).setup().get();
+        map.onMapLoaded();
+        List<Marker> markers = field(map, "shopListMarkers");
+        assertTrue(map.onMarkerClick(markers.get(1)));
+        ShopListInMapActivity.ShopInfoHolder card = field(map, "shopInfoHolder");
+        String shown = card.shopNameView.getText().toString();
+
+        // filter on 市北线, which none of sale1's shops is on
+        click(map.findViewById(R.id.typeBtn));
+        ShopScreenActivity screen = follow(ShopScreenActivity.class);
+        android.widget.ExpandableListView groups = screen.pullListView.getRefreshableView();
+        android.widget.ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        int north = -1;
+        for (int c = 0; c < adapter.getChildrenCount(2); c++) {
+            if ("市北线".equals(((cn.quatetix.shangdan2.bean.Line) adapter.getChild(2, c)).getLine_name())) {
+                north = c;
+            }
+        }
+        groups.performItemClick(adapter.getChildView(2, north, false, null, groups),
+                groups.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(2, north)), 0);
+        screen.onBackPressed();
+        shadowOf(map).receiveResult(new android.content.Intent(map, ShopScreenActivity.class), android.app.Activity.RESULT_OK, new android.content.Intent());
+        assertTrue(((List<Marker>) field(map, "shopListMarkers")).isEmpty());
+
+        // the card still shows; its next and previous buttons find no marker to go to
+        click(card.shopNextBtn);
+        click(card.shopLastBtn);
+        assertEquals(shown, card.shopNameView.getText().toString());
+    }
 }
