@@ -587,8 +587,12 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
             switch (v.getId()) {
                 case R.id.shopLast:
                     // Wraps around: moving back from index 0 goes to the last shop. For example,
-                    // with 5 shops 0 becomes 4.
-                    if ((focusShopIndex - 1) >= 0) {
+                    // with 5 shops 0 becomes 4. The filter may have left fewer shops (or none)
+                    // since the card was shown.
+                    if (shopListMarkerShops.isEmpty()) {
+                        break;
+                    }
+                    if ((focusShopIndex - 1) >= 0 && (focusShopIndex - 1) < shopListMarkerShops.size()) {
                         focusShopIndex -= 1;
                     } else {// 已经到头 重新从最后开始
                         focusShopIndex = shopListMarkerShops.size() - 1;
@@ -598,6 +602,9 @@ public class BossShopListMapFragment extends BaseFragment implements AMap.OnMapL
                 case R.id.shopNext:
                     // Wraps around: moving forward from the last index goes to 0. For example,
                     // with 5 shops 4 becomes 0.
+                    if (shopListMarkerShops.isEmpty()) {
+                        break;
+                    }
                     if ((focusShopIndex + 1) <= shopListMarkerShops.size() - 1) {
                         focusShopIndex += 1;
                     } else {// 已经到尾 重新从第一个开始
