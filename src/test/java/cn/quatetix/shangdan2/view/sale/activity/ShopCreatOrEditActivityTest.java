@@ -117,4 +117,28 @@ public class ShopCreatOrEditActivityTest {
         ShopListForPageActivity again = org.robolectric.Robolectric.buildActivity(ShopListForPageActivity.class).setup().get();
         assertTrue(ShopListForPageActivityTest.shownShops(again.mShopListView.getRefreshableView()).contains("八大关烟酒店"));
     }
+
+    @Test
+    public void anEditMadeAgainFromItsSavedStateKeepsTheShopsLines() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        // the shop classes come down when the filter screen is pulled
+        ShopScreenActivity screen = org.robolectric.Robolectric.buildActivity(ShopScreenActivity.class).setup().get();
+        screen.pullListView.setRefreshing();
+        waitUntil(() -> screen.pullListView.getRefreshableView().getExpandableListAdapter().getChildrenCount(0) == 4);
+        ShopDetailActivity detail = SaleTestSupport.openShop("1");
+        shadowOf(detail).clickMenuItem(R.id.action_edit);
+        Intent opened = cn.quatetix.shangdan2.AppTestSupport.nextStartedActivity();
+        // the camera app took the memory: the form is made again from its saved state
+        ShopCreatOrEditActivity form = org.robolectric.Robolectric.buildActivity(ShopCreatOrEditActivity.class, opened)
+                .setup().recreate().get();
+        form.mShopTelView2.setText("0532-88886666");
+        click(form.viewUpData);
+        waitUntil(() -> form.mDisSpinner.getAdapter().getCount() > 0);
+
+        click(form.mSaveBtn);
+        waitUntil(form::isFinishing);
+        JsonObject saved = rows("shops", "id", "1").get(0);
+        assertEquals("[\"1\"]", saved.get("lines").toString());
+        assertEquals("0532-88886666", DBHelper.getShopById("1").getTel2());
+    }
 }
