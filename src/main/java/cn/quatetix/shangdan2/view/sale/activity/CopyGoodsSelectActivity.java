@@ -108,7 +108,8 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
     static HashMap<Brand, ArrayList<Product>> base_products;
     /**
      * Stored unit choice per goods id. Read as 1-based where defaults are applied: 0 means the
-     * first unit and n means index n - 1. The dialogs write back the current index as it stands.
+     * first unit and n means index n - 1. The dialog unit buttons write back the current index as
+     * it stands; ShowInputDialog save writes it 1-based.
      */
     public static ArrayList<ProUnitBean> ProUnitlist;
 
@@ -1210,7 +1211,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                             product.price = product.getPrices()[product.getIndex()];
                             for (int is = 0; is < ProUnitlist.size(); is++) {
                                 if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                    ProUnitlist.get(is).setGoods_unit_type(product.getIndex() + "");
+                                    ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                                 }
                             }
                         }
@@ -1265,10 +1266,11 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                     product.setIndex(i);
                 }
             }
-            // The count comes from StringUtils.toInt. This dialog does not add the product to
-            // mSales; only the row buttons and ShowInputDialog do that.
+            // The count comes from StringUtils.toInt, and the selection is then updated the same
+            // way the row buttons update it.
             product.num = StringUtils.toInt(mNum.getText().toString());
             product.total = product.price * product.num;
+            adapter.editProduct(product, adapter.mProducts, brand.getId());
             adapter.notifyDataSetChanged();
         }
     }
@@ -1561,7 +1563,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                         }
                         mStock.setText(sto);
                         mStock.setVisibility(View.VISIBLE);
-                        // A missing config goes to the locked branch.
+                        // A missing config goes to the locked branch and keeps the product's prices.
                         ConfigEntity ce = sd.getConfig();
                         if (ce != null && ce.getPrice_switch().equals("1")) {
                             mPrice.setFocusable(true);
@@ -1573,12 +1575,14 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                             mprice_ll.setBackgroundColor(context.getResources().getColor(R.color.base_gray));
                             bz = "(产品价格不可改)";
                             mPrice.setFocusable(false);
-                            prices = new double[3];
-                            for (int i = 0; i < ce.getPriceData().size(); i++) {
-                                prices[i] = Double.parseDouble(ce.getPriceData().get(i));
+                            if (ce != null) {
+                                prices = new double[3];
+                                for (int i = 0; i < ce.getPriceData().size(); i++) {
+                                    prices[i] = Double.parseDouble(ce.getPriceData().get(i));
+                                }
+                                product.setPrices(prices);
+                                product.price = product.getPrices()[product.getIndex()];
                             }
-                            product.setPrices(prices);
-                            product.price = product.getPrices()[product.getIndex()];
                         }
                     }
 
@@ -1633,8 +1637,11 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                     }
                 }
                 mBasePrice.setText("基础价格 : " + stringBuilder.toString());
+                // onFailure and onFinish both run init, so the buttons of a first run are cleared.
+                mUnitGroup.setOnCheckedChangeListener(null);
+                mUnitGroup.removeAllViews();
                 mNum.setText("" + product.num);
-                mContent.setText("" + product.content);
+                mContent.setText(TextUtils.isEmpty(product.content) ? "" : product.content);
                 if (iscx == 0) {
                     mPrice.setText(product.price + bz);
                 }
@@ -1661,7 +1668,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                                 product.price = product.getPrices()[product.getIndex()];
                                 for (int is = 0; is < ProUnitlist.size(); is++) {
                                     if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                        ProUnitlist.get(is).setGoods_unit_type(product.getIndex() + "");
+                                        ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                                     }
                                 }
                             }
@@ -1686,7 +1693,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                             if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
                                 // Writes the index as it stood before this change, since the tags
                                 // do not update it.
-                                ProUnitlist.get(is).setGoods_unit_type(product.getIndex() + "");
+                                ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                             }
                         }
                         if (iscx == 0) {
@@ -1824,7 +1831,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
             product.total = product.price * product.num;
             for (int is = 0; is < ProUnitlist.size(); is++) {
                 if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                    ProUnitlist.get(is).setGoods_unit_type(inx + "");
+                    ProUnitlist.get(is).setGoods_unit_type((inx + 1) + "");
                 }
             }
             Brand curBrand = new Brand();
