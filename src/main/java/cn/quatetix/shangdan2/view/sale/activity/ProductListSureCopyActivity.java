@@ -76,6 +76,13 @@ public class ProductListSureCopyActivity extends BaseActivity {
      * scan; requestCode 11 appends the result to it, 12 replaces its text.
      */
     static EditText etContent;
+
+    @Override
+    protected void onDestroy() {
+        etContent = null;
+        super.onDestroy();
+    }
+
     @InjectView(R.id.orderCode)
     TextView mOrderCode;
     @InjectView(R.id.shopName)
@@ -240,7 +247,8 @@ public class ProductListSureCopyActivity extends BaseActivity {
         // Rounds through SDApp.df's pattern and parses back. This resets any discount typed
         // earlier, so total_zhe always equals the undiscounted total after a list change.
         total_zhe = Double.parseDouble(SDApp.df.format(total));
-        mSubmitBtn.setText("订单总金额 : " + total_zhe + "    确定下单");
+        tt = "" + total_zhe;
+        mSubmitBtn.setText("订单总金额 : " + tt + "    确定下单");
     }
 
     private void initListView() {
@@ -462,10 +470,12 @@ public class ProductListSureCopyActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(cltype==1) {
-                    if (!TextUtils.isEmpty(money.getText().toString())) {
-                        // When total is 0 this division yields Infinity or NaN, and a non-numeric
-                        // entry throws NumberFormatException.
-                        et_zhe.setText("" + SDApp.df.format((Double.parseDouble(money.getText().toString()) / total * 100)));
+                    if (!TextUtils.isEmpty(money.getText().toString()) && total != 0) {
+                        // A non-numeric entry such as a lone "." leaves the percentage as it is.
+                        try {
+                            et_zhe.setText("" + SDApp.df.format((Double.parseDouble(money.getText().toString()) / total * 100)));
+                        } catch (NumberFormatException e) {
+                        }
                     } else {
                         et_zhe.setText("100");
                     }
@@ -502,7 +512,11 @@ public class ProductListSureCopyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The amount in the money field becomes the discounted total sent with the order;
-                // an empty field throws here.
+                // an empty field keeps the dialog open.
+                if (TextUtils.isEmpty(money.getText().toString())) {
+                    showToast("金额不能为空");
+                    return;
+                }
                 total_zhe = Double.parseDouble(money.getText().toString());
                 showInfoDia();
                 dg.dismiss();
@@ -519,8 +533,8 @@ public class ProductListSureCopyActivity extends BaseActivity {
 
     /**
      * One InputDialog instance is reused. On later opens, a sale order (type 0) resets the amount
-     * to the full total for cash on delivery and to 0 for any other chosen method, and a pre-sale
-     * order resets it to 0. Focus is taken off the submit button
+     * to the order total after any discount for cash on delivery and to 0 for any other chosen
+     * method, and a pre-sale order resets it to 0. Focus is taken off the submit button
      * until the dialog is cancelled or the request ends.
      */
     void showInfoDia() {
@@ -528,7 +542,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
             if (dialog == null) {
                 dialog = new InputDialog();
             } else {
-                dialog.setmMoney(dialog.orderWay.getId() != 2 ? 0.0 : total);
+                dialog.setmMoney(dialog.orderWay.getId() != 2 ? 0.0 : total_zhe);
             }
             if (!dialog.getisshow()) {
                 dialog.show();
@@ -639,12 +653,12 @@ public class ProductListSureCopyActivity extends BaseActivity {
                 states.append(0, true);
             }
             if (type == 0) {
-                // For sale orders, only cash on delivery pre-fills the full total as the collected
+                // For sale orders, only cash on delivery pre-fills the order total as the collected
                 // amount; every other method starts at 0. Pre-sale always starts at 0.
                 if (orderWay.getId() != 2) {
                     mMoney.setText("0.0");
                 } else {
-                    mMoney.setText("" + total);
+                    mMoney.setText("" + total_zhe);
                 }
             } else {
                 mMoney.setText("0.0");
@@ -668,7 +682,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
                         if (w.getId() != 2) {
                             mMoney.setText("0.0");
                         } else {
-                            mMoney.setText("" + total);
+                            mMoney.setText("" + total_zhe);
                         }
                     } else {
                         mMoney.setText("0.0");
@@ -928,8 +942,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    // tt is never assigned in this class, so after a request the button shows the
-                    // label without an amount.
+                    // After a request the button shows the label initTotal set again.
                     mSubmitBtn.setText("订单总金额 : " + tt + "    确定下单");
                     mSubmitBtn.setEnabled(true);
                     mSubmitBtn.setFocusable(true);
@@ -944,8 +957,9 @@ public class ProductListSureCopyActivity extends BaseActivity {
                 }
             });
         } else {
-            // Offline exit: the button is re-enabled, but its "提交中..." text and lost focus stay as
-            // they are.
+            // Offline exit: the button is re-enabled with its label and focus restored.
+            mSubmitBtn.setText("订单总金额 : " + tt + "    确定下单");
+            mSubmitBtn.setFocusable(true);
             mSubmitBtn.setEnabled(true);
             showToast("请保证网络畅通");
         }
