@@ -56,7 +56,7 @@ public class StockCurActivity extends BaseActivity implements PullToRefreshBase.
     ArrayList<Brand> brands;
     ProductAdapter productAdapter;
     /**
-     * One-based page index; it is stepped back when a later page brings nothing new, so the next
+     * One-based page index; it is stepped back when a later page is empty or fails, so the next
      * pull up asks for the same page again.
      */
     int page;
@@ -157,7 +157,7 @@ public class StockCurActivity extends BaseActivity implements PullToRefreshBase.
                     if (page==1){
                         brands.clear();
                         products.clear();
-                        for (Pro pro:resp.getPros()){
+                        for (Pro pro:resp.getPros()!=null?resp.getPros():new ArrayList<Pro>()){
                             Brand brand=DBHelper.getBrandById(pro.getBrandId());
                             // Products whose brand id has no local Brand record are logged and
                             // left out of the list.
@@ -194,15 +194,12 @@ public class StockCurActivity extends BaseActivity implements PullToRefreshBase.
                                 page--;
                             }
                         }
-                        // If no new brand group appeared, this is also treated as the last page,
-                        // even when products were added to existing groups. After an empty page
-                        // this runs too, so the toast can show twice and the page can step back
-                        // twice (never below 1).
+                        // If no new brand group appeared, the last-page toast is also shown, even
+                        // when products were added to existing groups; the page is not stepped
+                        // back here. After an empty page this runs too, so the toast can show
+                        // twice.
                         if (brandssize==brands.size()){
                             showToast("当前为最后一页");
-                            if (page>1){
-                                page--;
-                            }
                         } else {
                             brandssize=brands.size();
                         }
@@ -228,6 +225,9 @@ public class StockCurActivity extends BaseActivity implements PullToRefreshBase.
             @Override
             public void onFailure(HttpException error) {
                 showToast(error.errorMsg);
+                if (page>1){
+                    page--;
+                }
             }
         });
     }
