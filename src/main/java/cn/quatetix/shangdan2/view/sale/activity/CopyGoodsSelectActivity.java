@@ -297,8 +297,9 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Group and child positions refer to whichever list is on screen. Search mode must
-                // read tempBrands and tempProducts, or the click lands on the wrong product.
-                if (!isSearch) {
+                // read tempBrands and tempProducts, or the click lands on the wrong product; text
+                // typed before any search leaves tempBrands null while the full list is shown.
+                if (!isSearch || tempBrands == null) {
                     Brand brand = brands.get(groupPosition);
                     if (type == 0) {
                         InputDialog dialog = new InputDialog(brand, products.get(brand).get(childPosition), adapter);
