@@ -235,24 +235,17 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
             // the map may hold null lists that cannot be scanned here.
             if (productNum > 500) {
                 mProgressBar.setVisibility(View.VISIBLE);
-                SimpleSafeTask<Void> task = new SimpleSafeTask<Void>() {
+                SimpleSafeTask<ArrayList<Product>> task = new SimpleSafeTask<ArrayList<Product>>() {
 
                     @Override
-                    protected Void doInBackgroundSafely() throws Exception {
-                        ArrayList<Product> queryList = DBHelper.getProductByName(s);
-                        initProduct(queryList, true, null);
-                        return null;
+                    protected ArrayList<Product> doInBackgroundSafely() throws Exception {
+                        return DBHelper.getProductByName(s);
                     }
 
                     @Override
-                    protected void onPostExecuteSafely(Void aVoid, Exception e) throws Exception {
-                        mProgressBar.setVisibility(View.GONE);
-                        isSearching = false;
-                        adapter.setData(tempBrands, tempProducts, products);
-                        for (int i = 0; i < tempBrands.size(); i++) {
-                            mList.expandGroup(i);
-                        }
-                        setListViewHeightBasedOnChildren(mList);
+                    protected void onPostExecuteSafely(ArrayList<Product> queryList, Exception e) throws Exception {
+                        // initProduct regroups the results and binds them once it has finished.
+                        initProduct(queryList != null ? queryList : new ArrayList<Product>(), true, null);
                     }
                 };
                 task.execute();
@@ -431,7 +424,7 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
                         // While searching, group and child positions refer to the filtered
                         // tempBrands/tempProducts. Indexing the full lists here would open the
                         // wrong product.
-                        if (!isSearch) {
+                        if (!isSearch || tempBrands == null) {
                             Brand brand = brands.get(groupPosition);
                             InputDialog dialog = new InputDialog(brand,
                                     products.get(brand).get(childPosition), adapter);
@@ -605,17 +598,28 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
                     products.put(brand, list);
                 }
                 // After a lazy load, tempProducts points at the shared products map so that child
-                // clicks outside a search resolve against the same lists the adapter shows.
-                tempProducts = products;
+                // clicks outside a search resolve against the same lists the adapter shows. A
+                // search keeps its filtered map.
+                if (!isQuery) {
+                    tempProducts = products;
+                }
                 return null;
             }
 
             @Override
             protected void onPostExecuteSafely(Object o, Exception e) throws Exception {
-                // Search results are pushed to the adapter by searchByEdit's own post-execute
-                // step, so only a lazy brand load needs a refresh here.
+                // A lazy brand load only needs a refresh. Search results are bound here once the
+                // regrouping has finished.
                 if (!isQuery) {
                     adapter.notifyDataSetChanged();
+                } else {
+                    mProgressBar.setVisibility(View.GONE);
+                    isSearching = false;
+                    adapter.setData(tempBrands, tempProducts, products);
+                    for (int i = 0; i < tempBrands.size(); i++) {
+                        mList.expandGroup(i);
+                    }
+                    setListViewHeightBasedOnChildren(mList);
                 }
             }
         };
@@ -742,6 +746,7 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
             // quantity of 4 gives a total of 50.0.
             product.num = StringUtils.toInt(mNum.getText().toString());
             product.total = product.price * product.num;
+            adapter.editProduct(product, adapter.mProducts, brand.getId());
             adapter.notifyDataSetChanged();
 
         }
