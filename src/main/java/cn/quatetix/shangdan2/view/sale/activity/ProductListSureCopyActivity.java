@@ -720,7 +720,14 @@ public class ProductListSureCopyActivity extends BaseActivity {
                     // For pre-sale, the collected amount may not exceed the order total. A
                     // pre-sale also needs a warehouse before it is submitted; a sale order submits
                     // straight away with an empty store id.
-                    if (Double.parseDouble(money) > total) {
+                    double m;
+                    try {
+                        m = Double.parseDouble(money);
+                    } catch (NumberFormatException e) {
+                        showToast("实收金额格式不正确");
+                        return;
+                    }
+                    if (m > total) {
                         showToast("实收金额不能大于订单金额");
                     } else {
                         dialog.dismiss();
