@@ -192,4 +192,26 @@ public class ProductListActivityTest {
         openProduct(list, "1");
         assertFalse(latestDialog().findViewById(R.id.price).isEnabled());
     }
+
+    @Test
+    public void aDiscountedOrderPaidOnDeliveryIsTakenAtTheDiscountedAmount() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        ProductListActivity list = openOrder("1");
+        click(productRow(list, "1").findViewById(R.id.addBtn));
+        click(list.findViewById(R.id.submitBtn));
+        ProductListSureCopyActivity sure = follow(ProductListSureCopyActivity.class);
+        click(sure.findViewById(R.id.submitBtn));
+        // one of 青岛啤酒经典 (5 at least) for 4, paid on delivery as the pay dialog offers it
+        Dialog discount = latestDialog();
+        ((EditText) discount.findViewById(R.id.money)).setText("4");
+        click(discount.findViewById(R.id.sureBtn));
+        int toasts = ShadowToast.shownToastCount();
+        click(latestDialog().findViewById(R.id.sureBtn));
+        waitUntil(() -> sure.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast(), sure.isFinishing());
+        List<JsonObject> orders = rows("orders", "shopId", "1");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals(4.0, Records.d(order, "total", 0), 0.001);
+        assertEquals(4.0, Records.d(order, "real_money", 0), 0.001);
+    }
 }
