@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -23,10 +24,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -213,5 +216,23 @@ public class ProductListActivityTest {
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(4.0, Records.d(order, "total", 0), 0.001);
         assertEquals(4.0, Records.d(order, "real_money", 0), 0.001);
+    }
+
+    @Test
+    public void goodsAddedOnTheConfirmScreenWithoutANoteCarryNoNote() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        // the confirm screen's 添加商品 of a car sale
+        CopyGoodsSelectActivity pick = Robolectric.buildActivity(CopyGoodsSelectActivity.class,
+                new Intent(AppTestSupport.app(), CopyGoodsSelectActivity.class).putExtra("type", 1).putExtra("show", 1)
+                        .putExtra("iscx", 1).putExtra("ispro", 0).putExtra("pids", new ArrayList<String>())
+                        .putExtra("list", new ArrayList<Product>())).setup().get();
+        waitUntil(() -> pick.mList.getExpandableListAdapter().getGroupCount() > 0);
+        SaleTestSupport.clickChild(pick.mList, 0, 0);
+        Dialog edit = latestDialog();
+        waitUntil(() -> !((TextView) edit.findViewById(R.id.stock)).getText().toString().contains("正在读取"));
+        ((EditText) edit.findViewById(R.id.num)).setText("2");
+        click(edit.findViewById(R.id.sureBtn));
+        assertEquals(2, pick.mSales.get(0).num);
+        assertEquals("", pick.mSales.get(0).content);
     }
 }
