@@ -23,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.bean.Product;
+import cn.quatetix.shangdan2.util.BigDecimalUtil;
 
 /**
  * Car stock: the salesman applies for goods from a warehouse, the boss passes the application (the
@@ -157,5 +159,30 @@ public class StockApplyActivityTest {
         click(edit.findViewById(R.id.sureBtn));
         assertTrue(!edit.isShowing());
         assertEquals(0, product.num);
+    }
+
+    @Test
+    public void aLineChangedOnTheConfirmScreenChangesTheAmountShown() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        MyStoctActivity my = Robolectric.buildActivity(MyStoctActivity.class).setup().get();
+        SaleTestSupport.chooseStore(my, R.id.applyBtn, "1");
+        StockApplyActivity apply = follow(StockApplyActivity.class);
+        waitUntil(() -> apply.adapter.getGroupCount() > 0);
+        SaleTestSupport.clickChild(apply.mList, 0, 0);
+        Dialog edit = latestDialog();
+        waitUntil(() -> !((EditText) edit.findViewById(R.id.price)).getText().toString().isEmpty());
+        ((EditText) edit.findViewById(R.id.num)).setText("1");
+        click(edit.findViewById(R.id.sureBtn));
+        click(apply.findViewById(R.id.submitBtn));
+        StockApplySureActivity sure = follow(StockApplySureActivity.class);
+        sure.mList.performItemClick(null, 0, 0);
+        Dialog change = latestDialog();
+        waitUntil(() -> !((EditText) change.findViewById(R.id.price)).getText().toString().isEmpty());
+        ((EditText) change.findViewById(R.id.num)).setText("3");
+        click(change.findViewById(R.id.sureBtn));
+        Product line = (Product) sure.mList.getAdapter().getItem(0);
+        assertEquals(3, line.num);
+        assertEquals("申请货值：" + BigDecimalUtil.toString(new BigDecimal(line.total + ""), 4) + " 确认申请",
+                sure.mSubmitBtn.getText().toString());
     }
 }
