@@ -310,13 +310,15 @@ public class BossStockSaleSureActivity extends BaseActivity {
                 if (cltype == 1) {
                     if (!TextUtils.isEmpty(money.getText().toString())) {
                         String zkMoneyTxt = money.getText().toString();
-                        // A lone "-" is skipped because Double.parseDouble would throw on it; when
-                        // total is 0 the division gives NaN or Infinity.
-                        if (!zkMoneyTxt.equals("-")) {
-                            double zkMoney = Double.parseDouble(zkMoneyTxt);
-                            // For example, with total 200 and an amount of 150, the percentage
-                            // shows 75.
-                            et_zhe.setText(SDApp.df.format(Math.abs(zkMoney) / Math.abs(total) * 100) + "");
+                        // A lone "-" or "." and a zero total leave the percentage as it is.
+                        if (!zkMoneyTxt.equals("-") && total != 0) {
+                            try {
+                                double zkMoney = Double.parseDouble(zkMoneyTxt);
+                                // For example, with total 200 and an amount of 150, the percentage
+                                // shows 75.
+                                et_zhe.setText(SDApp.df.format(Math.abs(zkMoney) / Math.abs(total) * 100) + "");
+                            } catch (NumberFormatException e) {
+                            }
                         }
                     } else {
                         et_zhe.setText("100");
@@ -366,7 +368,11 @@ public class BossStockSaleSureActivity extends BaseActivity {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws NumberFormatException if the amount field is empty or not a number.
+                // An empty amount keeps the dialog open.
+                if (TextUtils.isEmpty(money.getText().toString())) {
+                    showToast("金额不能为空");
+                    return;
+                }
                 total_zhe = Double.parseDouble(money.getText().toString());
 
                 showInfoDia();
@@ -973,9 +979,15 @@ public class BossStockSaleSureActivity extends BaseActivity {
     }
 
     /**
-     * Static, so it can keep a view from a finished activity until it is overwritten.
+     * Static, so the scan result can reach it; cleared when the screen is destroyed.
      */
     static EditText etContent;
+
+    @Override
+    protected void onDestroy() {
+        etContent = null;
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
