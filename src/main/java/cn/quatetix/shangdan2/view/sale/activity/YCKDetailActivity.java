@@ -37,6 +37,7 @@ import cn.quatetix.shangdan2.http.exception.HttpException;
 import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.print.PrinterYckInfoActivity;
 import cn.quatetix.shangdan2.util.JsonUtil;
+import cn.quatetix.shangdan2.util.StringUtils;
 import cn.quatetix.shangdan2.view.sale.view.ListViewForScrollView;
 
 import com.google.gson.annotations.SerializedName;
@@ -384,7 +385,7 @@ public class YCKDetailActivity extends BaseActivity {
                 if (!isSending) {
                     if (TextUtils.isEmpty(money.getText().toString())) {
                         showToast("收款金额不能为空");
-                    } else if (Double.parseDouble(money.getText().toString()) == 0) {
+                    } else if (StringUtils.toDouble(money.getText()) == 0) {
                         showToast("收款金额不能为0!!");
                     } else {
                         isSending = true;
