@@ -89,4 +89,16 @@ public class YCKDetailActivityTest {
         assertTrue(toast, toast.startsWith("收款金额不能大于未收的"));
         assertEquals(20.0, Records.d(deposit(), "owing", 0), 0.001);
     }
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefusedAsZero() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        YCKDetailActivity detail = openDeposit();
+        shadowOf(detail).clickMenuItem(R.id.action_add);
+        Dialog pay = latestDialog();
+        ((EditText) pay.findViewById(R.id.money)).setText(".");
+        String toast = AppTestSupport.toastAfter(() -> click(pay.findViewById(R.id.sureBtn)));
+        assertEquals("收款金额不能为0!!", toast);
+        assertTrue(pay.isShowing());
+    }
 }
