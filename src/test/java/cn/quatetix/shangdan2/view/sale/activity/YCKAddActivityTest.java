@@ -119,4 +119,43 @@ public class YCKAddActivityTest {
         assertEquals("300.00", Records.s(Records.arr(dep, "records").get(0).getAsJsonObject(), "price"));
         YCKAddActivity.isfinish = false;
     }
+
+    @Test
+    public void goodsPickedAgainAreSentOnce() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        // an activity without goods of its own: the salesman picks them
+        backend.BackendServer.records().byId("depositActivities", "1").add("goods", new com.google.gson.JsonArray());
+        ShopDetailActivity shop = SaleTestSupport.openShop("2");
+        click(shop.findViewById(R.id.yckBtn));
+        YCKAcitivity yck = follow(YCKAcitivity.class);
+        shadowOf(yck).clickMenuItem(R.id.action_add);
+        YCKAddActivity add = follow(YCKAddActivity.class);
+        waitUntil(() -> add.typeAdapter.getCount() > 0 && !add.isloding && add.view1.getVisibility() == android.view.View.VISIBLE);
+
+        // 2 of 康师傅; then the picker is opened again and left as it is
+        double[] price = new double[1];
+        for (int round = 0; round < 2; round++) {
+            click(add.view1.findViewById(R.id.addCxpBtn));
+            android.content.Intent asked = cn.quatetix.shangdan2.AppTestSupport.nextStartedActivity();
+            YCKGoodSelectActivity pick = org.robolectric.Robolectric.buildActivity(YCKGoodSelectActivity.class, asked).setup().get();
+            for (int g = 0; round == 0 && g < pick.tempBrands.size(); g++) {
+                List<Product> ps = pick.tempProducts.get(pick.tempBrands.get(g));
+                for (int c = 0; c < ps.size(); c++) {
+                    if ("5".equals(ps.get(c).getId())) {
+                        SaleTestSupport.clickChild(pick.mList, g, c);
+                        Dialog input = latestDialog();
+                        ((EditText) input.findViewById(R.id.num)).setText("2");
+                        price[0] = Double.parseDouble(((EditText) input.findViewById(R.id.price)).getText().toString());
+                        click(input.findViewById(R.id.sureBtn));
+                    }
+                }
+            }
+            click(pick.findViewById(R.id.submitBtn));
+            shadowOf(add).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        }
+        click(add.submitBtn);
+        YckAddSureActivity sure = follow(YckAddSureActivity.class);
+        assertEquals(String.format("%.2f", 2 * price[0]), ((TextView) sure.findViewById(R.id.tv_money_pro)).getText().toString());
+        YCKAddActivity.isfinish = false;
+    }
 }
