@@ -372,7 +372,7 @@ public abstract class EditOrderProductDialog implements View.OnClickListener {
         if(proUnitlist != null) {
             for (int is = 0; is < proUnitlist.size(); is++) {
                 if (proUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                    proUnitlist.get(is).setGoods_unit_type(inx + "");
+                    proUnitlist.get(is).setGoods_unit_type((inx + 1) + "");
                 }
             }
         }
