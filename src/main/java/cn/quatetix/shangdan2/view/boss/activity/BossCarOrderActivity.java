@@ -845,8 +845,8 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
                     mUnitGroup.addView(tempButton, lpn);
                     // When a unit is already set, the button at the current index is checked and
                     // the product's unit, price and price range are reset to that index. That
-                    // index is also written back to the stored unit type, 0-based here, where
-                    // applyGoodsByDepot reads a 1-based value.
+                    // index is also written back to the stored unit type, 1-based as
+                    // applyGoodsByDepot reads it.
                     if (!TextUtils.isEmpty(product.unit)) {
                         if (i == product.getIndex()) {
                             tempButton.setChecked(true);
@@ -858,7 +858,7 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
                             product.minprice = product.getMinPrices()[product.getIndex()];
                             for (int unitIndex = 0; unitIndex < ProUnitlist.size(); unitIndex++) {
                                 if (ProUnitlist.get(unitIndex).getGoods_id().equals(product.getId())) {
-                                    ProUnitlist.get(unitIndex).setGoods_unit_type(product.getIndex() + "");
+                                    ProUnitlist.get(unitIndex).setGoods_unit_type((product.getIndex() + 1) + "");
                                 }
                             }
                         }
@@ -896,7 +896,7 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
                         product.minprice = Double.parseDouble(tempList[5]);
                         for (int unitIndex = 0; unitIndex < ProUnitlist.size(); unitIndex++) {
                             if (ProUnitlist.get(unitIndex).getGoods_id().equals(product.getId())) {
-                                ProUnitlist.get(unitIndex).setGoods_unit_type(product.getIndex() + "");
+                                ProUnitlist.get(unitIndex).setGoods_unit_type((product.getIndex() + 1) + "");
                             }
                         }
                         mPrice.setText(product.price + bz);
@@ -1009,7 +1009,7 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
             product.total = product.price * product.num;
             for (int unitIndex = 0; unitIndex < ProUnitlist.size(); unitIndex++) {
                 if (ProUnitlist.get(unitIndex).getGoods_id().equals(product.getId())) {
-                    ProUnitlist.get(unitIndex).setGoods_unit_type(inx + "");
+                    ProUnitlist.get(unitIndex).setGoods_unit_type((inx + 1) + "");
                 }
             }
             for (Product p : ps) {
