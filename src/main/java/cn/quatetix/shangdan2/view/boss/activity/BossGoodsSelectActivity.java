@@ -980,9 +980,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                                 product.price = product.getPrices()[product.getIndex()];
                                 for (int is=0;is<proUnitlist.size();is++)
                                     if (proUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                        // Written 0-based here, while initProduct reads
-                                        // goods_unit_type as 1-based.
-                                        proUnitlist.get(is).setGoods_unit_type(""+product.getIndex());
+                                        proUnitlist.get(is).setGoods_unit_type(""+(product.getIndex()+1));
 
                                     }
                             }
@@ -1010,7 +1008,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
 
                         for (int is=0;is<proUnitlist.size();is++)
                             if (proUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                proUnitlist.get(is).setGoods_unit_type(""+product.getIndex());
+                                proUnitlist.get(is).setGoods_unit_type(""+(product.getIndex()+1));
 
                             }
                         if (iscx == 0) {
@@ -1158,7 +1156,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
             product.total = product.price * product.num;
             for (int is=0;is<proUnitlist.size();is++)
                 if (proUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                    proUnitlist.get(is).setGoods_unit_type(""+inx);
+                    proUnitlist.get(is).setGoods_unit_type(""+(inx+1));
 
                 }
             // Every product in the brand list with the same id is updated, not just the first.
@@ -1250,7 +1248,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                         product.price = product.getPrices()[product.getIndex()];
                         for (int is=0;is<proUnitlist.size();is++)
                             if (proUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                proUnitlist.get(is).setGoods_unit_type(""+product.getIndex());
+                                proUnitlist.get(is).setGoods_unit_type(""+(product.getIndex()+1));
 
                             }
                     }
