@@ -950,7 +950,7 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
                         product.price = product.getPrices()[product.getIndex()];
                         for (int is = 0; is < ProUnitlist.size(); is++) {
                             if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                ProUnitlist.get(is).setGoods_unit_type(product.getIndex() + "");
+                                ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                             }
                         }
                     }
@@ -1323,7 +1323,7 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
                             product.price = product.getPrices()[product.getIndex()];
                             for (int is = 0; is < ProUnitlist.size(); is++) {
                                 if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                    ProUnitlist.get(is).setGoods_unit_type(product.getIndex() + "");
+                                    ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                                 }
                             }
                         }
@@ -1347,7 +1347,7 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
                         product.setCode(tags[3]);
                         for (int is = 0; is < ProUnitlist.size(); is++) {
                             if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                ProUnitlist.get(is).setGoods_unit_type(product.getIndex() + "");
+                                ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                             }
                         }
 
@@ -1472,7 +1472,7 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
             product.total = product.price * product.num;
             for (int is = 0; is < ProUnitlist.size(); is++) {
                 if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                    ProUnitlist.get(is).setGoods_unit_type(inx + "");
+                    ProUnitlist.get(is).setGoods_unit_type((inx + 1) + "");
                 }
             }
             Brand curBrand = new Brand();
