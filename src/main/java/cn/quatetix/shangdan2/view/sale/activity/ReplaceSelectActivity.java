@@ -617,8 +617,8 @@ public class ReplaceSelectActivity extends BaseActivity {
                         mUnitGroup.addView(tempButton, lpn);
                     }
                     // An existing unit is kept by matching on its name. Otherwise slot getIndex()
-                    // is checked and copied into the product and the unit-settings list; that
-                    // stores the index 0-based, whereas reading treats it as 1-based.
+                    // is checked and copied into the product and the unit-settings list, 1-based
+                    // as reading treats it.
                     if (!TextUtils.isEmpty(product.unit)) {
                         tempButton.setChecked(product.getUnits()[i].equals(product.unit));
                     } else {
@@ -629,7 +629,7 @@ public class ReplaceSelectActivity extends BaseActivity {
                             product.price = product.getPrices()[product.getIndex()];
                             for (int is = 0; is < ProUnitlist.size(); is++) {
                                 if (ProUnitlist.get(is).getGoods_id().equals(product.getId()))
-                                    ProUnitlist.get(is).setGoods_unit_type(product.getIndex() + "");
+                                    ProUnitlist.get(is).setGoods_unit_type((product.getIndex() + 1) + "");
                             }
                         }
                     }
