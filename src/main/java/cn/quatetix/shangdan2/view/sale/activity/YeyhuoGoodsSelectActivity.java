@@ -689,7 +689,7 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
                         product.price = product.getPrices()[product.getIndex()];
                         for (int is = 0; is < ProUnitlist.size(); is++) {
                             if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                ProUnitlist.get(is).setGoods_unit_type("" + product.getIndex());
+                                ProUnitlist.get(is).setGoods_unit_type("" + (product.getIndex() + 1));
                             }
                         }
                     }
@@ -842,10 +842,10 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
                         product.unit = product.getUnits()[product.getIndex()];
                         product.unitId = product.getUnitIds()[product.getIndex()];
                         product.price = product.getPrices()[product.getIndex()];
-                        // Writes the 0-based index into goods_unit_type.
+                        // Writes the 1-based index into goods_unit_type.
                         for (int is = 0; is < ProUnitlist.size(); is++) {
                             if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                ProUnitlist.get(is).setGoods_unit_type("" + product.getIndex());
+                                ProUnitlist.get(is).setGoods_unit_type("" + (product.getIndex() + 1));
                             }
                         }
                     }
@@ -1961,7 +1961,7 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
                         product.price = product.getPrices()[product.getIndex()];
                         for (int is = 0; is < ProUnitlist.size(); is++) {
                             if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                                ProUnitlist.get(is).setGoods_unit_type("" + product.getIndex());
+                                ProUnitlist.get(is).setGoods_unit_type("" + (product.getIndex() + 1));
                             }
                         }
                     }
@@ -1988,7 +1988,7 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
                     product.setCode(tags[3]);
                     for (int is = 0; is < ProUnitlist.size(); is++) {
                         if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                            ProUnitlist.get(is).setGoods_unit_type("" + product.getIndex());
+                            ProUnitlist.get(is).setGoods_unit_type("" + (product.getIndex() + 1));
                         }
                     }
                     if (iscx == 0) {
@@ -2117,10 +2117,10 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
             product.getPrices()[inx] = Double.parseDouble(mPrice.getText().toString().replace(bz, ""));
             product.price = product.getPrices()[inx];
             product.total = product.price * product.num;
-            // Stores the 0-based unit index for this product in the shared table.
+            // Stores the 1-based unit index for this product in the shared table.
             for (int is = 0; is < ProUnitlist.size(); is++) {
                 if (ProUnitlist.get(is).getGoods_id().equals(product.getId())) {
-                    ProUnitlist.get(is).setGoods_unit_type("" + inx);
+                    ProUnitlist.get(is).setGoods_unit_type("" + (inx + 1));
                 }
             }
             // Copies the result onto the same product in the brand list captured when the dialog
