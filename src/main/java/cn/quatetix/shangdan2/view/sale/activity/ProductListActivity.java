@@ -112,6 +112,12 @@ public class ProductListActivity extends BaseActivity implements ProductListView
     static EditText etContent;
 
     @Override
+    protected void onDestroy() {
+        etContent = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.activity_product_list;
     }
