@@ -112,6 +112,12 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
     static EditText etContent;
 
     @Override
+    protected void onDestroy() {
+        etContent = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.activity_yck_good_select;
     }
