@@ -539,6 +539,12 @@ public class CxGoodsSelectActivity extends BaseActivity implements
 
     static EditText etContent;
 
+    @Override
+    protected void onDestroy() {
+        etContent = null;
+        super.onDestroy();
+    }
+
     /**
      * Request 11 fills the edit dialog's field, request 12 searches by the scanned code, and
      * REQUEST_UI puts the voice result into the search box.
