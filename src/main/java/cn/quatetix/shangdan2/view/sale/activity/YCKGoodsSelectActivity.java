@@ -102,6 +102,12 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
      * dialog opened last.
      */
     static EditText etContent;
+
+    @Override
+    protected void onDestroy() {
+        etContent = null;
+        super.onDestroy();
+    }
     /**
      * Counted once in initView. Above 500, lists load per brand and search uses the database.
      */
