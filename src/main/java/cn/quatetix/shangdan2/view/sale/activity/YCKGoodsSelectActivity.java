@@ -698,8 +698,8 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Child positions refer to whichever data set the adapter was last given. Once
                 // text has been typed, clicks are resolved against the search set, and before that
-                // against the full set.
-                if (!isSearch) {
+                // against the full set, as they are while no search has run yet.
+                if (!isSearch || tempBrands == null) {
                     Brand brand = brands.get(groupPosition);
                     if (type == 0) {
                         InputDialog dialog = new InputDialog(brand, products.get(brand).get(childPosition), adapter);
