@@ -241,17 +241,7 @@ public class ChenliePayAddActivity extends BaseActivity {
                     // With no activities the screen cannot be used. A non-cancelable dialog forces
                     // the user back out.
                     hideLoading();
-                    new AlertDialog.Builder(ChenliePayAddActivity.this.context)
-                            .setMessage("没有找到活动列表，请先去后台添加")
-                            .setCancelable(false)
-                            .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                    finish();
-                                    return;
-                                }
-                            }).create().show();
+                    showBackDialog("没有找到活动列表，请先去后台添加");
                 }
             }
 
@@ -263,18 +253,24 @@ public class ChenliePayAddActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error) {
                 hideLoading();
-                new AlertDialog.Builder(ChenliePayAddActivity.this.context)
-                        .setMessage(error.errorMsg)
-                        .setCancelable(false)
-                        .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                finish();
-                            }
-                        }).create().show();
+                showBackDialog(error.errorMsg);
             }
         });
+    }
+    /**
+     * A non-cancelable dialog whose only button closes the activity.
+     */
+    private void showBackDialog(String message) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                }).create().show();
     }
     /**
      * Fills the type spinner for act. A cached non-empty list is reused without a request.

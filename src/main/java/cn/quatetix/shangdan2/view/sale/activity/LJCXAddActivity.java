@@ -165,14 +165,7 @@ public class LJCXAddActivity extends BaseActivity {
                     // With an empty or unparsable list the screen cannot work, so a non-cancelable
                     // dialog offers the only way out, which closes the activity.
                     hideLoading();
-                    new AlertDialog.Builder(context).setMessage("没有找到活动列表，请先去后台添加").setCancelable(false)
-                            .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                    finish();
-                                }
-                            }).create().show();
+                    showBackDialog("没有找到活动列表，请先去后台添加");
                 }
             }
 
@@ -187,16 +180,23 @@ public class LJCXAddActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error) {
                 hideLoading();
-                new AlertDialog.Builder(context).setMessage(error.errorMsg).setCancelable(false)
-                        .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                finish();
-                            }
-                        }).create().show();
+                showBackDialog(error.errorMsg);
             }
         });
+    }
+
+    /**
+     * A non-cancelable dialog whose only button closes the activity.
+     */
+    private void showBackDialog(String message) {
+        new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
+                .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                }).create().show();
     }
 
     private void initTypeList(DisplayAct act) {
