@@ -310,7 +310,7 @@ public class ChenlieGoodsSelectActivity extends BaseActivity{
                     L.d(tplist.size()+"");
                     product.setShowtype(tplist.get(index).getName());
                     if (product.getShowtypeunit()==null){
-                        product.setShowtypeunit((String) tplist.get(index).getUnit().get(0));
+                        product.setShowtypeunit(tplist.get(index).getUnit().get(0));
                     }
                     mPrice.setText(product.getShowtypeunit()+"");
                 }
@@ -324,7 +324,7 @@ public class ChenlieGoodsSelectActivity extends BaseActivity{
                     typeid=tplist.get(position).getId()+"";
                     L.d(tplist.get(position).getName());
                     index=position;
-                    product.setShowtypeunit((String) tplist.get(position).getUnit().get(getIndex()));
+                    product.setShowtypeunit(tplist.get(position).getUnit().get(getIndex()));
                     mPrice.setText( product.getShowtypeunit()+"");
                     typeAdapter.setIndex(position);
                     typeAdapter.notifyDataSetChanged();
