@@ -2155,7 +2155,7 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
                     // A new type keeps the product's unit position when that unit exists in the
                     // new type's unit list. Otherwise getIndex returns 0 and the new type's first
                     // unit is used.
-                    product.setShowtypeunit((String) typelist.get(i).getUnit().get(getIndex()));
+                    product.setShowtypeunit(typelist.get(i).getUnit().get(getIndex()));
                     mPrice.setText(product.getShowtypeunit() + "");
                     typeAdapter.setIndex(i);
                     typeAdapter.notifyDataSetChanged();
