@@ -1556,9 +1556,7 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
             // The map key is the period's num parsed as an int, so period "2" maps to key 2.
             // Renumbering after deletes keeps the keys at 1..n.
             for (int i=0;i<fenqi.size();i++){
-                ArrayList<Product> tem = new ArrayList<>();
-                tem = fenqi.get(i).getList();
-                fenqilists.put(Integer.parseInt(fenqi.get(i).getNum()),tem);
+                fenqilists.put(Integer.parseInt(fenqi.get(i).getNum()),fenqi.get(i).getList());
             }
 
             intent.putExtra("fenqilists",fenqilists);
