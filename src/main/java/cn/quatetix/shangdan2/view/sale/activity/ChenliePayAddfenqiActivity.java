@@ -367,9 +367,8 @@ public class ChenliePayAddfenqiActivity extends BaseActivity{
     public void clickAddBtn() {
         Intent intent = new Intent(context, ChenlieGoodsSelectActivity.class);
         intent.putExtra("pros", products);
-        // Request code 1 matches REQUEST_CODE_SELECT in onActivityResult.
         intent.putExtra("at", 1);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
     @OnClick(R.id.chenlie_pay_add_fenqi_btn_submit)
