@@ -1188,7 +1188,7 @@ public class ChenliePayInfoCashActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             ArrayList<Product> temps = data.getParcelableArrayListExtra("pros");
             ArrayList<Product> temps2 = new ArrayList<>();
             if (temps != null) {
