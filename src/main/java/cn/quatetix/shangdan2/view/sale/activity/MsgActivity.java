@@ -244,7 +244,7 @@ public class MsgActivity extends BaseActivity {
                 return true;
             case R.id.action_new_msg:
                 //发送消息
-                if (SDApp.getUser_2().getRole() == 1) {
+                if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.BOSS) {
                     ArrayList<Staff> staffs = DBHelper.getStaffByCompanyId(SDApp.getCompanyId());
                     if (staffs != null && staffs.size() > 0) {
                         // The first staff entry is passed in as the dialog's initial choice.
