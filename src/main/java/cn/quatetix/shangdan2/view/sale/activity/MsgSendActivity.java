@@ -9,6 +9,7 @@ import android.widget.EditText;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -63,7 +64,7 @@ public class MsgSendActivity extends BaseActivity {
     public void clickSubmit() {
         // Role 1 sends one request per recipient, and each request checks the input again. The
         // first success calls finish, and later responses still show toasts.
-        if (SDApp.getUser_2().getRole() == 1) {
+        if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.BOSS) {
             for (Staff s : list) {
                 final String title = mTitle.getText().toString();
                 final String content = mContent.getText().toString();
