@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -198,7 +199,7 @@ public class RePOrderDetailActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Cancel and print menu items exist only for users whose role is 3; others get an empty
         // menu.
-        if (SDApp.getUser_2().getRole() == 3){
+        if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.SALE){
             getMenuInflater().inflate(R.menu.product_sure_sale, menu);
         }
         return true;
