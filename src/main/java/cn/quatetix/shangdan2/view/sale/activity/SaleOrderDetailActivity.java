@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -136,9 +137,9 @@ public class SaleOrderDetailActivity extends BaseActivity {
         User user = SDApp.getUser_2();
         // Role 1 maps to staff_type 1, which shows the real amount; role 3 maps to 0, which allows
         // copying. Any other role leaves the default 0.
-        if (user.getRole() == 1) {
+        if (user.getRole() == IConst.USER_ROLE.BOSS) {
             staff_type = 1;
-        } else if (user.getRole() == 3) {
+        } else if (user.getRole() == IConst.USER_ROLE.SALE) {
             staff_type = 0;
         }
 
@@ -295,7 +296,7 @@ public class SaleOrderDetailActivity extends BaseActivity {
 
         // Only role 3 gets the cancel menu. The order code prefix sets cancletp (CX→1, CL→2,
         // YD→3), which ShowDialog uses to pick the cancel request.
-        if (SDApp.getUser_2().getRole() == 3) {
+        if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.SALE) {
             if (orderCode.contains("CX")) {
                 cancletp = 1;
                 getMenuInflater().inflate(R.menu.product_sure_sale, menu);
