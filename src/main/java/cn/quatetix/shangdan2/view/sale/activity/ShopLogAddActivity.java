@@ -280,8 +280,8 @@ public class ShopLogAddActivity extends BaseActivity {
 
                             DBHelper.saveShopLog(shopLog);
                         }
-                        // -1 is Activity.RESULT_OK, which tells the caller that a log was saved.
-                        setResult(-1);
+                        // RESULT_OK tells the caller that a log was saved.
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         Toast.makeText(context, baseResp.getMsg(), Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public class ShopLogAddActivity extends BaseActivity {
                     }
 
                     // Reached on any success reply, whether or not a reminder changed.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
 
                 } else {
