@@ -136,7 +136,7 @@ public class ShopLogAddActivity extends BaseActivity {
     }
 
     private void initActionBar() {
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", LOG_ADD);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(type == LOG_ADD ? "添加日志" : "修改日志");
         actionBar.setDisplayHomeAsUpEnabled(true);
