@@ -233,7 +233,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
         Intent it = new Intent();
         it.setAction("com.baidu.action.RECOGNIZE_SPEECH");
         it.putExtra("grammar", "asset:///baidu_speech_grammar.bsg");
-        startActivityForResult(it, 1);
+        startActivityForResult(it, REQUEST_UI);
     }
 
     @Override
