@@ -133,7 +133,7 @@ public class ProductListFinishActivity extends BaseActivity {
         intent.putExtra("pay_type", payTypeName);
         // Only addtype 1 and 5 carry a discount total to the printer; other types leave it out.
         if (addtype == 1 || addtype == 5) {
-            intent.putExtra("total_zhe", (double) getIntent().getDoubleExtra("total_zhe", 0));
+            intent.putExtra("total_zhe", getIntent().getDoubleExtra("total_zhe", 0));
         }
         intent.putExtra("time", TimeUtils.getCurrentTimeInString("yyyy-MM-dd HH:mm:ss"));
         intent.putParcelableArrayListExtra("modes", list_pro);
