@@ -241,7 +241,7 @@ public class BossAddStockCheckActivity extends BaseActivity
             {
                 // Takes the brand from the adapter rather than from brands, because a search can
                 // show a filtered brand list in which position i is a different brand.
-                Brand brand = (Brand) productAdapter.getBrands().get(i);
+                Brand brand = productAdapter.getBrands().get(i);
                 getStockData(brand);
             }
         });
