@@ -119,9 +119,9 @@ public class BossChoiceActivity extends BaseActivity {
                 // Clears every flag before setting the tapped one so exactly one row shows as
                 // selected.
                 for (int j = 0; j < adapter.getData().size(); j++) {
-                    ((DriverInfoBean.StaffListBean) adapter.getData().get(j)).setSelect(false);
+                    adapter.getData().get(j).setSelect(false);
                 }
-                ((DriverInfoBean.StaffListBean) adapter.getData().get(i)).setSelect(true);
+                adapter.getData().get(i).setSelect(true);
                 adapter.notifyDataSetChanged();
             }
         });
