@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -164,7 +165,7 @@ public class BossBBGLActivity extends BaseActivity {
             tv_title7.setText("比上月");
         }
         // Users with role 2 never see the block under ll_maoli.
-        if (SDApp.getUser_2().getRole() == 2) {
+        if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.INTERNAL) {
             ll_maoli.setVisibility(View.GONE);
         }
         createProgressBar();
