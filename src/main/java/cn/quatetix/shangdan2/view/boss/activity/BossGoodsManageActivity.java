@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -69,7 +70,7 @@ public class BossGoodsManageActivity extends BaseActivity {
         etSearch.setOnKeyListener(keyListener);
         srlContent.setOnRefreshListener(srlRefresh);
         mAdapter = new GoodsManagerAdapter(this);
-        isInner = SDApp.getUser_2().getRole() == 2;
+        isInner = SDApp.getUser_2().getRole() == IConst.USER_ROLE.INTERNAL;
         elvContent.setAdapter(mAdapter);
         elvContent.setOnChildClickListener(adapterLinsener);
     }
