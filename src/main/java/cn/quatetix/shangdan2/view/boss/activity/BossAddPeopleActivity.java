@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -81,7 +82,7 @@ public class BossAddPeopleActivity extends BaseActivity {
         isEdit = getIntent().getBooleanExtra("isedit", false);
         // A role-2 user gets a list without the second role, so every position from here on is one
         // lower than the role id; initView and save both apply that offset.
-        if (SDApp.getUser_2().getRole() == 2) {
+        if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.INTERNAL) {
             roles = new String[]{"请选择角色", "内勤", "业务员", "库管", "司机"};
             isInner = true;
         }
