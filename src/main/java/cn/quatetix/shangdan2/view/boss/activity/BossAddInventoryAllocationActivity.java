@@ -513,7 +513,7 @@ public class BossAddInventoryAllocationActivity extends BaseActivity {
                 if (isEdit) {
                     Intent intent=new Intent();
                     intent.putExtra("goods", JsonUtil.toJson(mSales));
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 } else {
                     // Create mode requires both stores, different store ids and at least one
