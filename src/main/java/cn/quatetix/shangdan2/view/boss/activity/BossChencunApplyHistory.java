@@ -147,7 +147,7 @@ public class BossChencunApplyHistory extends BaseActivity {
         if (flag == 1) {
             getData();
         } else {
-            getData2();
+            getReturnHistory();
         }
 
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -236,7 +236,7 @@ public class BossChencunApplyHistory extends BaseActivity {
                         if (flag == 1) {
                             getData();
                         } else {
-                            getData2();
+                            getReturnHistory();
                         }
                     }
                 }, new StaffChoiceDialog.OnChoiceStaffCancleListener() {
@@ -306,7 +306,7 @@ public class BossChencunApplyHistory extends BaseActivity {
                         if (flag == 1) {
                             getData();
                         } else {
-                            getData2();
+                            getReturnHistory();
                         }
                     }
                 }, end_year, end_month, end_day, true);
@@ -355,7 +355,7 @@ public class BossChencunApplyHistory extends BaseActivity {
     /**
      * Return-history version of getData, used when flag is not 1.
      */
-    private void getData2() {
+    private void getReturnHistory() {
 
         NetApi.getCarportReturnHistory(this, SDApp.getCompanyId(), start_time, end_time, curStaff.getId(), new RequestCallBack<String>() {
             @Override
