@@ -569,8 +569,7 @@ public class BossCarOrderActivity extends BaseActivity implements ProductListVie
                 viewHolder = (GroupHolder) convertView.getTag();
             }
             viewHolder.mBrandName.setText(brand.getName());
-            int i = isExpanded ? R.drawable.list_open : R.drawable.list_close;
-            viewHolder.mExpandedImage.setImageResource(i);
+            viewHolder.mExpandedImage.setImageResource(isExpanded ? R.drawable.list_open : R.drawable.list_close);
             return convertView;
         }
 
