@@ -511,7 +511,7 @@ public class BossStockInfoNewActivity extends BaseActivity {
            final BrandListEntity brand = brands.get(groupPosition);
            // The product is found by brand key and then by index, so it depends on the map holding
            // a list for this brand.
-           final ProListEntity product = (ProListEntity) products.get(brand).get(childPosition);
+           final ProListEntity product = products.get(brand).get(childPosition);
            ChildHolder viewHolder;
            if (convertView == null) {
                convertView = LayoutInflater.from(context).inflate(R.layout.boss_item_stock_info_new, null);
