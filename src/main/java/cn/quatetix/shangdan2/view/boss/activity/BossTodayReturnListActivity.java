@@ -119,7 +119,7 @@ public class BossTodayReturnListActivity extends BaseActivity {
 				// A null parse result empties the list, so stale rows from an earlier range are
 				// not left on screen.
 				if(datas != null){
-					adapter.changeData((ArrayList<ReturnOrder>) datas);
+					adapter.changeData(datas);
 				}else{
 					adapter.clear();
 				}
