@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -291,9 +292,9 @@ public class BossReturnDetailActivity extends BaseActivity {
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // The menu with print and cancel actions is inflated only for role 3; other roles get no
-        // options menu.
-        if (SDApp.getUser_2().getRole() == 3) {
+        // The menu with print and cancel actions is inflated only for the SALE role; other
+        // roles get no options menu.
+        if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.SALE) {
             getMenuInflater().inflate(R.menu.product_sure_sale, menu);
         }
         return true;
