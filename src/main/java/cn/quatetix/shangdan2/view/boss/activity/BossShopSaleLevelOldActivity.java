@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -79,9 +80,9 @@ public class BossShopSaleLevelOldActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         initActionBar("店铺销售排名");
-        // Role 2 hides the investment and gross-profit columns here and in every list row, through
-        // the static isInner that the rows read.
-        isInner = (SDApp.getUser_2().getRole() == 2);
+        // The INTERNAL role hides the investment and gross-profit columns here and in every list
+        // row, through the static isInner that the rows read.
+        isInner = (SDApp.getUser_2().getRole() == IConst.USER_ROLE.INTERNAL);
         startTimeList = new ArrayList<>();
         endTimeList = new ArrayList<>();
         // Type 1 is the type every page first loads with; ChangeDate and ChangeTime take their
