@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -188,9 +189,10 @@ public class BossShopSaleScreenActivity extends BaseActivity {
         //初始化查询列表
         ArrayList<ShopSaleScreen> list = new ArrayList<>();
 
-        // Role 3 gets no staff row (ids 2..7), so a salesperson cannot change the staff filter.
+        // The SALE role gets no staff row (ids 2..7), so a salesperson cannot change the staff
+        // filter.
         final int role = SDApp.getUser_2().getRole();
-        if (role == 3) {//业务员
+        if (role == IConst.USER_ROLE.SALE) {//业务员
 
             for (int i = 2; i < 8; i++) {
                 ShopSaleScreen obj = new ShopSaleScreen();
@@ -250,9 +252,10 @@ public class BossShopSaleScreenActivity extends BaseActivity {
                     }
                 }
 
-                // For role 3 this rewrites the id of whatever entry was chosen. If staff_id
-                // matched nothing, that is the shared "all" entry, which then carries staff_id.
-                if (role == 3) {//业务员默认选中自己
+                // For the SALE role this rewrites the id of whatever entry was chosen. If
+                // staff_id matched nothing, that is the shared "all" entry, which then carries
+                // staff_id.
+                if (role == IConst.USER_ROLE.SALE) {//业务员默认选中自己
                     curStaff.setId(staff_id + "");
                 }
 
