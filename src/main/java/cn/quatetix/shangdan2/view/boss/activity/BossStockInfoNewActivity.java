@@ -4,8 +4,8 @@
  * warehouse names from the server, falling back to the local database, then selects the first
  * warehouse and loads its brands. Products for a brand are fetched only when its group is expanded
  * with an empty product list. Both results go into the shared brands list and brand-to-products
- * map, which the adapter reads. Picking another warehouse reloads the brands, and users of role 2
- * or 4 never see cost figures.
+ * map, which the adapter reads. Picking another warehouse reloads the brands, and users of the
+ * INTERNAL or STOCKER role never see cost figures.
  */
 package cn.quatetix.shangdan2.view.boss.activity;
 
@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -164,10 +165,10 @@ public class BossStockInfoNewActivity extends BaseActivity {
                 return false;
             }
         });
-        // Roles 2 and 4 lose the cost total row and the cost header. getChildView applies the same
-        // rule to each row.
+        // The INTERNAL and STOCKER roles lose the cost total row and the cost header. getChildView
+        // applies the same rule to each row.
         user = SDApp.getUser_2();
-        if (user.getRole() == 4||user.getRole() == 2) {
+        if (user.getRole() == IConst.USER_ROLE.STOCKER||user.getRole() == IConst.USER_ROLE.INTERNAL) {
             rl_total.setVisibility(View.GONE);
             cust.setVisibility(View.GONE);
         }
@@ -522,7 +523,7 @@ public class BossStockInfoNewActivity extends BaseActivity {
            }
            // The role does not change while the activity is open, so recycled rows never need the
            // cost view made visible again.
-           if (user.getRole() == 4||user.getRole() == 2) {
+           if (user.getRole() == IConst.USER_ROLE.STOCKER||user.getRole() == IConst.USER_ROLE.INTERNAL) {
                viewHolder.cust.setVisibility(View.GONE);
            }
            // Example: rows 0, 1 and 2 use color[0], color[1] and color[0].
