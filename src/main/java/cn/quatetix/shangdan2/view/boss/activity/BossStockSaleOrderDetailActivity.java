@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -193,7 +194,7 @@ public class BossStockSaleOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_edit)
     public void onViewClicked() {
-        if (SDApp.getUser_2().getRole() == 1) {
+        if (SDApp.getUser_2().getRole() == IConst.USER_ROLE.BOSS) {
             Intent intent = new Intent(this, BossStockSaleActivity.class);
             intent.putExtra("shop", mShop);
             intent.putExtra("storeid", storeId);
