@@ -576,7 +576,7 @@ public class CxGoodsSelectActivity extends BaseActivity implements
     }
 
     /**
-     * Returns only products with a non-zero quantity, with result code -1 (RESULT_OK). Iteration
+     * Returns only products with a non-zero quantity, with RESULT_OK. Iteration
      * stops at the first null brand.
      */
     @OnClick(R.id.submitBtn)
@@ -598,7 +598,7 @@ public class CxGoodsSelectActivity extends BaseActivity implements
         }
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("pros", pros);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
