@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -224,11 +225,11 @@ public class LogoActivity extends BaseActivity implements LogoView {
 				SDApp.logIn(user);
 				Intent intent = null;
 				// Roles 1, 3 and 5 map to the boss, sales and driver main screens.
-				if(user.getRole() == 1){//老板角色
+				if(user.getRole() == IConst.USER_ROLE.BOSS){//老板角色
 					intent = new Intent(context,BossMainActivity.class);
-				}else if(user.getRole() == 3){//业务员
+				}else if(user.getRole() == IConst.USER_ROLE.SALE){//业务员
 					intent = new Intent(context,SaleMainActivity.class);
-				}else if(user.getRole() == 5){//司机、送货员
+				}else if(user.getRole() == IConst.USER_ROLE.DRIVER){//司机、送货员
 					intent = new Intent(context,DriverMainActivity.class);
 				}
 				startActivity(intent);
