@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.InjectView;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -93,11 +94,11 @@ public class AdWebActivity extends BaseActivity {
                 if (baseResp.getError() == -1) {
                     User u = JsonUtil.fromJson(responseInfo.result, LoginResp.class).getUser();
                     SDApp.logIn(u);
-                    if (u.getRole() == 1) {
+                    if (u.getRole() == IConst.USER_ROLE.BOSS) {
                         intent = new Intent(context, BossMainActivity.class);
-                    } else if (u.getRole() == 3) {
+                    } else if (u.getRole() == IConst.USER_ROLE.SALE) {
                         intent = new Intent(context, SaleMainActivity.class);
-                    } else if (u.getRole() == 5) {
+                    } else if (u.getRole() == IConst.USER_ROLE.DRIVER) {
                         intent = new Intent(context, DriverMainActivity.class);
                     }
                 } else {
