@@ -13,6 +13,7 @@ import android.widget.Button;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.base.BaseFragment;
 import cn.quatetix.shangdan2.bean.User;
@@ -108,14 +109,14 @@ public class RegFragment extends BaseFragment implements RegView {
     public void RegSucces(User user) {
         Class<?> home = null;
         switch (user.getRole()) {
-            case 1:
-            case 2:
+            case IConst.USER_ROLE.BOSS:
+            case IConst.USER_ROLE.INTERNAL:
                 home = BossMainActivity.class;
                 break;
-            case 3:
+            case IConst.USER_ROLE.SALE:
                 home = SaleMainActivity.class;
                 break;
-            case 5:
+            case IConst.USER_ROLE.DRIVER:
                 home = DriverMainActivity.class;
                 break;
         }
