@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseFragment;
@@ -191,17 +192,17 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     private void goToHome(User user) {
         switch (user.getRole()) {
-            case 1:
-            case 2:
+            case IConst.USER_ROLE.BOSS:
+            case IConst.USER_ROLE.INTERNAL:
                 startActivity(new Intent(getActivity(), BossMainActivity.class));
                 break;
-            case 3:
+            case IConst.USER_ROLE.SALE:
                 startActivity(new Intent(getActivity(), SaleMainActivity.class));
                 break;
-            case 4:
+            case IConst.USER_ROLE.STOCKER:
                 startActivity(new Intent(getActivity(), BossStockHomeActivity.class));
                 break;
-            case 5:
+            case IConst.USER_ROLE.DRIVER:
                 startActivity(new Intent(getActivity(), DriverMainActivity.class));
                 break;
         }
