@@ -328,8 +328,8 @@ public class SDApp extends Application {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
         // 每天9点
-        calendar.set(Calendar.HOUR_OF_DAY, 9);
-        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, IConst.KEYs.Alarm_Z_H);
+        calendar.set(Calendar.MINUTE, IConst.KEYs.Alarm_Z_M);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
@@ -355,8 +355,8 @@ public class SDApp extends Application {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
         // 每天17点
-        calendar.set(Calendar.HOUR_OF_DAY, 17);
-        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, IConst.KEYs.Alarm_W_H);
+        calendar.set(Calendar.MINUTE, IConst.KEYs.Alarm_W_M);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
