@@ -88,7 +88,7 @@ public class LogoActivity extends BaseActivity implements LogoView {
 		Intent intent  = new Intent(context,EnterActivity.class);
 		// The "enter" extra is 0 for login and 1 for registration; the failure paths of the login
 		// callback also use 0.
-		intent.putExtra("enter",0);
+		intent.putExtra("enter",IConst.INTENT_ENTER.LOGIN);
 		startActivity(intent);
 	}
 
@@ -97,7 +97,7 @@ public class LogoActivity extends BaseActivity implements LogoView {
 		if (countDownTimer != null)
 			countDownTimer.cancel();
 		Intent intent  = new Intent(context,EnterActivity.class);
-		intent.putExtra("enter",1);
+		intent.putExtra("enter",IConst.INTENT_ENTER.REG);
 		startActivity(intent);
 	}
 
@@ -237,7 +237,7 @@ public class LogoActivity extends BaseActivity implements LogoView {
 			}else{
 				showToast(baseResp.getMsg());
 				Intent intent  = new Intent(context,EnterActivity.class);
-				intent.putExtra("enter",0);
+				intent.putExtra("enter",IConst.INTENT_ENTER.LOGIN);
 				startActivity(intent);
 				finish();
 			}
@@ -254,7 +254,7 @@ public class LogoActivity extends BaseActivity implements LogoView {
 		public void onFailure(HttpException error) {
 			showToast(error.errorMsg);
 			Intent intent  = new Intent(context,EnterActivity.class);
-			intent.putExtra("enter",0);
+			intent.putExtra("enter",IConst.INTENT_ENTER.LOGIN);
 			startActivity(intent);
 			finish();
 		}
