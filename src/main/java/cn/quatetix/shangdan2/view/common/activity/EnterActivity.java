@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -51,7 +52,7 @@ public class EnterActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-         type = getIntent().getIntExtra("enter", 1);
+         type = getIntent().getIntExtra("enter", IConst.INTENT_ENTER.REG);
         mBtnSetting.setImageResource(R.drawable.boss_main_new_icon_setting);
         mBtnSetting.setVisibility(View.GONE);
         initFragment();
