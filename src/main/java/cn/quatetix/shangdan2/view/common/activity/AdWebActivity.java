@@ -90,7 +90,7 @@ public class AdWebActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 BaseResp baseResp = JsonUtil.fromJson(responseInfo.result, BaseResp.class);
-                Intent intent = new Intent(context, EnterActivity.class).putExtra("enter", 0);
+                Intent intent = new Intent(context, EnterActivity.class).putExtra("enter", IConst.INTENT_ENTER.LOGIN);
                 if (baseResp.getError() == -1) {
                     User u = JsonUtil.fromJson(responseInfo.result, LoginResp.class).getUser();
                     SDApp.logIn(u);
@@ -111,7 +111,7 @@ public class AdWebActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error) {
                 showToast(error.errorMsg);
-                startActivity(new Intent(context, EnterActivity.class).putExtra("enter", 0));
+                startActivity(new Intent(context, EnterActivity.class).putExtra("enter", IConst.INTENT_ENTER.LOGIN));
                 finish();
             }
 
