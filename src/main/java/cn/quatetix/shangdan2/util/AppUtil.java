@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.bean.User;
 import cn.quatetix.shangdan2.net.NetApi;
@@ -59,7 +60,7 @@ public class AppUtil {
         User user = SDApp.getUser_2();
         if (user == null) {
             Intent intent = new Intent(activity, EnterActivity.class);
-            intent.putExtra("enter", 0);
+            intent.putExtra("enter", IConst.INTENT_ENTER.LOGIN);
             activity.startActivity(intent);
             activity.finish();
             return;
