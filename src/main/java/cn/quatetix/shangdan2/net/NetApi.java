@@ -98,7 +98,7 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
 
     //更改域名
     public static void SET_BASE_URL(Context context, String line) {
-        boolean aBoolean = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
+        boolean isIPLink = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
         if (!line.isEmpty()) {
             PreferenceHelper.put(context, "shangdan.pre", "line", line);
             if (line.equals("B")) {
@@ -111,23 +111,23 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
                     BaseDownUrl = BaseDownUrl_BT;
                 } else {
                     //上淡B
-                    BASE_URL = aBoolean ? BASE_URL_B : BASE_URL_B1;
+                    BASE_URL = isIPLink ? BASE_URL_B : BASE_URL_B1;
                     BaseImgUrl = BaseImgUrl_B;
-                    BaseImgUrl1 = aBoolean ? BaseImgUrl_B1 : BaseImgUrl_B2;
-                    BaseDownUrl = aBoolean ? BaseDownUrl_B : BaseDownUrl_B1;
+                    BaseImgUrl1 = isIPLink ? BaseImgUrl_B1 : BaseImgUrl_B2;
+                    BaseDownUrl = isIPLink ? BaseDownUrl_B : BaseDownUrl_B1;
                 }
             } else if (line.equals("C")) {
                 //上淡C
-                BASE_URL = aBoolean ? BASE_URL_C : BASE_URL_C1;
+                BASE_URL = isIPLink ? BASE_URL_C : BASE_URL_C1;
                 BaseImgUrl = BaseImgUrl_C;
-                BaseImgUrl1 = aBoolean ? BaseImgUrl_C1 : BaseImgUrl_C2;
-                BaseDownUrl = aBoolean ? BaseDownUrl_C : BaseDownUrl_C1;
+                BaseImgUrl1 = isIPLink ? BaseImgUrl_C1 : BaseImgUrl_C2;
+                BaseDownUrl = isIPLink ? BaseDownUrl_C : BaseDownUrl_C1;
             } else {
                 //上淡线路D
-                BASE_URL = aBoolean ? BASE_URL_D : BASE_URL_D1;
+                BASE_URL = isIPLink ? BASE_URL_D : BASE_URL_D1;
                 BaseImgUrl = BaseImgUrl_D;
-                BaseImgUrl1 = aBoolean ? BaseImgUrl_D1 : BaseImgUrl_D2;
-                BaseDownUrl = aBoolean ? BaseDownUrl_D : BaseDownUrl_D1;
+                BaseImgUrl1 = isIPLink ? BaseImgUrl_D1 : BaseImgUrl_D2;
+                BaseDownUrl = isIPLink ? BaseDownUrl_D : BaseDownUrl_D1;
             }
         }
         if (BASE_URL.isEmpty()) {
@@ -142,23 +142,23 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
                     BaseDownUrl = BaseDownUrl_BT;
                 } else {
                     //上淡B
-                    BASE_URL = aBoolean ? BASE_URL_B : BASE_URL_B1;
+                    BASE_URL = isIPLink ? BASE_URL_B : BASE_URL_B1;
                     BaseImgUrl = BaseImgUrl_B;
-                    BaseImgUrl1 = aBoolean ? BaseImgUrl_B1 : BaseImgUrl_B2;
-                    BaseDownUrl = aBoolean ? BaseDownUrl_B : BaseDownUrl_B1;
+                    BaseImgUrl1 = isIPLink ? BaseImgUrl_B1 : BaseImgUrl_B2;
+                    BaseDownUrl = isIPLink ? BaseDownUrl_B : BaseDownUrl_B1;
                 }
             } else if (line1.equals("C")) {
                 //上淡C
-                BASE_URL = aBoolean ? BASE_URL_C : BASE_URL_C1;
+                BASE_URL = isIPLink ? BASE_URL_C : BASE_URL_C1;
                 BaseImgUrl = BaseImgUrl_C;
-                BaseImgUrl1 = aBoolean ? BaseImgUrl_C1 : BaseImgUrl_C2;
-                BaseDownUrl = aBoolean ? BaseDownUrl_C : BaseDownUrl_C1;
+                BaseImgUrl1 = isIPLink ? BaseImgUrl_C1 : BaseImgUrl_C2;
+                BaseDownUrl = isIPLink ? BaseDownUrl_C : BaseDownUrl_C1;
             } else {
                 //上淡线路D
-                BASE_URL = aBoolean ? BASE_URL_D : BASE_URL_D1;
+                BASE_URL = isIPLink ? BASE_URL_D : BASE_URL_D1;
                 BaseImgUrl = BaseImgUrl_D;
-                BaseImgUrl1 = aBoolean ? BaseImgUrl_D1 : BaseImgUrl_D2;
-                BaseDownUrl = aBoolean ? BaseDownUrl_D : BaseDownUrl_D1;
+                BaseImgUrl1 = isIPLink ? BaseImgUrl_D1 : BaseImgUrl_D2;
+                BaseDownUrl = isIPLink ? BaseDownUrl_D : BaseDownUrl_D1;
             }
         }
         BASE_URL = server(BASE_URL);
@@ -181,7 +181,7 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
     //登录
     public static RequestTask login(final Context context, String userId, String password, String registrationId, RequestCallBack<String> callBack, String line, String pwd) {
         String url = "";
-        boolean aBoolean = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
+        boolean isIPLink = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
         if (line.equals("B")) {
             //测试
             boolean aBoolean_test = PreferenceHelper.getBoolean(context, "shangdan.pre", "is_test", false);
@@ -189,16 +189,16 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
                 url = BASE_URL_BT;
             } else {
                 //上淡B
-                url = aBoolean ? BASE_URL_B : BASE_URL_B1;
+                url = isIPLink ? BASE_URL_B : BASE_URL_B1;
             }
             url += "/Mobile/login";
         } else if (line.equals("C")) {
             //上淡C
-            url = aBoolean ? BASE_URL_C : BASE_URL_C1;
+            url = isIPLink ? BASE_URL_C : BASE_URL_C1;
             url += "/Mobile/login";
         } else {
             //上淡线路D
-            url = aBoolean ? BASE_URL_D : BASE_URL_D1;
+            url = isIPLink ? BASE_URL_D : BASE_URL_D1;
             url += "/Mobile/login";
         }
         url = server(url);
@@ -229,10 +229,10 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
      */
     public static RequestTask reg(Context context, String username, String password, String company, String contact, String tel, String province, String city, String district, String invitekey, RequestCallBack<String> callBack) {
         String url = "";
-        boolean aBoolean = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
+        boolean isIPLink = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
 
         //上淡线路D
-        url = aBoolean ? BASE_URL_D : BASE_URL_D1;
+        url = isIPLink ? BASE_URL_D : BASE_URL_D1;
         url += "/Mobile/reg";
         url = server(url);
 
@@ -5636,8 +5636,8 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
 	}
 
 	public static RequestTask getUpdateInfo(RequestCallBack<String> callback) {
-		boolean boo = PreferenceHelper.getBoolean(SDApp.mContext, "shangdan.pre", "net_link_type", true);
-		String url = !boo ? "http://update.example/index.php/mobile" : "http://203.0.113.10/index.php/mobile";
+		boolean isIPLink = PreferenceHelper.getBoolean(SDApp.mContext, "shangdan.pre", "net_link_type", true);
+		String url = !isIPLink ? "http://update.example/index.php/mobile" : "http://203.0.113.10/index.php/mobile";
 		url += "/Index/jk_date";
 		url = server(url);
 		Builder bd = new Request.Builder().url(url).context(SDApp.mContext);
