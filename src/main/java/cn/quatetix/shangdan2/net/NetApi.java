@@ -103,8 +103,8 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
             PreferenceHelper.put(context, "shangdan.pre", "line", line);
             if (line.equals("B")) {
                 //测试
-                boolean aBoolean_test = PreferenceHelper.getBoolean(context, "shangdan.pre", "is_test", false);
-                if (aBoolean_test) {
+                boolean isTest = PreferenceHelper.getBoolean(context, "shangdan.pre", "is_test", false);
+                if (isTest) {
                     BASE_URL = BASE_URL_BT;
                     BaseImgUrl = BaseImgUrl_BT;
                     BaseImgUrl1 = BaseImgUrl_BT1;
@@ -134,8 +134,8 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
             String line1 = PreferenceHelper.getString(context, "shangdan.pre", "line", "B");
             if (line1.equals("B")) {
                 //测试
-                boolean aBoolean_test = PreferenceHelper.getBoolean(context, "shangdan.pre", "is_test", false);
-                if (aBoolean_test) {
+                boolean isTest = PreferenceHelper.getBoolean(context, "shangdan.pre", "is_test", false);
+                if (isTest) {
                     BASE_URL = BASE_URL_BT;
                     BaseImgUrl = BaseImgUrl_BT;
                     BaseImgUrl1 = BaseImgUrl_BT1;
@@ -184,8 +184,8 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
         boolean isIPLink = PreferenceHelper.getBoolean(context, "shangdan.pre", "net_link_type", true);
         if (line.equals("B")) {
             //测试
-            boolean aBoolean_test = PreferenceHelper.getBoolean(context, "shangdan.pre", "is_test", false);
-            if (aBoolean_test) {
+            boolean isTest = PreferenceHelper.getBoolean(context, "shangdan.pre", "is_test", false);
+            if (isTest) {
                 url = BASE_URL_BT;
             } else {
                 //上淡B
