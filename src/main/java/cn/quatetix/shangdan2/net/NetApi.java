@@ -1258,15 +1258,15 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
         Request.Builder builder = new Request.Builder().url(url).context(context).addUrlParam("userId", userId).addUrlParam("depotId", storeId).addUrlParam("companyId",companyId);
         // Builds a comma-joined id list by adding "id," for each entry and then cutting the final
         // character. For ids a, b and c the text grows to "a,b,c," and is sent as "a,b,c".
-        String isd="";
+        String ids="";
         if(tp==1){
             // When tp is 1, goodsIds must be non-null and hold at least one id. A null list throws
-            // in the loop. An empty list leaves isd empty, so substring(0, -1) throws
+            // in the loop. An empty list leaves ids empty, so substring(0, -1) throws
             // StringIndexOutOfBoundsException.
             for(String s:goodsIds){
-                isd+=(s+",");
+                ids+=(s+",");
             }
-            builder.addUrlParam("goodsIds", isd.substring(0,isd.length()-1));
+            builder.addUrlParam("goodsIds", ids.substring(0,ids.length()-1));
         }
         return ZPFHttpClient.send(builder.build(), callBack);
     }
