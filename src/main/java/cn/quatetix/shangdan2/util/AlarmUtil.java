@@ -49,11 +49,10 @@ public class AlarmUtil {
         // Cancelling first drops any earlier alarm for the same PendingIntent before the new
         // schedule is set.
         alarmManager.cancel(pendingIntent);
-        int delaySecond = intervalSecond;
         // Despite the name, this is the repeat interval in milliseconds, not a start time; e.g.
         // intervalSecond 300 gives 300000. The multiply is done in int, so values above about
         // 2147483 seconds overflow before widening.
-        long startTimeMillis = delaySecond * 1000;
+        long startTimeMillis = intervalSecond * 1000;
         // firstStartSecond * 1000 is also int arithmetic and overflows the same way; e.g. 60 gives
         // now + 60000 ms.
         long triggerAtMillis = System.currentTimeMillis() + firstStartSecond * 1000;
