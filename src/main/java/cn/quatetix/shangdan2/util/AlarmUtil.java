@@ -49,14 +49,13 @@ public class AlarmUtil {
         // Cancelling first drops any earlier alarm for the same PendingIntent before the new
         // schedule is set.
         alarmManager.cancel(pendingIntent);
-        // Despite the name, this is the repeat interval in milliseconds, not a start time; e.g.
-        // intervalSecond 300 gives 300000. The multiply is done in int, so values above about
-        // 2147483 seconds overflow before widening.
-        long startTimeMillis = intervalSecond * 1000;
+        // The repeat interval in milliseconds; e.g. intervalSecond 300 gives 300000. The multiply
+        // is done in int, so values above about 2147483 seconds overflow before widening.
+        long intervalMillis = intervalSecond * 1000;
         // firstStartSecond * 1000 is also int arithmetic and overflows the same way; e.g. 60 gives
         // now + 60000 ms.
         long triggerAtMillis = System.currentTimeMillis() + firstStartSecond * 1000;
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, startTimeMillis, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, intervalMillis, pendingIntent);
     }
 
 
