@@ -165,7 +165,6 @@ public class AlarmUtil {
      * @return
      */
     private static boolean checkTime() {
-        boolean isInThreeTime = false;
         UserConfig userConfig = SDApp.getUserConfig();
         if(null == userConfig) return false;
 
@@ -197,7 +196,6 @@ public class AlarmUtil {
         endCalendar.set(Calendar.SECOND, 0);
         long endTime = endCalendar.getTimeInMillis();
 
-        isInThreeTime = now >= startTime && now <= endTime;
-        return isInThreeTime;
+        return now >= startTime && now <= endTime;
     }
 }
