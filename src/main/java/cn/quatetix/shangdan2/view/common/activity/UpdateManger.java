@@ -117,7 +117,6 @@ public abstract class UpdateManger {
             // getPackageInfo for this app's own package is not expected to throw, so 0 is only a
             // fallback.
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            String versionName = pi.versionName;
             versioncode = pi.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,8 +180,7 @@ public abstract class UpdateManger {
                 if (!file.exists()) {
                     file.mkdir();
                 }//判断文件目录是否存在
-                String apkFile = saveFileName;
-                File ApkFile = new File(apkFile);
+                File ApkFile = new File(saveFileName);
                 FileOutputStream outStream = new FileOutputStream(ApkFile);
                 int count = 0;
                 byte buf[] = new byte[1024];
