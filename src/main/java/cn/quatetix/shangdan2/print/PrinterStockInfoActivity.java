@@ -285,16 +285,16 @@ public class PrinterStockInfoActivity extends BaseActivity {
             }
         }
 
-        String name;
+        String tel;
         String con;
         String te;
         if (bean != null) {
-            name = bean.getTel();
+            tel = bean.getTel();
             con = bean.getActi_message();
             te = bean.getTelephone();
             SDApp.getUser_2().setCompanyTel(te);
             SDApp.getUser_2().setCon(con);
-            SDApp.getUser_2().setTel(name);
+            SDApp.getUser_2().setTel(tel);
         } else {
             if (SDApp.getUser_2() != null && (SDApp.getUser_2().getCompanyTel() != null && !TextUtils.isEmpty(SDApp.getUser_2().getCompanyTel()))) {
                 te = SDApp.getUser_2().getCompanyTel();
@@ -307,15 +307,15 @@ public class PrinterStockInfoActivity extends BaseActivity {
                 con = "";
             }
             if (SDApp.getUser_2() != null && (SDApp.getUser_2().getTel() != null && !TextUtils.isEmpty(SDApp.getUser_2().getTel()))) {
-                name = SDApp.getUser_2().getTel();
+                tel = SDApp.getUser_2().getTel();
             } else {
-                name = "";
+                tel = "";
             }
         }
 
         String te1 = "";
-        if (!TextUtils.isEmpty(name)) {
-            te1 = "(" + name + ")";
+        if (!TextUtils.isEmpty(tel)) {
+            te1 = "(" + tel + ")";
         }
         Pos.POS_S_TextOut(printSplit1, nWidthTimes, nHeightTimes, 0, printerType, 0);
         if (printerType == 1) {
@@ -404,16 +404,16 @@ public class PrinterStockInfoActivity extends BaseActivity {
             }
         }
 
-        String name;
+        String tel;
         String con;
         String te;
         if (bean != null) {
-            name = bean.getTel();
+            tel = bean.getTel();
             con = bean.getActi_message();
             te = bean.getTelephone();
             SDApp.getUser_2().setCompanyTel(te);
             SDApp.getUser_2().setCon(con);
-            SDApp.getUser_2().setTel(name);
+            SDApp.getUser_2().setTel(tel);
         } else {
             if (SDApp.getUser_2() != null && (SDApp.getUser_2().getCompanyTel() != null && !TextUtils.isEmpty(SDApp.getUser_2().getCompanyTel()))) {
                 te = SDApp.getUser_2().getCompanyTel();
@@ -426,15 +426,15 @@ public class PrinterStockInfoActivity extends BaseActivity {
                 con = "";
             }
             if (SDApp.getUser_2() != null && (SDApp.getUser_2().getTel() != null && !TextUtils.isEmpty(SDApp.getUser_2().getTel()))) {
-                name = SDApp.getUser_2().getTel();
+                tel = SDApp.getUser_2().getTel();
             } else {
-                name = "";
+                tel = "";
             }
         }
 
         String te1 = "";
-        if (!TextUtils.isEmpty(name)) {
-            te1 = "(" + name + ")";
+        if (!TextUtils.isEmpty(tel)) {
+            te1 = "(" + tel + ")";
         }
         Pos.POS_Write(StringUtils.getByteArray(printSplit1));
         Pos.POS_FeedLine();
