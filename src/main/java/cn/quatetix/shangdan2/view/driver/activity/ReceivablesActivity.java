@@ -328,15 +328,15 @@ public class ReceivablesActivity extends BaseActivity {
      */
     private void submitData() {
         if (etDriver.getText().toString().length() > 0) {
-            double sla = Double.parseDouble(goToData.getInfo().getOrder_real_money());
-            double dri;
+            double orderRealMoney = Double.parseDouble(goToData.getInfo().getOrder_real_money());
+            double driverMoney;
             try {
-                dri = Double.parseDouble(etDriver.getText().toString());
+                driverMoney = Double.parseDouble(etDriver.getText().toString());
             } catch (NumberFormatException e) {
                 showToast("实收金额格式不正确！");
                 return;
             }
-            if ((Math.abs(allMoney) - Math.abs(sla + dri))<0) {
+            if ((Math.abs(allMoney) - Math.abs(orderRealMoney + driverMoney))<0) {
                 showToast("收款大于订单总额！");
             } else {
                 submit();
