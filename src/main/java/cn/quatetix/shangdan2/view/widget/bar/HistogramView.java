@@ -340,7 +340,7 @@ public class HistogramView extends View {
 					rect.right = dp2px(30) + (i + 1) * step;
 					// The distance from the top of the bar area. Example: leftHeight 600, maxy
 					// 8000 and value 6000 give rh = 600 - 450 = 150.
-					int rh = (int) (leftHeight - leftHeight * (value / ((double) maxy)));
+					int rh = (int) (leftHeight - leftHeight * (value / maxy));
 					rect.top = dp2px(10) + rh;
 					rect.bottom = height;
 					float tb = SizeUtil.dpToPx(getContext(), 9);
