@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -260,7 +261,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
         } else {
             showToast("请保证网络畅通");
         }
-        if (user.getRole() == 2) {
+        if (user.getRole() == IConst.USER_ROLE.INTERNAL) {
             caiwuInfoBtn.setVisibility(View.GONE);
         }
     }
@@ -354,7 +355,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
                         }
                         values.add(new Value(1, "今日实收", boss.getShishou().getTotal(), "", "3", "本月实收", "   "));
 
-                        if (user.getRole() != 2) {
+                        if (user.getRole() != IConst.USER_ROLE.INTERNAL) {
                             values.add(new Value(2, "今日收益", "" + boss.getShouyi().getTshou(), "" + r_sy, "" + syd, "    本月收益" + boss.getShouyi().getM(), ""));
                         }
                         //今日赊欠
@@ -569,7 +570,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
 
     @OnClick(R.id.staffInfoBtn)
     public void clickStaffInfoBtn() {
-        if (user.getRole() == 4) {
+        if (user.getRole() == IConst.USER_ROLE.STOCKER) {
             showToast("没有相关权限!");
         } else {
             if (DBHelper.getStaffCount(SDApp.getCompanyId()) > 0) {
@@ -583,7 +584,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
 
     @OnClick(R.id.caiwuInfoBtn)
     public void clickCaiwuInfoBtnBtn() {
-        if (user.getRole() == 4) {
+        if (user.getRole() == IConst.USER_ROLE.STOCKER) {
             showToast("没有相关权限!");
         } else {
             startActivity(new Intent(getActivity(), BossCWInfoActivity.class));
@@ -605,7 +606,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
 
     @OnClick(R.id.shopInfoBtn)
     public void clickShopInfoBtnBtn() {
-        if (user.getRole() == 4) {
+        if (user.getRole() == IConst.USER_ROLE.STOCKER) {
             showToast("没有相关权限!");
         } else {
             if (SDApp.isShow) {
@@ -619,7 +620,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
 
     @OnClick(R.id.settingBtn)
     public void clickSettingBtn() {
-        if (user.getRole() == 4) {
+        if (user.getRole() == IConst.USER_ROLE.STOCKER) {
             showToast("没有相关权限!");
         } else {
             if (SDApp.isShow) {
@@ -1917,7 +1918,7 @@ public class BossMainFragmentNew extends BaseFragment implements View.OnClickLis
                 return true;
 
             case R.id.action_map:
-                if (user.getRole() == 4) {
+                if (user.getRole() == IConst.USER_ROLE.STOCKER) {
                     showToast("没有相关权限!");
                 } else {
                     Intent listIntent = new Intent(getActivity(),
