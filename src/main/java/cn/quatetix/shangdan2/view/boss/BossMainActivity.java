@@ -24,6 +24,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -398,9 +399,9 @@ public class BossMainActivity extends BaseActivity {
     DrawerMenu mDrawerMenu  = mDrawerDatas.get(position);
       switch (mDrawerMenu.getId()) {
           case 0:
-              // Role 4 is refused for every entry except 3 (stock) and 7 (settings). Entry 2 also
-              // refuses role 2.
-              if (user.getRole() == 4) {
+              // The stocker role is refused for every entry except 3 (stock) and 7 (settings). Entry 2
+              // also refuses the internal role.
+              if (user.getRole() == IConst.USER_ROLE.STOCKER) {
                   showToast("没有相关权限!");
                   return;
               }
@@ -410,7 +411,7 @@ public class BossMainActivity extends BaseActivity {
               startActivity(intent);
               break;
           case 1:
-              if (user.getRole() == 4) {
+              if (user.getRole() == IConst.USER_ROLE.STOCKER) {
                   showToast("没有相关权限!");
                   return;
               }
@@ -426,7 +427,7 @@ public class BossMainActivity extends BaseActivity {
               break;
           case 2:
               // Both branches leave the switch, so entry 2 never falls through into entry 6.
-              if (user.getRole() == 2 || user.getRole() ==4) {
+              if (user.getRole() == IConst.USER_ROLE.INTERNAL || user.getRole() == IConst.USER_ROLE.STOCKER) {
                   showToast("没有操作权限");
                   return;
               } else {
@@ -435,7 +436,7 @@ public class BossMainActivity extends BaseActivity {
                   break;
               }
           case 6:
-              if (user.getRole() == 4) {
+              if (user.getRole() == IConst.USER_ROLE.STOCKER) {
                   showToast("没有相关权限!");
                   return;
               }
@@ -454,7 +455,7 @@ public class BossMainActivity extends BaseActivity {
           startActivity(intent);
           break;
       case 4:
-        if (user.getRole() == 4) {
+        if (user.getRole() == IConst.USER_ROLE.STOCKER) {
                   showToast("没有相关权限!");
                   return;
               }
@@ -462,7 +463,7 @@ public class BossMainActivity extends BaseActivity {
               startActivity(intent);
               break;
           case 5:
-              if (user.getRole() == 4) {
+              if (user.getRole() == IConst.USER_ROLE.STOCKER) {
                   showToast("没有相关权限!");
                   return;
               }
