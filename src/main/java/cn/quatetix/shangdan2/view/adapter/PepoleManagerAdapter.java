@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.bean.boss.PeopleInfosResult;
 
@@ -177,16 +178,16 @@ public abstract class PepoleManagerAdapter extends BaseExpandableListAdapter {
     private String getRoleName(String role_id){
         String s;
         switch (Integer.parseInt(role_id)){
-            case 1:
+            case IConst.USER_ROLE.BOSS:
                 s = "老板";
                 break;
-            case 5:
+            case IConst.USER_ROLE.DRIVER:
                 s = "司机";
                 break;
-            case 4:
+            case IConst.USER_ROLE.STOCKER:
                 s = "库管";
                 break;
-            case 2:
+            case IConst.USER_ROLE.INTERNAL:
                 s = "内勤";
                 break;
             default:
