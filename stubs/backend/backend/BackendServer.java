@@ -78,7 +78,6 @@ public final class BackendServer {
         router.register(new BossPromotionCostController());
         router.register(new BossChengJiaoListsController());
         router.register(new BossGraphShopsController());
-        // the boss's screens (boss part 2)
         router.register(new BossTodayIncomeController());
         router.register(new BossAlarmController());
         router.register(new BossChengJiaoController());

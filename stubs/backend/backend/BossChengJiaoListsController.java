@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's BossChengJiao controller (index.php/mobile/BossChengJiao/...),
- * the actions of boss part 1's deal screens: how many orders each salesman made in a period
+ * the actions of the boss's deal screens: how many orders each salesman made in a period
  * (salesmanList) and one salesman's orders (chengJiaoList). The home menu's numbers (getNum) are
  * BossChengJiaoController's.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's BossCommon controller (index.php/mobile/BossCommon/...), the
- * actions of boss part 1: a shop's orders by period and kind (getShopOrder, order_type the kinds of
+ * boss's order and ranking actions: a shop's orders by period and kind (getShopOrder, order_type the kinds of
  * BossReports.kind joined with commas, 9 the warehouse direct sales), all of a shop's orders
  * (getShopOrderHistory) and the salesmen ranked by sales in a period (getStaffSaleOrder).
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's Financial controller (index.php/mobile/Financial/...), the
- * actions of boss part 1's report screens (the overview's are FinancialController's): the returns
+ * actions of the boss's report screens (the overview's are FinancialController's): the returns
  * of a period by goods (tuihuo), the profit of a period by brand and goods (lirun), brands ranked
  * by profit (lirunpm) and the promotion goods given (cuxiao). Figures come from the orders (see
  * BossBook and BossReports).

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's BossGraph controller (index.php/mobile/BossGraph/...), the
- * action of boss part 1's goods-by-shops screen (BossShopProduceActivity): how many shops bought
+ * action of the boss's goods-by-shops screen (BossShopProduceActivity): how many shops bought
  * each goods in a period (getgraph). The other BossGraph actions are BossGraphController's.
  */
 package backend;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's Manage controller (index.php/mobile/Manage/...), the actions of
- * boss part 1: a salesman's sales of a period by brand and goods (xiaoshoue) and the goods a
+ * the boss's salesman reports: a salesman's sales of a period by brand and goods (xiaoshoue) and the goods a
  * salesman took back, ranked by money (tuihuo). Periods are the app's time types (BossReports.period).
  */
 package backend;

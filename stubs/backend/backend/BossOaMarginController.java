@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's BossOa controller (index.php/mobile/BossOa/...), the action of
- * boss part 1's staff ranking (BossRankRoleActivity): the salesmen's sales and gross profit of a
+ * the boss's staff ranking (BossRankRoleActivity): the salesmen's sales and gross profit of a
  * month (marginlist). The other BossOa actions are BossOaController's.
  */
 package backend;

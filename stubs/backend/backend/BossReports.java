@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the company's PHP server: what the boss's order, return, rank, profit and
- * promotion screens of boss part 1 need from the orders (see BossBook for the records): an order's
+ * promotion screens need from the orders (see BossBook for the records): an order's
  * kind as the order list filters it, periods by the app's time types, and per-goods sums of an
  * order's lines (money at the line price, promotion lines not charged; cost at the unit's base
  * price; quantity in the goods' smallest unit).

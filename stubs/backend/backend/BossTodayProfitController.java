@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company server's BossTodayIncome controller (index.php/mobile/BossTodayIncome/...),
- * the action of boss part 1's profit screen (BossTodayProfitActivity): a period's profit by kind
+ * the action of the boss's profit screen (BossTodayProfitActivity): a period's profit by kind
  * (jinrishouyi). The home screen's action (todaysells) is BossTodayIncomeController's.
  *
  * Kinds of orders (BossReports.kind): car sales and pre-orders make the sales profit, pre-deposit

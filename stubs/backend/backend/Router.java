@@ -22,7 +22,7 @@ public final class Router implements HttpHandler {
     static final String BASE = "/index.php/mobile";
 
     private final Records records;
-    /** Controllers by name; parts may each register a controller of the same name (their actions differ). */
+    /** Controllers by name; several controllers may share a name (their actions differ). */
     private final Map<String, List<Controller>> controllers = new LinkedHashMap<>();
 
     Router(Records records) {
