@@ -24,7 +24,7 @@ import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.util.encryption.Md5Encryption;
 
 /**
- * Shared test support for every part's Robolectric tests:
+ * Shared test support for the app's Robolectric tests:
  * <ul>
  * <li>{@link #startBackend()}: the backend stand-in (stubs/backend) on a free port, started once, with
  * the system property shangdan.server pointing NetApi at it;</li>
