@@ -77,7 +77,7 @@ public class BossTransferJobTest {
 
     /** Opens the detail of the first transfer in the list. */
     private static BossInventoryAllocationDetailActivity openTheTransfer(final BossInventoryAllocationActivity list) throws Exception {
-        final ListView rows = (ListView) ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) list.findViewById(R.id.common_refresh_list)).getRefreshableView();
+        final ListView rows = ((cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView) list.findViewById(R.id.common_refresh_list)).getRefreshableView();
         waitUntil("the transfer in the list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
                 && BossStockTestSupport.shows(list, "待审核"));
         int row = 0;

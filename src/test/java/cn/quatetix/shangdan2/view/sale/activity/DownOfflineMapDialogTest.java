@@ -40,7 +40,7 @@ public class DownOfflineMapDialogTest {
 
         ListView menu = main.findViewById(R.id.drawer_menu_list);
         menu.performItemClick(menu.getAdapter().getView(8, null, menu), 8, 8);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("青岛市", text(dialog, R.id.tv_address));
         assertEquals("已安装", text(dialog, R.id.tv_statu));

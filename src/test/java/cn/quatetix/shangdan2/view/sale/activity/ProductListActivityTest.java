@@ -108,7 +108,7 @@ public class ProductListActivityTest {
         }
         ((EditText) edit.findViewById(R.id.num)).setText("3");
         click(edit.findViewById(R.id.sureBtn));
-        Product beer = (Product) list.getChosen().get(0);
+        Product beer = list.getChosen().get(0);
         assertEquals(3, beer.num);
         assertEquals("箱", beer.unit);
         assertEquals(60.0, beer.price, 0.001);

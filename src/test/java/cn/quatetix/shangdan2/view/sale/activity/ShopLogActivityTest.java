@@ -74,7 +74,7 @@ public class ShopLogActivityTest {
         ShopLogAddActivity add = follow(ShopLogAddActivity.class);
         add.mLogView.setText("约好周五送十箱经典");
         click(add.mAddAlermBtn);
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         // the reminder defaults to tomorrow at 8
         Calendar tomorrow8 = Calendar.getInstance();
@@ -136,7 +136,7 @@ public class ShopLogActivityTest {
         shadowOf(log).clickMenuItem(R.id.action_add);
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(choices.getContentView().findViewById(R.id.addRecordLog));
-        AlertDialog recorder = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog recorder = ShadowAlertDialog.getLatestAlertDialog();
         android.view.View hold = recorder.findViewById(R.id.recordBtn);
 
         // a tap is too short to keep
