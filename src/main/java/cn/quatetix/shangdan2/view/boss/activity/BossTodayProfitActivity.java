@@ -439,10 +439,7 @@ public class BossTodayProfitActivity extends BaseActivity {
         private YucunEntity yucun;
         private String total;
 
-        /**
-         * Despite its name, this overload sets xiaoshou.
-         */
-        public void setChenlie(XiaoshouEntity xiaoshou) {
+        public void setXiaoshou(XiaoshouEntity xiaoshou) {
             this.xiaoshou = xiaoshou;
         }
 
