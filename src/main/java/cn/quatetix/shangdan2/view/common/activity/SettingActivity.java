@@ -127,9 +127,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 检测版本
      */
     private void checkVersion() {
-        // Despite its name, this returns the integer versionCode, and 0 if the lookup fails.
-        int appVersionName = UpdateManger.getAppVersionName(context);
-        NetApi.getApkInfo(context, appVersionName, new RequestCallBack<String>() {
+        // The integer versionCode, and 0 if the lookup fails.
+        int appVersionCode = UpdateManger.getAppVersionCode(context);
+        NetApi.getApkInfo(context, appVersionCode, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // Assumes the body parses; a null bean would throw here.

@@ -71,7 +71,7 @@ public abstract class UpdateManger {
     }
 
     public void checkUpdateInfo() {
-        int code = getAppVersionName(mContext);
+        int code = getAppVersionCode(mContext);
         NetApi.getApkInfo(mContext, code, new RequestCallBack<String>() {
             @Override
 
@@ -109,7 +109,7 @@ public abstract class UpdateManger {
 
     }
 
-    public static int getAppVersionName(Context context) {
+    public static int getAppVersionCode(Context context) {
         int versioncode = 0;
         try {
             // 获取软件版本号，对应AndroidManifest.xml下android:versionCode
