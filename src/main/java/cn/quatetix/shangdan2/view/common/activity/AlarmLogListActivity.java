@@ -88,7 +88,7 @@ public class AlarmLogListActivity extends BaseActivity {
                 // Parcelable for the extra, and the shop is fetched from DBHelper by the log's
                 // shopId.
                 Intent intent = new Intent(context, ShopLogAddActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", ShopLogAddActivity.LOG_EDIT);
                 intent.putExtra("log", (Parcelable) mListDatas.get(position));
                 intent.putExtra("shop", DBHelper.getShopById(mListDatas.get(position).getShopId()));
                 startActivity(intent);
