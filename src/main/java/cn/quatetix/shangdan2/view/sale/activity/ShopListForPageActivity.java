@@ -531,7 +531,7 @@ public class ShopListForPageActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.addShop:
                 newShopIntent = new Intent(context, ShopCreatOrEditActivity.class);
-                newShopIntent.putExtra("type", 1);
+                newShopIntent.putExtra("type", ShopCreatOrEditActivity.TYPE_CREAT);
                 startActivityForResult(newShopIntent, REQUEST_CODE_NEW_SHOP);
                 break;
         }

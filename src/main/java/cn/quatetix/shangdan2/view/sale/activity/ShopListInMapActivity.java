@@ -898,7 +898,7 @@ public class ShopListInMapActivity extends BaseActivity implements AMap.OnMapLoa
     @OnClick(R.id.shopNewBtn)
     public void clickShopNewBtn(View v) {
         Intent newShopIntent=new Intent(context, ShopCreatOrEditActivity.class);
-        newShopIntent.putExtra("type", 1);
+        newShopIntent.putExtra("type", ShopCreatOrEditActivity.TYPE_CREAT);
         startActivityForResult(newShopIntent, REQUEST_CODE_NEW_SHOP);
 
     }
