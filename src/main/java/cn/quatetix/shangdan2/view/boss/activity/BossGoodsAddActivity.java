@@ -124,7 +124,7 @@ public class BossGoodsAddActivity extends BaseActivity {
     @OnClick(R.id.ll_mix_unit)
     public void onclickLlMixUnit() {
         Intent intent = new Intent(this, AddUnitActivity.class);
-        intent.putExtra("unit_type", 0);
+        intent.putExtra("unit_type", AddUnitActivity.TYPE_SMALL);
         // The current bean goes to AddUnitActivity so an existing unit opens pre-filled; the
         // edited copy comes back under the same "unit_data" key.
         intent.putExtra("unit_data", mData.get(0));
@@ -140,7 +140,7 @@ public class BossGoodsAddActivity extends BaseActivity {
                 && !mData.get(0).getGoods_unit().isEmpty()) {
             if (rgSwitch.getCheckedRadioButtonId() == R.id.a1) {
                 Intent intent = new Intent(this, AddUnitActivity.class);
-                intent.putExtra("unit_type", 1);
+                intent.putExtra("unit_type", AddUnitActivity.TYPE_MIDDLE);
                 intent.putExtra("unit_data", mData.get(1));
                 startActivityForResult(intent, UNIT_REQUEST_CODE);
             } else {
@@ -160,7 +160,7 @@ public class BossGoodsAddActivity extends BaseActivity {
                 && !mData.get(1).getGoods_unit().isEmpty()) {
             if (rgBigSwitch.getCheckedRadioButtonId() == R.id.a3) {
                 Intent intent = new Intent(this, AddUnitActivity.class);
-                intent.putExtra("unit_type", 2);
+                intent.putExtra("unit_type", AddUnitActivity.TYPE_BIG);
                 intent.putExtra("unit_data", mData.get(2));
                 startActivityForResult(intent, MAX_REQUEST_CODE);
             } else {
@@ -447,13 +447,13 @@ public class BossGoodsAddActivity extends BaseActivity {
                     // button second in the group.
                     rgSwitch.check(rgSwitch.getChildAt(1).getId());
                     Intent intent = new Intent(this, AddUnitActivity.class);
-                    intent.putExtra("unit_type", 1);
+                    intent.putExtra("unit_type", AddUnitActivity.TYPE_MIDDLE);
                     intent.putExtra("unit_data", mData.get(1));
                     startActivityForResult(intent, UNIT_REQUEST_CODE);
                 } else {
                     rgBigSwitch.check(rgBigSwitch.getChildAt(1).getId());
                     Intent intent = new Intent(this, AddUnitActivity.class);
-                    intent.putExtra("unit_type", 2);
+                    intent.putExtra("unit_type", AddUnitActivity.TYPE_BIG);
                     intent.putExtra("unit_data", mData.get(2));
                     startActivityForResult(intent, MAX_REQUEST_CODE);
                 }

@@ -129,7 +129,7 @@ public class BossGoodsEditActivity extends BaseActivity {
     @OnClick(R.id.ll_mix_unit)
     public void onclickLlMixUnit() {
         Intent intent = new Intent(this, AddUnitActivity.class);
-        intent.putExtra("unit_type", 0);
+        intent.putExtra("unit_type", AddUnitActivity.TYPE_SMALL);
         // Slot 0 is the small unit. The list is padded to three entries after loading, so get(0)
         // only fails if a tap arrives before mData is set.
         intent.putExtra("unit_data", (Parcelable) mData.getCv_info().get(0));
@@ -144,7 +144,7 @@ public class BossGoodsEditActivity extends BaseActivity {
         if (mData.getCv_info().size() > 0 && mData.getCv_info().get(0).getGoods_unit() != null && !mData.getCv_info().get(0).getGoods_unit().isEmpty()) {
             if (rgSwitch.getCheckedRadioButtonId() == R.id.a1) {
                 Intent intent = new Intent(this, AddUnitActivity.class);
-                intent.putExtra("unit_type", 1);
+                intent.putExtra("unit_type", AddUnitActivity.TYPE_MIDDLE);
                 // Slot 1 is read after checking only slot 0. The call relies on the padding done
                 // in setDataForView, which makes index 1 exist.
                 intent.putExtra("unit_data", (Parcelable) mData.getCv_info().get(1));
@@ -165,7 +165,7 @@ public class BossGoodsEditActivity extends BaseActivity {
         if (mData.getCv_info().size() > 1 && mData.getCv_info().get(1).getGoods_unit() != null && !mData.getCv_info().get(1).getGoods_unit().isEmpty()) {
             if (rgBigSwitch.getCheckedRadioButtonId() == R.id.a3) {
                 Intent intent = new Intent(this, AddUnitActivity.class);
-                intent.putExtra("unit_type", 2);
+                intent.putExtra("unit_type", AddUnitActivity.TYPE_BIG);
                 intent.putExtra("unit_data", (Parcelable) mData.getCv_info().get(2));
                 startActivityForResult(intent, MAX_REQUEST_CODE);
             } else {
@@ -641,14 +641,14 @@ public class BossGoodsEditActivity extends BaseActivity {
                     // the one treated as enabled, so this sets the switch to the other option.
                     rgSwitch.check(rgSwitch.getChildAt(1).getId());
                     Intent intent = new Intent(this, AddUnitActivity.class);
-                    intent.putExtra("unit_type", 1);
+                    intent.putExtra("unit_type", AddUnitActivity.TYPE_MIDDLE);
                     intent.putExtra("unit_data", (Parcelable) mData.getCv_info().get(1));
                     startActivityForResult(intent, UNIT_REQUEST_CODE);
 
                 } else {
                     rgBigSwitch.check(rgBigSwitch.getChildAt(1).getId());
                     Intent intent = new Intent(this, AddUnitActivity.class);
-                    intent.putExtra("unit_type", 2);
+                    intent.putExtra("unit_type", AddUnitActivity.TYPE_BIG);
                     intent.putExtra("unit_data", (Parcelable) mData.getCv_info().get(2));
                     startActivityForResult(intent, MAX_REQUEST_CODE);
                 }
