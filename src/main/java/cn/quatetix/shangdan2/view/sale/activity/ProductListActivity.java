@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -126,7 +127,7 @@ public class ProductListActivity extends BaseActivity implements ProductListView
     protected void initView(Bundle savedInstanceState) {
         mShop = getIntent().getParcelableExtra("shop");
         type = getIntent().getIntExtra("type", 0);
-        initActionBar(type == 0 ? "车销下单" : "预单下单");
+        initActionBar(type == IConst.SALE_TYPE.CHEXIAO ? "车销下单" : "预单下单");
         adapter = new ProductAdapter();
         cxpAdapter = new CxpAdapter(context, cxps);
         fragments.add(ProductFragment.newInstance("商品", 0));
@@ -823,7 +824,7 @@ public class ProductListActivity extends BaseActivity implements ProductListView
         }
 
         void loadStock() {
-            if (type == 1) {
+            if (type == IConst.SALE_TYPE.YUDAN) {
                 mStock.setText("可用数量 : 正在读取...");
                 NetApi.getProStockInfo(context, product.getId(), new RequestCallBack<String>() {
                     @Override

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -152,10 +153,10 @@ public class ProductListSureCopyActivity extends BaseActivity {
         int r = (int) (Math.random()*100);
         // The prefix is chosen by type == 1 while the title two lines below is chosen by type ==
         // 0, so any type other than 0 or 1 gets the "CX" prefix with the pre-sale title.
-        orderId = (type == 1 ? "YD" : "CX") + TimeUtils.getCurrentTimeInString("yyMMddHHmmss")+r;
+        orderId = (type == IConst.SALE_TYPE.YUDAN ? "YD" : "CX") + TimeUtils.getCurrentTimeInString("yyMMddHHmmss")+r;
         mOrderCode.setVisibility(View.GONE);
         mShopName.setText("店铺名称 : " + mShop.getName());
-        initActionBar(type == 0 ? "车销订单信息" : "预售订单信息");
+        initActionBar(type == IConst.SALE_TYPE.CHEXIAO ? "车销订单信息" : "预售订单信息");
         initTotal();
         ref = new Ref() {
             @Override
@@ -538,7 +539,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
      * until the dialog is cancelled or the request ends.
      */
     void showInfoDia() {
-        if (type == 0) {
+        if (type == IConst.SALE_TYPE.CHEXIAO) {
             if (dialog == null) {
                 dialog = new InputDialog();
             } else {
@@ -625,14 +626,14 @@ public class ProductListSureCopyActivity extends BaseActivity {
             // addtype is always 1 in this class, so this branch always runs. Pre-sale puts term
             // settlement first, and sale orders put cash on delivery first.
             if (addtype != 4) {
-                if (type == 1) {
+                if (type == IConst.SALE_TYPE.YUDAN) {
                     orderWays.add(way3);
                     orderWays.add(way2);
                 } else {
                     orderWays.add(way2);
                     orderWays.add(way3);
                 }
-                if (type == 1) {
+                if (type == IConst.SALE_TYPE.YUDAN) {
                     // For pre-sale orders, the method last used for this shop is pre-selected if
                     // it was cash on delivery (id 2), which sits at position 1 there.
                     int wayId = DBHelper.getShopSaleType(mShop.getId());
@@ -652,7 +653,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
                 states = new SparseBooleanArray(1);
                 states.append(0, true);
             }
-            if (type == 0) {
+            if (type == IConst.SALE_TYPE.CHEXIAO) {
                 // For sale orders, only cash on delivery pre-fills the order total as the collected
                 // amount; every other method starts at 0. Pre-sale always starts at 0.
                 if (orderWay.getId() != 2) {
@@ -678,7 +679,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
                             states.put(i, false);
                         }
                     }
-                    if (type == 0) {
+                    if (type == IConst.SALE_TYPE.CHEXIAO) {
                         if (w.getId() != 2) {
                             mMoney.setText("0.0");
                         } else {
@@ -716,7 +717,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
             money = mMoney.getText().toString();
             content = mContent.getText().toString();
             if (!TextUtils.isEmpty(money)) {
-                if (type == 1) {
+                if (type == IConst.SALE_TYPE.YUDAN) {
                     // For pre-sale, the collected amount may not exceed the order total. A
                     // pre-sale also needs a warehouse before it is submitted; a sale order submits
                     // straight away with an empty store id.
@@ -819,7 +820,7 @@ public class ProductListSureCopyActivity extends BaseActivity {
                         list_cxp = new ArrayList<>();
                     }
                     intent.putParcelableArrayListExtra("cxps", list_cxp);
-                    if (type != 1) {
+                    if (type != IConst.SALE_TYPE.YUDAN) {
                         storeid = "-1";
                     }
                     intent.putExtra("storeid", storeid);
