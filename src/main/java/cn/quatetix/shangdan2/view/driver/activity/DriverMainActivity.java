@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.quatetix.shangdan2.IConst;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.SDApp;
 import cn.quatetix.shangdan2.base.BaseActivity;
@@ -119,7 +120,7 @@ public class DriverMainActivity extends BaseActivity {
     public void outLogin() {
         SDApp.logOut();
         Intent intent = new Intent(this, EnterActivity.class);
-        intent.putExtra("enter", 0);
+        intent.putExtra("enter", IConst.INTENT_ENTER.LOGIN);
         startActivity(intent);
         finish();
     }
@@ -182,7 +183,7 @@ public class DriverMainActivity extends BaseActivity {
                         showToast("密码已修改！请重新登录");
                         SDApp.logOut();
                         Intent intent = new Intent(DriverMainActivity.this, EnterActivity.class);
-                        intent.putExtra("enter", 0);
+                        intent.putExtra("enter", IConst.INTENT_ENTER.LOGIN);
                         startActivity(intent);
                         finish();
 
