@@ -468,7 +468,7 @@ public class PrinterActivity extends BaseActivity {
                 } else {
                     String brand = Build.BRAND;
                     if (brand != null && brand.equals("SUNMI")) {
-                        printOrder1();
+                        sunmiPrintOrder();
                     } else {
                         printOrder();
                     }
@@ -2104,7 +2104,7 @@ public class PrinterActivity extends BaseActivity {
         return name;
     }
 
-    private void printOrder1() {
+    private void sunmiPrintOrder() {
         L.e("");
         String is_print_goods_remark = SDApp.getUserConfig().getIs_print_goods_remark();
         if (is_print_goods_remark.isEmpty()) {
