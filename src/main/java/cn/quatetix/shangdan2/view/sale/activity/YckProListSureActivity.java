@@ -59,7 +59,7 @@ import java.util.List;
 
 /**
  * Confirmation screen for a pre-deposit order. When subType is 0 the order goes through
- * InputDialog and submitOrder; any other subType goes through showDhDialog and submitOrder2.
+ * InputDialog and submitOrder; any other subType goes through showDhDialog and submitDhOrder.
  */
 public class YckProListSureActivity extends BaseActivity {
 
@@ -566,7 +566,7 @@ public class YckProListSureActivity extends BaseActivity {
 			orderId = "CX" + orderId;
 		}
 		ArrayList<SmbBean> smb_pro = new ArrayList<>();
-		// The spec text is cut out of the name and an empty spec is sent. submitOrder2 instead
+		// The spec text is cut out of the name and an empty spec is sent. submitDhOrder instead
 		// sends the full name and the spec separately.
 		for (Product product : list_pro) {
 			SmbBean body = new SmbBean(product.getId(), product.getName()
@@ -718,7 +718,7 @@ public class YckProListSureActivity extends BaseActivity {
 								.getSelectedItem();
 						payStyle = Integer.parseInt(salesTypeItem.getId());
 					}
-					submitOrder2(_hdMoney.getText().toString(), _realMoney
+					submitDhOrder(_hdMoney.getText().toString(), _realMoney
 							.getText().toString(), _zsMoney.getText()
 							.toString(), _reMark.getText().toString(), payStyle);
 				}
@@ -745,7 +745,7 @@ public class YckProListSureActivity extends BaseActivity {
 
 	}
 
-	public void submitOrder2(String hdMoney, String realMoney, String zsMoney,
+	public void submitDhOrder(String hdMoney, String realMoney, String zsMoney,
 							 String reMark, int payStyle) {
 		ArrayList<SmbBean> smb_pro = new ArrayList<>();
 		for (Product product : list_pro) {
