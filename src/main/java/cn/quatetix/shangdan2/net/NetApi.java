@@ -910,16 +910,16 @@ public static String TestFlashUrl = "http://test.orders.example/shangdan/index.p
      * The amounts are passed through as strings without any checks. list_cxp is sent under
      * giveList, and there is no separate promotion list.
      */
-    public static RequestTask submitYckOrder2(Context context, String yufuid,
-                                              String yufushopid,
-                                              String shopId,
-                                              String hdMoney,
-                                              String zsMoney,
-                                              String money,
-                                              String remark,
-                                              ArrayList<YckProListSureActivity.SmbBean> list_pro, ArrayList<YckProListSureActivity.SmbBean> list_cxp,
-                                              int payStyle,
-                                              RequestCallBack<String> callBack) {
+    public static RequestTask submitYckDhOrder(Context context, String yufuid,
+                                               String yufushopid,
+                                               String shopId,
+                                               String hdMoney,
+                                               String zsMoney,
+                                               String money,
+                                               String remark,
+                                               ArrayList<YckProListSureActivity.SmbBean> list_pro, ArrayList<YckProListSureActivity.SmbBean> list_cxp,
+                                               int payStyle,
+                                               RequestCallBack<String> callBack) {
         String url = BASE_URL + "/PredepositActivity/addYuCunGoodsOrder.html";
         Request.Builder builder = new Request.Builder().url(url)
                 .context(context)

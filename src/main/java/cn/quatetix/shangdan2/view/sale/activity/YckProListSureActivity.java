@@ -782,7 +782,7 @@ public class YckProListSureActivity extends BaseActivity {
 			}
 		}
 		if (Network.isNetworkConnected(context)) {
-			NetApi.submitYckOrder2(context, yuid, yushopid, mShop.getId(),
+			NetApi.submitYckDhOrder(context, yuid, yushopid, mShop.getId(),
 					hdMoney, zsMoney, realMoney, reMark, smb_pro, smb_zp,
 					payStyle, new RequestCallBack<String>() {
 
