@@ -184,7 +184,7 @@ public class MoneyApplyDetailActivity extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.action_cancle:
-                dialog1();
+                showCancelDialog();
                 break;
             case android.R.id.home:
                 finish();
@@ -200,7 +200,7 @@ public class MoneyApplyDetailActivity extends BaseActivity {
      * Confirmation dialog for the menu cancel action; only the positive button sends the cancel
      * request.
      */
-    private void dialog1() {
+    private void showCancelDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("是否确认车销?");
