@@ -520,14 +520,14 @@ public class SDApp extends Application {
     }
 
     /**
-     * Same flow as getUserConfig but uses DBHelper.getUserConfigByUserId1; it also overwrites the
-     * shared userConfig field.
+     * Same flow as getUserConfig but uses DBHelper.getUserConfigOnlyByUserId; it also overwrites
+     * the shared userConfig field.
      */
     public static UserConfig getUserConfigOnly() {
         if (getUser_2()==null){
             return null;
         }else {
-            userConfig = DBHelper.getUserConfigByUserId1(getUser_2().getId());
+            userConfig = DBHelper.getUserConfigOnlyByUserId(getUser_2().getId());
         }
         return userConfig;
     }

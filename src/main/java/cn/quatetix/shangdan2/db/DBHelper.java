@@ -137,7 +137,7 @@ public class DBHelper {
     /**
      * 不获取店铺陈列
      */
-    public static UserConfig getUserConfigByUserId1(String userId) {
+    public static UserConfig getUserConfigOnlyByUserId(String userId) {
         ArrayList<UserConfig> configs = liteDb.queryAll(UserConfig.class);
 
         UserConfig config;
