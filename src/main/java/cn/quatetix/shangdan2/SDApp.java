@@ -181,7 +181,7 @@ public class SDApp extends Application {
         PreferenceHelper.put(this, "shangdan.pre", "alarm_z", 0);
         PreferenceHelper.put(this, "shangdan.pre", "alarm_w", 0);
         //每日定时广播
-        sendAlarmEveryday1(instance);
+        sendMorningAlarmEveryday(instance);
         sendAlarmEveryday2(instance);
     }
 
@@ -323,7 +323,7 @@ public class SDApp extends Application {
      * Schedules a repeating RTC_WAKEUP broadcast with action "testalarm0" at 09:00:00.000 local
      * time today. If that time has already passed, the first trigger is moved to tomorrow.
      */
-    private void sendAlarmEveryday1(Context context) {
+    private void sendMorningAlarmEveryday(Context context) {
         AlarmManager am = (AlarmManager) getSystemService(context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -348,7 +348,7 @@ public class SDApp extends Application {
     }
 
     /**
-     * Same scheme as sendAlarmEveryday1, but at 17:00:00.000 with action "testalarm1".
+     * Same scheme as sendMorningAlarmEveryday, but at 17:00:00.000 with action "testalarm1".
      */
     private void sendAlarmEveryday2(Context context) {
         AlarmManager am = (AlarmManager) getSystemService(context.ALARM_SERVICE);
