@@ -182,7 +182,7 @@ public class SDApp extends Application {
         PreferenceHelper.put(this, "shangdan.pre", "alarm_w", 0);
         //每日定时广播
         sendMorningAlarmEveryday(instance);
-        sendAlarmEveryday2(instance);
+        sendEveningAlarmEveryday(instance);
     }
 
     /**
@@ -350,7 +350,7 @@ public class SDApp extends Application {
     /**
      * Same scheme as sendMorningAlarmEveryday, but at 17:00:00.000 with action "testalarm1".
      */
-    private void sendAlarmEveryday2(Context context) {
+    private void sendEveningAlarmEveryday(Context context) {
         AlarmManager am = (AlarmManager) getSystemService(context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
