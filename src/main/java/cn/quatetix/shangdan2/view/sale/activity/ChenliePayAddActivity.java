@@ -258,21 +258,6 @@ public class ChenliePayAddActivity extends BaseActivity {
         });
     }
     /**
-     * A non-cancelable dialog whose only button closes the activity.
-     */
-    private void showBackDialog(String message) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        finish();
-                    }
-                }).create().show();
-    }
-    /**
      * Fills the type spinner for act. A cached non-empty list is reused without a request.
      * Otherwise the list is fetched and cached only when the server returns at least one type.
      */

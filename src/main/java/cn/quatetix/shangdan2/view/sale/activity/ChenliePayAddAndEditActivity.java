@@ -1378,13 +1378,7 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
                     } else {
                         hideLoading();
                         initing = false;
-                        new AlertDialog.Builder(context).setMessage("没有找到活动列表，请先去后台添加").setCancelable(false).setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
-                                finish();
-                            }
-                        }).create().show();
+                        showBackDialog("没有找到活动列表，请先去后台添加");
                     }
                 } else {
                     // A reply that parses to null reaches this branch as well, and getMsg() is

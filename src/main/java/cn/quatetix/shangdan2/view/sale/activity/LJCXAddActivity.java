@@ -185,20 +185,6 @@ public class LJCXAddActivity extends BaseActivity {
         });
     }
 
-    /**
-     * A non-cancelable dialog whose only button closes the activity.
-     */
-    private void showBackDialog(String message) {
-        new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
-                .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        finish();
-                    }
-                }).create().show();
-    }
-
     private void initTypeList(DisplayAct act) {
 
     }

@@ -200,15 +200,7 @@ public class MoneyApplyAddActivity extends BaseActivity {
                         hideLoading();
                         // Without categories there is nothing to submit. The dialog cannot be
                         // dismissed, and its only button finishes the activity.
-                        new AlertDialog.Builder(context).setMessage("没有找到费用列表，请先去后台添加")
-                                .setCancelable(false)
-                                .setPositiveButton("点击返回", new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        dialog.dismiss();
-                                        finish();
-                                    }
-                                }).create().show();
+                        showBackDialog("没有找到费用列表，请先去后台添加");
                     } else {
                         ArrayList<String> l = new ArrayList<>();
                         for (FYDataEntity entity : reslist) {
