@@ -107,7 +107,7 @@ public class StockReturnNewActivityTest {
         click(ret.findViewById(R.id.submitBtn));
         StockReturnSureActivity sure = follow(StockReturnSureActivity.class);
         click(sure.findViewById(R.id.submitBtn));
-        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before);
+        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before && sure.mSubmitBtn.isEnabled());
         List<JsonObject> returns = rows("carReturns", "staffId", "3");
         JsonObject back = returns.get(returns.size() - 1);
         assertEquals(2, Records.i(back, "status", 0));
@@ -153,8 +153,9 @@ public class StockReturnNewActivityTest {
         cn.quatetix.shangdan2.bean.Product chosen = noodles;
         waitUntil(() -> chosen.num == 2);
         click(ret.findViewById(R.id.submitBtn));
-        click(follow(StockReturnSureActivity.class).findViewById(R.id.submitBtn));
-        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before);
+        StockReturnSureActivity sure = follow(StockReturnSureActivity.class);
+        click(sure.findViewById(R.id.submitBtn));
+        waitUntil(() -> rows("carReturns", "staffId", "3").size() > before && sure.mSubmitBtn.isEnabled());
         List<JsonObject> returns = rows("carReturns", "staffId", "3");
         JsonObject line = Records.arr(returns.get(returns.size() - 1), "goods").get(0).getAsJsonObject();
         assertEquals(unitId, Records.s(line, "cvId"));
