@@ -150,6 +150,7 @@ public class PrinterShopQianActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error) {
+                        showToast(error.errorMsg);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.print;
 
 import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,10 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import backend.BackendServer;
 import backend.Json;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -62,6 +65,18 @@ public class PrinterShopQianActivityTest {
         // with the 56 the seed's sale of today still owes
         assertTrue(slip, slip.contains("98.50"));
         assertTrue(slip, slip.contains("李明(13800000002)"));
+    }
+
+    @Test
+    public void saysSoWhenTheArrearsCannotBeLoaded() {
+        BackendServer.stop(); // the network is down
+        int before = ShadowToast.shownToastCount();
+        Intent intent = new Intent(AppTestSupport.app(), PrinterShopQianActivity.class)
+                .putExtra("shopid", "1").putExtra("shopname", "好又多便利店").putExtra("isshow", false);
+        Robolectric.buildActivity(PrinterShopQianActivity.class, intent).setup();
+        // one toast for the company's details, one for the shop's arrears
+        waitUntil(() -> ShadowToast.shownToastCount() - before == 2);
+        assertEquals("网络连接失败,请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     /** The slip's line that starts with the text ("" when none). */
