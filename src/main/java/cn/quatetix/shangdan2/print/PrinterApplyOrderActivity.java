@@ -157,8 +157,8 @@ public class PrinterApplyOrderActivity extends BaseActivity {
     }
 
     Bitmap bitmap;
-    Boolean isCompanyImg;
-    Boolean isCompanyDown;
+    volatile Boolean isCompanyImg;
+    volatile Boolean isCompanyDown;
     Bean bean;
 
     private void getCompanyInfo() {
@@ -179,6 +179,7 @@ public class PrinterApplyOrderActivity extends BaseActivity {
                             if (!PreferenceHelper.getString(context, "computerImgUrl", SDApp.getCompanyId()).equals(getFilesDir()
                                     + File.separator + "ingot" + File.separator + "image" + imgname))
                                 FileUtils.delFolder(PreferenceHelper.getString(context, "computerImgUrl", SDApp.getCompanyId()));
+                        isCompanyImg = true;
                         new Thread() {
                             @Override
                             public void run() {
@@ -190,6 +191,7 @@ public class PrinterApplyOrderActivity extends BaseActivity {
                                         isCompanyImg = true;
                                         isCompanyDown = true;
                                     } else {
+                                        isCompanyImg = false;
                                         isCompanyDown = false;
                                     }
                                 } catch (Exception e) {

@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -93,6 +95,17 @@ public final class PrintTestSupport {
             throw new AssertionError("no user configuration: " + body[0]);
         }
         DBHelper.saveUserConfig(resp.getUserConfig());
+    }
+
+    /**
+     * The company's seal picture put at an address that takes the download but never answers, so
+     * a print screen opened now finds the seal still downloading until the socket is closed.
+     */
+    public static ServerSocket sealStillDownloading() throws IOException {
+        ServerSocket seal = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        BackendServer.records().byId("companies", "1").addProperty("company_chop",
+                "http://127.0.0.1:" + seal.getLocalPort() + "/chop/seal.png");
+        return seal;
     }
 
     /** Printer off, nothing printed, the phone's Bluetooth on with the receipt printer paired. */

@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.print;
 
 import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -45,8 +49,8 @@ public class PrinterApplyOrderActivityTest {
         return p;
     }
 
-    @Test
-    public void printsTheAppliedGoodsAndTheirTotal() {
+    /** The print screen as the application screen opens it, with two goods lines. */
+    private static PrinterApplyOrderActivity open() {
         Store store = new Store();
         store.setId("1");
         store.setName("总仓库");
@@ -56,7 +60,12 @@ public class PrinterApplyOrderActivityTest {
         Intent intent = new Intent(AppTestSupport.app(), PrinterApplyOrderActivity.class)
                 .putExtra("store", store).putExtra("time", "2024-05-10 08:30").putExtra("code", "SQ202405100001")
                 .putExtra("statu", "待审核").putParcelableArrayListExtra("prolist", lines);
-        PrinterApplyOrderActivity printer = Robolectric.buildActivity(PrinterApplyOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PrinterApplyOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void printsTheAppliedGoodsAndTheirTotal() {
+        PrinterApplyOrderActivity printer = open();
         waitUntil(() -> printer.bean != null);
         PrintTestSupport.connect(printer);
         String slip = PrintTestSupport.print(printer);
@@ -66,5 +75,16 @@ public class PrinterApplyOrderActivityTest {
         // 5 x 60 + 2 x 36
         assertTrue(slip, slip.contains("372.00"));
         assertTrue(slip, slip.contains("李明"));
+    }
+
+    @Test
+    public void waitsForTheSealStillDownloading() throws IOException {
+        try (ServerSocket seal = PrintTestSupport.sealStillDownloading()) {
+            PrinterApplyOrderActivity printer = open();
+            waitUntil(() -> printer.bean != null);
+            PrintTestSupport.connect(printer);
+            assertEquals("", PrintTestSupport.print(printer));
+            assertEquals("公司公章正在下载中，请稍后!!!!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
