@@ -113,8 +113,8 @@ public class PrinterBossDirectOrderActivity extends BaseActivity {
     Bean bean;
     Bitmap bitmap;
 
-    Boolean isCompanyImg;
-    Boolean isCompanyDown;
+    volatile Boolean isCompanyImg;
+    volatile Boolean isCompanyDown;
 
     @Override
     protected int getLayoutResId() {
@@ -231,6 +231,7 @@ public class PrinterBossDirectOrderActivity extends BaseActivity {
                                 FileUtils.delFolder(computerImgUrl);
                             }
                         }
+                        isCompanyImg = true;
                         new Thread() {
                             @Override
                             public void run() {
@@ -243,6 +244,7 @@ public class PrinterBossDirectOrderActivity extends BaseActivity {
                                         isCompanyImg = true;
                                         isCompanyDown = true;
                                     } else {
+                                        isCompanyImg = false;
                                         isCompanyDown = false;
                                     }
 

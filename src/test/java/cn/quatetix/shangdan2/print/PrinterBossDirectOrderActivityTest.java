@@ -2,6 +2,7 @@ package cn.quatetix.shangdan2.print;
 
 import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
 import static cn.quatetix.shangdan2.print.PrinterApplyOrderActivityTest.product;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -32,8 +36,8 @@ public class PrinterBossDirectOrderActivityTest {
         PrintTestSupport.logIn("boss", "boss2024");
     }
 
-    @Test
-    public void printsTheDirectSaleForTheShop() {
+    /** The print screen as the direct sale's finish screen opens it. */
+    private static PrinterBossDirectOrderActivity open() {
         Shop shop = new Shop();
         shop.setId("3");
         shop.setName("台东副食批发部");
@@ -47,7 +51,12 @@ public class PrinterBossDirectOrderActivityTest {
                 .putExtra("money", "240.00").putExtra("realmoney", "200.00").putExtra("remark", "周五到账")
                 .putExtra("time", "2024-05-10 09:15:00").putParcelableArrayListExtra("sales", sales)
                 .putParcelableArrayListExtra("cxps", promotions);
-        PrinterBossDirectOrderActivity printer = Robolectric.buildActivity(PrinterBossDirectOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PrinterBossDirectOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void printsTheDirectSaleForTheShop() {
+        PrinterBossDirectOrderActivity printer = open();
         waitUntil(() -> printer.bean != null);
         PrintTestSupport.connect(printer);
         String slip = PrintTestSupport.print(printer);
@@ -57,5 +66,16 @@ public class PrinterBossDirectOrderActivityTest {
         assertTrue(slip, slip.contains("200.00"));
         assertTrue(slip, slip.contains("周五到账"));
         assertTrue(slip, slip.contains("崂山矿泉水") && slip.contains("2件"));
+    }
+
+    @Test
+    public void waitsForTheSealStillDownloading() throws IOException {
+        try (ServerSocket seal = PrintTestSupport.sealStillDownloading()) {
+            PrinterBossDirectOrderActivity printer = open();
+            waitUntil(() -> printer.bean != null);
+            PrintTestSupport.connect(printer);
+            assertEquals("", PrintTestSupport.print(printer));
+            assertEquals("公司公章正在下载中，请稍后!!!!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
