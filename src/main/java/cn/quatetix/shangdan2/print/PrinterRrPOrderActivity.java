@@ -57,7 +57,7 @@ public class PrinterRrPOrderActivity extends BaseActivity {
 
     List<YCKAcitivity.YCKItem> jinxingzhong;
     IntentFilter               intentFilter;
-    Boolean isCompanyDown;
+    volatile Boolean isCompanyDown;
     Bean  bean;
     int addtype;
     ArrayList<GoodsEntity> list_in;
@@ -65,7 +65,7 @@ public class PrinterRrPOrderActivity extends BaseActivity {
     DataEntity             data;
     RePGoodsBean           allOrderInfoBean;
     String                 shopname;
-    Boolean isCompanyImg;
+    volatile Boolean isCompanyImg;
     String orderTime;
     String money;
     final               int    nWidthTimes       = 0;
@@ -265,6 +265,7 @@ public class PrinterRrPOrderActivity extends BaseActivity {
 
                             FileUtils.delFolder(computerImgUrl);
                         }
+                        isCompanyImg = true;
                         new Thread() {
                             @Override
                             public void run() {
@@ -276,6 +277,7 @@ public class PrinterRrPOrderActivity extends BaseActivity {
                                         isCompanyImg = true;
                                         isCompanyDown = true;
                                     } else {
+                                        isCompanyImg = false;
                                         isCompanyDown = false;
                                     }
                                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.print;
 
 import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,7 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
@@ -55,5 +60,19 @@ public class PrinterRrPOrderActivityTest {
         // 36 out less 84 in
         assertTrue(slip, slip.contains("48.0"));
         assertTrue(slip, slip.contains("微信"));
+    }
+
+    @Test
+    public void waitsForTheSealStillDownloading() throws IOException {
+        try (ServerSocket seal = PrintTestSupport.sealStillDownloading()) {
+            Intent intent = new Intent(AppTestSupport.app(), PrinterRrPOrderActivity.class)
+                    .putExtra("orderId", Records.s(exchange, "id")).putExtra("time", "2024-05-09 09:00:00").putExtra("type", 1);
+            PrinterRrPOrderActivity printer = Robolectric.buildActivity(PrinterRrPOrderActivity.class, intent).setup().get();
+            waitUntil(() -> printer.data != null && (boolean) ReflectionHelpers.getField(printer, "isGetPayType")
+                    && ReflectionHelpers.getField(printer, "bean") != null);
+            PrintTestSupport.connect(printer);
+            assertEquals("", PrintTestSupport.print(printer));
+            assertEquals("公司公章正在下载中，请稍后!!!!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
