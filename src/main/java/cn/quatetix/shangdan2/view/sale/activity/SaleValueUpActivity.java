@@ -403,9 +403,15 @@ public class SaleValueUpActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            // Sure saves and then closes; Cancel only closes, so num and any typed price are
-            // discarded.
+            // Sure saves and then closes, unless the price is not a number; Cancel only closes,
+            // so num and any typed price are discarded.
             if(v.getId() == R.id.sureBtn){
+                try {
+                    Double.parseDouble(mPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的价格");
+                    return;
+                }
                 save();
                 dialog.dismiss();
             }else if(v.getId() == R.id.cancelBtn){

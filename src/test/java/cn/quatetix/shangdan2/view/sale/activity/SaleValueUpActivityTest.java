@@ -6,6 +6,7 @@ import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.follow;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.latestDialog;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -63,5 +64,26 @@ public class SaleValueUpActivityTest {
         assertEquals(first.getId(), Records.s(lines.get(0).getAsJsonObject(), "id"));
         assertEquals("12", Records.s(lines.get(0).getAsJsonObject(), "num"));
         assertEquals(first.getUnits()[0], Records.s(lines.get(0).getAsJsonObject(), "unit"));
+    }
+
+    @Test
+    public void aClearedPriceAsksForAPriceAndKeepsTheDialogOpen() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        ShopDetailActivity detail = SaleTestSupport.openShop("1");
+        click(detail.findViewById(R.id.valueUpBtn));
+        SaleValueUpActivity report = follow(SaleValueUpActivity.class);
+        ExpandableListView list = report.mList;
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        waitUntil(() -> adapter.getGroupCount() > 0);
+        list.expandGroup(0);
+        View row = adapter.getChildView(0, 0, false, null, list);
+        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Dialog input = latestDialog();
+        ((EditText) input.findViewById(R.id.num)).setText("12");
+        ((EditText) input.findViewById(R.id.price)).setText("");
+        click(input.findViewById(R.id.sureBtn));
+
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
     }
 }
