@@ -173,10 +173,11 @@ public class ApplyOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Confirms before cancelling. cancletp chooses the endpoint, and if it is not 1, 2 or 3 the
-     * confirm button only closes the dialog.
+     * Confirms before cancelling. cancletp chooses the endpoint from the order code's prefix (CX,
+     * CL, YD), and if none matches the confirm button only closes the dialog.
      */
     public void ShowDialog(Context context) {
+        cancletp = orderCode.contains("CX") ? 1 : orderCode.contains("CL") ? 2 : orderCode.contains("YD") ? 3 : 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("确认取消该订单吗？");
         builder.setTitle("提示");
