@@ -124,7 +124,7 @@ public class BossSelectGoodsActivity extends BaseActivity
         {
             case R.id.qrcodeBtn:
                 Intent qrCodeIntent = new Intent(context, CaptureActivity.class);
-                // Request code 22 starts the scanner; no scan result is handled in this class.
+                // Request code 22 starts the scanner; onActivityResult ticks the scanned product.
                 startActivityForResult(qrCodeIntent,22);
                 break;
             case R.id.btn_submit:
@@ -132,6 +132,34 @@ public class BossSelectGoodsActivity extends BaseActivity
                 break;
         }
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 22)
+        {
+            String barcode = data.getStringExtra("result");
+            for (Brand brand : brands)
+            {
+                for (Product product : products.get(brand))
+                {
+                    if (barcode.equals(product.getFst_barcode()) || barcode.equals(product.getSnd_barcode()) || barcode.equals(product.getSml_barcode()))
+                    {
+                        if (!product.ispro)
+                        {
+                            product.ispro = true;
+                            mSales.add(product);
+                        }
+                        adapter.notifyDataSetChanged();
+                        return;
+                    }
+                }
+            }
+            showToast("没有相关商品");
+        }
+    }
+
     private void submit()
     {
         // Chosen products go back as a JSON list under "product"; with none, the result is set but

@@ -7,6 +7,7 @@ import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.idle
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.start;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -89,6 +90,29 @@ public class BossStockCheckJobTest {
         assertEquals(190, StockBookAccess.num("1", "4"));
         assertEquals(1, BackendServer.records().all("depotChecks").size());
         assertEquals("王建国", Records.s(BackendServer.records().all("depotChecks").get(0), "staff_name"));
+    }
+
+    @Test
+    public void aGoodsScannedInThePickerIsAddedToTheCheck() throws Exception {
+        // 康师傅红烧牛肉面 (the only goods of 康师傅) is sold out at the main warehouse
+        BackendServer.records().delete("stock", s -> Records.eq(s, "storeId", "1") && Records.eq(s, "goodsId", "5"));
+        final BossAddStockCheckActivity add = newCheck();
+        dialogView(R.id.sureBtn).performClick();
+        final ExpandableListView list = (ExpandableListView) add.findViewById(R.id.flv_goods);
+        waitUntil("the warehouse's goods", () -> groupNamed(list, "崂山矿泉水") >= 0);
+        assertEquals(-1, groupNamed(list, "康师傅"));
+
+        add.findViewById(R.id.btn_add).performClick();
+        BossSelectGoodsActivity picker = follow(add, BossSelectGoodsActivity.class);
+        picker.findViewById(R.id.qrcodeBtn).performClick();
+        android.content.Intent scan = shadowOf(picker).getNextStartedActivityForResult().intent;
+        scan.putExtra(net.profei.zxing.CaptureActivity.EXTRA_SCAN_TEXT, "6900873000501"); // 康师傅红烧牛肉面
+        net.profei.zxing.CaptureActivity scanner = org.robolectric.Robolectric.buildActivity(net.profei.zxing.CaptureActivity.class, scan).setup().get();
+        shadowOf(picker).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        picker.findViewById(R.id.btn_submit).performClick();
+        assertTrue(picker.isFinishing());
+        BossStockTestSupport.deliverResult(add, picker);
+        assertTrue(groupNamed(list, "康师傅") >= 0);
     }
 
     @Test
