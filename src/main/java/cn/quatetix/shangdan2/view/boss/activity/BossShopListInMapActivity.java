@@ -294,14 +294,14 @@ public class BossShopListInMapActivity extends AMapActivity {
                     RouterResp routerResp = JsonUtil.fromJson(responseInfo.result, RouterResp.class);
                     routers = routerResp.getRouters();
 
-                    // initRouterMarker is run on a new thread, after the routers field has been
-                    // assigned.
-                    new Thread(new Runnable() {
+                    // initRouterMarker is run on the UI thread, after the routers field has been
+                    // assigned: it draws on the map and hides the progress bar.
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             initRouterMarker();
                         }
-                    }).start();
+                    });
                 }
 
             }
