@@ -20,7 +20,6 @@ import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.view.boss.activity.BossPandianProInfoActivity;
 import cn.quatetix.shangdan2.view.sale.activity.ChenlieDisPayActivity;
-import cn.quatetix.shangdan2.view.sale.activity.SaleTodayActivity;
 import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshBase;
 import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView;
 
@@ -339,10 +338,10 @@ public class BossStockPandianFragment extends BaseFragment {
     }
     
     /**
-     * Replaces the adapter data with sale orders; a null argument clears this fragment's own list
+     * Replaces the adapter data with pandian rows; a null argument clears this fragment's own list
      * instead, which the adapter shows only if it still holds that list.
      */
-    public void notify(ArrayList<SaleTodayActivity.ReturnOrder> saleOrders) {
+    public void notify(ArrayList<PDDataEntity> saleOrders) {
         if (saleOrders == null) {
             list.clear();
             adapter.notifyDataSetChanged();
