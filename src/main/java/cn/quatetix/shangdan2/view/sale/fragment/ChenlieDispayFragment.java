@@ -22,7 +22,6 @@ import cn.quatetix.shangdan2.net.NetApi;
 import cn.quatetix.shangdan2.util.JsonUtil;
 import cn.quatetix.shangdan2.view.sale.activity.ChenlieDisPayActivity;
 import cn.quatetix.shangdan2.view.sale.activity.ChenliePayInfoActivity;
-import cn.quatetix.shangdan2.view.sale.activity.SaleTodayActivity;
 import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshBase;
 import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView;
 
@@ -322,10 +321,10 @@ public class ChenlieDispayFragment extends BaseFragment {
     }
 
     /**
-     * Null clears the current rows; otherwise the list is replaced with ReturnOrder items, which
-     * onBindViewHolder would cast to ChenlieDisplayBean.
+     * Null clears the current rows; otherwise the list is replaced with the given display rows,
+     * which onBindViewHolder casts to ChenlieDisplayBean.
      */
-    public void notify(ArrayList<SaleTodayActivity.ReturnOrder> saleOrders) {
+    public void notify(ArrayList<ChenlieDisPayActivity.ChenlieDisplayBean> saleOrders) {
         if (saleOrders == null) {
             // Clears only the field list; this empties the screen only when it is the same object
             // the adapter holds.
