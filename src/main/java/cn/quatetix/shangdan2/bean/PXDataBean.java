@@ -23,8 +23,8 @@ public class PXDataBean implements Parcelable {
 	
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString(this.brand_name);
 		dest.writeString(this.brand_id);
+		dest.writeString(this.brand_name);
 	}
 
 	@Override
