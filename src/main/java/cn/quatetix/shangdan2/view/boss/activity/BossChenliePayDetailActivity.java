@@ -71,8 +71,8 @@ public class BossChenliePayDetailActivity extends BaseActivity {
     int page;
     ArrayList<DetailInfo> infos;
     /**
-     * Static holder for the most recent page's response; both the list adapter's binding and the
-     * popup read from it, not from the adapter's own data.
+     * Static holder for the most recent page's response; the popup reads from it, not from the
+     * adapter's own data.
      */
     static ArrayList<DetailInfo> temps;
     /**
@@ -222,9 +222,7 @@ public class BossChenliePayDetailActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, View convertview, int position) {
-            // Indexes the latest page's response by list position, so a position past that page's
-            // size throws.
-            final DetailInfo info = temps.get(position);
+            final DetailInfo info = (DetailInfo) getItem(position);
             holder.timeView.setText(info.getAddtime());
             holder.name.setText("拍摄人: " + info.getStaff_name());
             if (TextUtils.isEmpty(info.getRemark())) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -15,10 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.BackendServer;
+import backend.BossBook;
+import backend.Json;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.view.boss.BossMainActivity;
 import cn.quatetix.shangdan2.view.boss.BossScreens;
+import cn.quatetix.shangdan2.view.widget.pull.PullToRefreshListView;
 
 /** Paid displays: the home menu's 付费陈列 -> salesmen with running displays -> one salesman's displays. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +59,31 @@ public class BossDisplaysTest {
         AppTestSupport.waitUntil(() -> dl.getAdapter().getCount() == 1);
         List<String> row = BossScreens.row(dl, 0);
         assertTrue(row.toString(), row.contains("好又多便利店") || row.contains("青啤端架陈列"));
+    }
+
+    /** One display's photos, ten a page, newest first: each row shows that row's photo. */
+    @Test
+    public void aDisplaysPhotosPageByPage() {
+        // eleven more photos of display 1 (the seed has one); only the newest has a picture the server keeps
+        for (int i = 0; i < 11; i++) {
+            BossScreens.records().insert("displayPhotos", Json.obj("displayId", "1", "staffId", "2", "remark", "",
+                    "time", BossBook.today() + " 10:" + (10 + i) + ":00",
+                    "img", BackendServer.url() + (i == 10 ? "/Public/Uploads/newest.jpg" : "/Public/none/" + i + ".jpg")));
+        }
+        BossChenliePayActiveActivity.ActBean.JinxingzhongEntity display = new BossChenliePayActiveActivity.ActBean.JinxingzhongEntity();
+        display.setId("1");
+        display.setActi_name("青啤端架陈列");
+        Bundle active = new Bundle();
+        active.putSerializable("jinxing", display);
+        BossChenliePayDetailActivity photos = Robolectric.buildActivity(BossChenliePayDetailActivity.class,
+                new Intent().putExtra("active", active)).setup().get();
+        PullToRefreshListView pull = photos.findViewById(R.id.common_refresh_list);
+        ListView list = pull.getRefreshableView();
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 10);
+        // pulled up: the next page is added, and rows past the latest page's ten still draw
+        pull.setRefreshing(2);
+        AppTestSupport.waitUntil(() -> !pull.isRefreshing() && list.getAdapter().getCount() > 10);
+        int last = list.getAdapter().getCount() - 1;
+        assertTrue(BossScreens.row(list, last).contains(((BossChenliePayDetailActivity.DetailInfo) list.getAdapter().getItem(last)).getAddtime()));
     }
 }
