@@ -76,8 +76,7 @@ public class BossChenliePayDetailActivity extends BaseActivity {
      */
     static ArrayList<DetailInfo> temps;
     /**
-     * Rebuilt on every InfoListAdapter bind as a one-item list, so PhotoAdapter always binds the
-     * last row that was bound.
+     * Rebuilt on every InfoListAdapter bind as a one-item list, the data of that row's PhotoAdapter.
      */
     static ArrayList<DetailInfo> list;
 
@@ -280,8 +279,7 @@ public class BossChenliePayDetailActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, View convertview, int position) {
-            // Reads the shared static list, not this adapter's own data.
-            final DetailInfo info = list.get(position);
+            final DetailInfo info = (DetailInfo) getItem(position);
             holder.mType.setText("");
             // Uses the same context tag that the scroll listener pauses and resumes.
             Picasso.with(context).load(NetApi.BaseImgUrl + info.getImgurl()).tag(context).resize(120, 120).into(holder.mItemGridaImage);

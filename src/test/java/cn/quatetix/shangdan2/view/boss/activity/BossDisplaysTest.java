@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -61,7 +62,7 @@ public class BossDisplaysTest {
         assertTrue(row.toString(), row.contains("好又多便利店") || row.contains("青啤端架陈列"));
     }
 
-    /** One display's photos, ten a page, newest first: each row shows that row's photo. */
+    /** One display's photos, ten a page, newest first: each row and its picture show that row's photo. */
     @Test
     public void aDisplaysPhotosPageByPage() {
         // eleven more photos of display 1 (the seed has one); only the newest has a picture the server keeps
@@ -79,7 +80,13 @@ public class BossDisplaysTest {
                 new Intent().putExtra("active", active)).setup().get();
         PullToRefreshListView pull = photos.findViewById(R.id.common_refresh_list);
         ListView list = pull.getRefreshableView();
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 10);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 10 && list.getChildCount() > 1);
+        // the newest row's grid draws its own picture, also when drawn after the next row was bound
+        GridView newestGrid = list.getChildAt(0).findViewById(R.id.photoView);
+        BossScreens.row(list, 1);
+        ImageView newest = newestGrid.getAdapter().getView(0, null, newestGrid).findViewById(R.id.item_grida_image);
+        AppTestSupport.waitUntil(() -> newest.getDrawable() != null);
+
         // pulled up: the next page is added, and rows past the latest page's ten still draw
         pull.setRefreshing(2);
         AppTestSupport.waitUntil(() -> !pull.isRefreshing() && list.getAdapter().getCount() > 10);
