@@ -71,8 +71,7 @@ public class BossChenliePayDetailActivity extends BaseActivity {
     int page;
     ArrayList<DetailInfo> infos;
     /**
-     * Static holder for the most recent page's response; the popup reads from it, not from the
-     * adapter's own data.
+     * Static holder for the most recent page's response.
      */
     static ArrayList<DetailInfo> temps;
     /**
@@ -238,10 +237,9 @@ public class BossChenliePayDetailActivity extends BaseActivity {
             holder.photoView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The popup pages through the whole latest response, and the index passed is
-                    // the grid position, which is always 0 in a one-item grid.
-                    PhotoPopView popView = new PhotoPopView(context, temps);
-                    popView.show(position);
+                    // The popup pages through every row's photo, starting at this row's.
+                    PhotoPopView popView = new PhotoPopView(context, (ArrayList<DetailInfo>) datas);
+                    popView.show(datas.indexOf(info));
                 }
             });
         }

@@ -2,18 +2,22 @@ package cn.quatetix.shangdan2.view.boss.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -62,7 +66,7 @@ public class BossDisplaysTest {
         assertTrue(row.toString(), row.contains("好又多便利店") || row.contains("青啤端架陈列"));
     }
 
-    /** One display's photos, ten a page, newest first: each row and its picture show that row's photo. */
+    /** One display's photos, ten a page, newest first: each row, its picture and the viewer show that row's photo. */
     @Test
     public void aDisplaysPhotosPageByPage() {
         // eleven more photos of display 1 (the seed has one); only the newest has a picture the server keeps
@@ -86,6 +90,13 @@ public class BossDisplaysTest {
         BossScreens.row(list, 1);
         ImageView newest = newestGrid.getAdapter().getView(0, null, newestGrid).findViewById(R.id.item_grida_image);
         AppTestSupport.waitUntil(() -> newest.getDrawable() != null);
+
+        // the second row's photo opens the viewer on that photo
+        GridView grid = list.getChildAt(1).findViewById(R.id.photoView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        PopupWindow viewer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(1, ((ViewPager) viewer.getContentView().findViewById(R.id.picViewPager)).getCurrentItem());
+        viewer.dismiss();
 
         // pulled up: the next page is added, and rows past the latest page's ten still draw
         pull.setRefreshing(2);
