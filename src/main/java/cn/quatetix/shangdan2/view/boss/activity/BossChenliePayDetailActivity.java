@@ -120,8 +120,8 @@ public class BossChenliePayDetailActivity extends BaseActivity {
                     }
 
                 } else if (mode == 1) {
-                    // Pull-down reloads the current page number, which is only 1 before any
-                    // next-page load has raised it.
+                    // Pull-down reloads from page 1, so the response replaces the list.
+                    page = 1;
                     refreshListView();
                 }
             }

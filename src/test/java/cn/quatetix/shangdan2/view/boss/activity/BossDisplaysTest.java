@@ -103,5 +103,9 @@ public class BossDisplaysTest {
         AppTestSupport.waitUntil(() -> !pull.isRefreshing() && list.getAdapter().getCount() > 10);
         int last = list.getAdapter().getCount() - 1;
         assertTrue(BossScreens.row(list, last).contains(((BossChenliePayDetailActivity.DetailInfo) list.getAdapter().getItem(last)).getAddtime()));
+        // pulled down: the first page again, in place of what was shown
+        pull.setRefreshing(1);
+        AppTestSupport.waitUntil(() -> !pull.isRefreshing());
+        assertEquals(10, list.getAdapter().getCount());
     }
 }
