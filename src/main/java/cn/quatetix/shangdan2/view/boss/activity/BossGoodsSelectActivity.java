@@ -133,7 +133,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
         inStoreType = getIntent().getIntExtra("intype", 1);
         addProducts = getIntent().getParcelableArrayListExtra("products");
         // On a fresh start, brands and products load from the local database. After recreation,
-        // onRestoreInstanceState has already refilled them, so only the list view is rebuilt.
+        // only the list view is rebuilt; onRestoreInstanceState, which runs later, refills them.
         if (savedInstanceState == null) {
             brands = DBHelper.getBrandByCompanyId(SDApp.getCompanyId());
             products = DBHelper.getProductByCompanyIdAndBrand(SDApp.getCompanyId(), brands);
@@ -391,9 +391,10 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         // Restores the serialized fields before the base class restores view state. initView has
-        // already used these fields when savedInstanceState was non-null.
+        // already built the adapter when savedInstanceState was non-null, so it gets them here.
         brands = (ArrayList<Brand>) savedInstanceState.getSerializable("brands");
         products = (HashMap<Brand, ArrayList<Product>>) savedInstanceState.getSerializable("products");
+        adapter.setData(brands, products);
         proUnitlist = (ArrayList<ProUnitBean>) savedInstanceState.getSerializable("unitlist");
         super.onRestoreInstanceState(savedInstanceState);
     }

@@ -8,9 +8,11 @@ import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.post
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.start;
 import static cn.quatetix.shangdan2.view.boss.activity.BossStockTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -19,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import backend.Records;
@@ -48,8 +52,8 @@ public class BossEditStockInJobTest {
         BossStockTestSupport.stop();
     }
 
-    @Test
-    public void changeTheQuantityOfAStockIn() throws Exception {
+    /** The stock-in list, the order waiting for the audit, its edit screen. */
+    private static BossEditOrderActivity openEdit() throws Exception {
         BossStockActivity menu = start(BossStockActivity.class);
         menu.findViewById(R.id.stock_detaile_into).performClick();
         final BossStockIntoInfoActivity orders = follow(menu, BossStockIntoInfoActivity.class);
@@ -63,8 +67,12 @@ public class BossEditStockInJobTest {
                 && ((ListView) detail.findViewById(R.id.list)).getAdapter() != null
                 && ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount() > 0);
         detail.findViewById(R.id.btn_edit).performClick();
-        final BossEditOrderActivity edit = follow(detail, BossEditOrderActivity.class);
+        return follow(detail, BossEditOrderActivity.class);
+    }
 
+    @Test
+    public void changeTheQuantityOfAStockIn() throws Exception {
+        final BossEditOrderActivity edit = openEdit();
         clickRow((ListView) edit.findViewById(R.id.list), 0);
         waitUntil("the goods dialog ready", () -> dialogView(R.id.sureBtn) != null && dialogView(R.id.unitGroup) != null
                 && ((android.view.ViewGroup) dialogView(R.id.unitGroup)).getChildCount() > 0);
@@ -90,5 +98,20 @@ public class BossEditStockInJobTest {
         waitUntil("the audit", again::isFinishing);
         assertEquals(water + 40, StockBookAccess.num("1", "4"));
         assertEquals(noodles + 48, StockBookAccess.num("1", "5"));
+    }
+
+    @Test
+    public void theGoodsToAddStayListedWhenTheScreenIsRecreated() throws Exception {
+        BossEditOrderActivity edit = openEdit();
+        edit.findViewById(R.id.btn_add).performClick();
+        ActivityController<BossGoodsSelectActivity> goods = Robolectric.buildActivity(BossGoodsSelectActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup();
+        ExpandableListView list = goods.get().findViewById(R.id.list);
+        waitUntil("the brands", () -> list.getExpandableListAdapter().getGroupCount() > 0);
+        int brands = list.getExpandableListAdapter().getGroupCount();
+        // turned: the screen is made again from its saved state
+        goods.recreate();
+        ExpandableListView again = goods.get().findViewById(R.id.list);
+        assertEquals(brands, again.getExpandableListAdapter().getGroupCount());
     }
 }
