@@ -937,7 +937,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                 mPrice.setFocusable(false);
                 mPrice.setText("0");
             } else {
-                mPrice.setFocusable(true);
+                mPrice.setFocusable(TextUtils.isEmpty(bz));
             }
             mName.setText(product.getName() + " " + product.getSpec());
             StringBuilder stringBuilder=new StringBuilder();
