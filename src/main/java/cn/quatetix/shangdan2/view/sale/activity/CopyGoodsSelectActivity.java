@@ -1615,7 +1615,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                 mPrice.setFocusable(false);
                 mPrice.setText("0");
             } else {
-                mPrice.setFocusable(true);
+                mPrice.setFocusable(TextUtils.isEmpty(bz));
             }
             mName.setText(product.getName() + " " + product.getSpec());
             StringBuilder stringBuilder = new StringBuilder();

@@ -1536,7 +1536,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                 mPrice.setFocusable(false);
                 mPrice.setText("0");
             } else {
-                mPrice.setFocusable(true);
+                mPrice.setFocusable(TextUtils.isEmpty(bz));
             }
             mName.setText(product.getName() + " " + product.getSpec());
             StringBuilder stringBuilder = new StringBuilder();

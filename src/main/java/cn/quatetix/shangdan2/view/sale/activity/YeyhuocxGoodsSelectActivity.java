@@ -1273,7 +1273,7 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
                 mPrice.setFocusable(false);
                 mPrice.setText("0");
             }else{
-                mPrice.setFocusable(true);
+                mPrice.setFocusable(TextUtils.isEmpty(bz));
             }
             mName.setText(product.getName() + " " + product.getSpec());
 

@@ -197,6 +197,24 @@ public class ProductListActivityTest {
     }
 
     @Test
+    public void aPriceTheBossSwitchedOffStaysFixedInGoodsAddedOnTheConfirmScreen() {
+        AppTestSupport.freshStart();
+        for (JsonObject goods : BackendServer.records().all("goods")) {
+            goods.addProperty("price_switch", "2");
+        }
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        CopyGoodsSelectActivity pick = Robolectric.buildActivity(CopyGoodsSelectActivity.class,
+                new Intent(AppTestSupport.app(), CopyGoodsSelectActivity.class).putExtra("type", 1).putExtra("show", 1)
+                        .putExtra("iscx", 1).putExtra("ispro", 0).putExtra("pids", new ArrayList<String>())
+                        .putExtra("list", new ArrayList<Product>())).setup().get();
+        waitUntil(() -> pick.mList.getExpandableListAdapter().getGroupCount() > 0);
+        SaleTestSupport.clickChild(pick.mList, 0, 0);
+        Dialog edit = latestDialog();
+        waitUntil(() -> !((TextView) edit.findViewById(R.id.stock)).getText().toString().contains("正在读取"));
+        assertFalse(edit.findViewById(R.id.price).isFocusable());
+    }
+
+    @Test
     public void aDiscountedOrderPaidOnDeliveryIsTakenAtTheDiscountedAmount() {
         SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
         ProductListActivity list = openOrder("1");
