@@ -3780,11 +3780,12 @@ public static RequestTask getCarportReturnList(Context context,String startTime,
     //获取boss 获取陈列详情信息
     public static RequestTask getBossChenlieDetail(Context context, String aId, int page,
                                                    RequestCallBack<String> callBack) {
-        // oss is fixed at 1 and the request is keyed by id.
+        // oss is fixed at 1 and the request is keyed by id and page.
         final String url = BASE_URL + "/BossPayDisplay/activitypic";
         Request.Builder builder = new Request.Builder();
         builder.addUrlParam("id", aId)
                 .addUrlParam("oss", 1)
+                .addUrlParam("page", page)
                 .url(url).context(context);
         return ZPFHttpClient.send(builder.build(), callBack);
     }

@@ -98,9 +98,10 @@ public class BossDisplaysTest {
         assertEquals(1, ((ViewPager) viewer.getContentView().findViewById(R.id.picViewPager)).getCurrentItem());
         viewer.dismiss();
 
-        // pulled up: the next page is added, and rows past the latest page's ten still draw
+        // pulled up: the next page (the last two photos) is added, and rows past the latest page's ten still draw
         pull.setRefreshing(2);
         AppTestSupport.waitUntil(() -> !pull.isRefreshing() && list.getAdapter().getCount() > 10);
+        assertEquals(12, list.getAdapter().getCount());
         int last = list.getAdapter().getCount() - 1;
         assertTrue(BossScreens.row(list, last).contains(((BossChenliePayDetailActivity.DetailInfo) list.getAdapter().getItem(last)).getAddtime()));
         // pulled down: the first page again, in place of what was shown
