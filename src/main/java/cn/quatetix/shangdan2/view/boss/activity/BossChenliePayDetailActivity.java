@@ -74,10 +74,6 @@ public class BossChenliePayDetailActivity extends BaseActivity {
      * Static holder for the most recent page's response.
      */
     static ArrayList<DetailInfo> temps;
-    /**
-     * Rebuilt on every InfoListAdapter bind as a one-item list, the data of that row's PhotoAdapter.
-     */
-    static ArrayList<DetailInfo> list;
 
     @Override
     protected int getLayoutResId() {
@@ -157,8 +153,6 @@ public class BossChenliePayDetailActivity extends BaseActivity {
         NetApi.getBossChenlieDetail(context, active.getId(), page, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                // Overwrites the shared static list, which changes what every later bind reads,
-                // even on later pages.
                 temps = JsonUtil.fromJson(responseInfo.result, new TypeToken<ArrayList<DetailInfo>>() {
                 });
                 // Page 1 replaces the adapter data; later pages append to it.
@@ -230,7 +224,7 @@ public class BossChenliePayDetailActivity extends BaseActivity {
             }
             holder.content.setText(info.getRemark());
             // Each row gets its own single-photo grid built from this row's info.
-            list = new ArrayList<>();
+            ArrayList<DetailInfo> list = new ArrayList<>();
             list.add(info);
             PhotoAdapter photoAdapter = new PhotoAdapter(context, list);
             holder.photoView.setAdapter(photoAdapter);

@@ -341,12 +341,12 @@ public class BossStockPandianFragment extends BaseFragment {
      * Replaces the adapter data with pandian rows; a null argument clears this fragment's own list
      * instead, which the adapter shows only if it still holds that list.
      */
-    public void notify(ArrayList<PDDataEntity> saleOrders) {
-        if (saleOrders == null) {
+    public void notify(ArrayList<PDDataEntity> rows) {
+        if (rows == null) {
             list.clear();
             adapter.notifyDataSetChanged();
         } else {
-            adapter.changeData(saleOrders);
+            adapter.changeData(rows);
         }
     }
     ChenlieDisPayActivity.ChenlieResBean resBean;

@@ -324,14 +324,14 @@ public class ChenlieDispayFragment extends BaseFragment {
      * Null clears the current rows; otherwise the list is replaced with the given display rows,
      * which onBindViewHolder casts to ChenlieDisplayBean.
      */
-    public void notify(ArrayList<ChenlieDisPayActivity.ChenlieDisplayBean> saleOrders) {
-        if (saleOrders == null) {
+    public void notify(ArrayList<ChenlieDisPayActivity.ChenlieDisplayBean> rows) {
+        if (rows == null) {
             // Clears only the field list; this empties the screen only when it is the same object
             // the adapter holds.
             list.clear();
             adapter.notifyDataSetChanged();
         } else {
-            adapter.changeData(saleOrders);
+            adapter.changeData(rows);
         }
     }
 
