@@ -682,8 +682,8 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                         mStock.setText("可用车存 : 正在读取...");
                         baseResp = JsonUtil.fromJson(responseInfo.result, CxNumBean.class);
                         PriceDataEntity pd = baseResp.getPriceData();
-                        // Only the first data entry is read.
-                        if (baseResp != null && baseResp.getData() != null && baseResp.getData().get(0) != null) {
+                        // Only the first data entry is read, when there is one.
+                        if (baseResp != null && baseResp.getData() != null && !baseResp.getData().isEmpty() && baseResp.getData().get(0) != null) {
                              product.setIs_carport_hide(baseResp.getData().get(0).getIs_carport_hide());
                         }
                         // Each limit list is parsed in full, one double per string. Only the max
@@ -720,10 +720,11 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                         }
 
                         String sto;
-                        // An error of -1 means stock data came back. A read_num containing "-"
+                        // An error of -1 with a data entry means stock data came back; otherwise
+                        // it shows as no vehicle stock. A read_num containing "-"
                         // marks it as short: the text turns red and cctype becomes 1, which
                         // triggers the shortage toast in save().
-                        if (baseResp.getError() == -1) {
+                        if (baseResp.getError() == -1 && baseResp.getData() != null && !baseResp.getData().isEmpty()) {
                             sto = "可用车存：" + baseResp.getData().get(0).getRead_num();
                             if (baseResp.getData().get(0).getRead_num() != null && baseResp.getData().get(0).getRead_num().contains("-")) {
                                 mStock.setTextColor(context.getResources().getColor(R.color.cpb_red));
@@ -881,7 +882,8 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                         mStock.setText(sto);
                         mStock.setVisibility(View.VISIBLE);
                         ConfigEntity ce = sd.getConfig();
-                        // A null config falls into the fixed-price branch.
+                        // A null config falls into the fixed-price branch and keeps the product's
+                        // prices.
                         if (ce != null && ce.getPrice_switch().equals("1")) {
                             mPrice.setFocusable(true);
                             mprice_ll.setBackgroundResource(R.drawable.edit_shop_row_bg);
@@ -892,13 +894,15 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                             mprice_ll.setBackgroundColor(context.getResources().getColor(R.color.base_gray));
                             bz = "(产品价格不可改)";
                             mPrice.setFocusable(false);
-                            // Holds at most three configured prices. Missing slots stay 0.0.
-                            prices=new double[3];
-                            for (int i = 0; i < ce.getPriceData().size(); i++) {
-                                prices[i] = Double.parseDouble(ce.getPriceData().get(i));
+                            if (ce != null) {
+                                // Holds at most three configured prices. Missing slots stay 0.0.
+                                prices=new double[3];
+                                for (int i = 0; i < ce.getPriceData().size(); i++) {
+                                    prices[i] = Double.parseDouble(ce.getPriceData().get(i));
+                                }
+                                product.setPrices(prices);
+                                product.price = product.getPrices()[product.getIndex()];
                             }
-                            product.setPrices(prices);
-                            product.price = product.getPrices()[product.getIndex()];
                         }
 
                     }
