@@ -1413,7 +1413,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                             }
                         }
                         String sto = "";
-                        if (baseResp.getError() == -1) {
+                        if (baseResp.getError() == -1 && baseResp.getData() != null && !baseResp.getData().isEmpty()) {
                             sto = "可用车存：" + baseResp.getData().get(0).getRead_num();
                             // A read_num containing "-" is negative stock. It is shown in red and
                             // cctype becomes 1.

@@ -1722,9 +1722,9 @@ public class YeyhuoGoodsSelectActivity extends BaseActivity implements ProductLi
                         baseResp = JsonUtil.fromJson(responseInfo.result, CxNumBean.class);
                         PriceDataEntity pd = baseResp.getPriceData();
                         String sto;
-                        // An error value of -1 is treated as success, and only the first data
-                        // entry's read_num is shown.
-                        if (baseResp.getError() == -1) {
+                        // An error value of -1 with a data entry is treated as success, and only
+                        // the first data entry's read_num is shown.
+                        if (baseResp.getError() == -1 && baseResp.getData() != null && !baseResp.getData().isEmpty()) {
                             sto = "可用车存：" + baseResp.getData().get(0).getRead_num();
                             // A read_num containing "-" is treated as negative stock. It turns the
                             // text red and sets cctype to 1, which triggers the low-stock toast on

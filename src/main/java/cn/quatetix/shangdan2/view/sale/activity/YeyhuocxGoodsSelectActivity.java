@@ -1108,9 +1108,9 @@ public class YeyhuocxGoodsSelectActivity extends BaseActivity implements Product
                         baseResp = JsonUtil.fromJson(responseInfo.result, CxNumBean.class);
                         String sto = "";
                         PriceDataEntity pd = baseResp.getPriceData();
-                        // An error value of -1 means the data arrived. A read_num containing "-"
-                        // (a negative figure) sets cctype to 1, which warns on save.
-                        if (baseResp.getError() == -1) {
+                        // An error value of -1 with a data entry means the data arrived. A read_num
+                        // containing "-" (a negative figure) sets cctype to 1, which warns on save.
+                        if (baseResp.getError() == -1 && baseResp.getData() != null && !baseResp.getData().isEmpty()) {
                             sto += ("可用车存：" + baseResp.getData().get(0).getRead_num());
                             if (baseResp.getData().get(0).getRead_num() != null && baseResp.getData().get(0).getRead_num().contains("-")) {
                                 mStock.setTextColor(context.getResources().getColor(R.color.cpb_red));
