@@ -1041,7 +1041,8 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
     boolean                                     ischange;
     /**
      * While true, the date, add, period and submit buttons only show a loading toast. It is set by
-     * initActList and cleared when a detail request finishes or the list turns out empty.
+     * initActList and cleared when a detail request finishes with a detail loaded in data, or
+     * when the list turns out empty.
      */
     boolean                                     initing;
 
@@ -1158,8 +1159,8 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
     /**
      * Requests the detail of disid. On code 200 it rebuilds photoDatas, products, fenqi and
      * timelist from the reply, sets both calendars and text fields, and redraws both lists.
-     * onFinish always clears initing and hides the loading dialog, whether or not the reply was
-     * usable.
+     * onFinish hides the loading dialog and clears initing once data holds a detail, so a failed
+     * first load leaves the buttons that read data locked.
      */
     public void getDisDetaile() {
         showLoading();
@@ -1318,7 +1319,7 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                initing = false;
+                initing = data == null;
                 hideLoading();
             }
         });
@@ -1355,8 +1356,8 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
 
     /**
      * Sets initing before the request. When the list has entries, setSelection starts
-     * getDisDetaile, whose onFinish clears initing. When the list is empty, initing is cleared
-     * here and a non-cancelable dialog leaves the screen when dismissed.
+     * getDisDetaile, whose onFinish clears initing once a detail loaded. When the list is empty,
+     * initing is cleared here and a non-cancelable dialog leaves the screen when dismissed.
      */
     private void initActList() {
         showLoading();
@@ -1494,8 +1495,8 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
 
     /**
      * Opens the period editor with the planned count, per-period amounts, dates, the date range
-     * and each period's goods. et_num must hold an integer: Integer.parseInt throws
-     * NumberFormatException on an empty or non-numeric field.
+     * and each period's goods. An empty et_num only shows a toast; otherwise it is read with
+     * Integer.parseInt.
      */
     @OnClick(R.id.fenqi_addbtn)
     public void clickAddFenqiBtn() {
@@ -1503,6 +1504,8 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
 
         if (initing) {
             showToast("加载数据中...");
+        }else if(TextUtils.isEmpty(et_num.getText().toString())){
+            showToast("请填写兑付期数");
         }else if(Integer.parseInt(et_num.getText().toString())==0){
             showToast("兑付期数最小为1");
         }else{
@@ -1599,12 +1602,17 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in a fixed order: period count at least 1, count equal to the number of periods,
-     * both dates set, start not after end, at least one good, and no empty period. Only then are
-     * both payload lists rebuilt and sent, with or without confirmation. The first failure shows a
-     * toast and re-enables the button.
+     * Checks run in a fixed order: period count filled in and at least 1, count equal to the
+     * number of periods, both dates set, start not after end, at least one good, and no empty
+     * period. Only then are both payload lists rebuilt and sent, with or without confirmation. The
+     * first failure shows a toast and re-enables the button.
      */
     public void clickSubmitBtn() {
+        if (TextUtils.isEmpty(et_num.getText().toString())) {
+            showToast("请填写兑付期数");
+            submitBtn.setEnabled(true);
+            return;
+        }
         int num = Integer.parseInt(et_num.getText().toString());
         if (num == 0) {
             showToast("兑付期数最起码是1");
@@ -1667,8 +1675,8 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
                     }
                     g.setGoods(submitCashgoodslist);
 
-                    // The money string is parsed here, so a non-numeric amount typed in
-                    // showChangeTotalDialog throws at this point.
+                    // The money string is parsed here; showChangeTotalDialog lets no empty
+                    // amount through.
                     total = total + Double.parseDouble(am);
                     g.setTotal(total + "");
                     submitCashlist.add(g);
@@ -1740,6 +1748,7 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
                         @Override
                         public void onFailure(HttpException e) {
                             showToast(e.errorMsg);
+                            submitBtn.setEnabled(true);
                         }
 
                         @Override
@@ -2719,13 +2728,15 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
             holder.mMoney.setText(f.getMoney());
             holder.mMoney.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             holder.mSwipe.setBackgroundColor(color[position % 2]);
-            // After removing a period the rest are renumbered from 1 in order: deleting period 2
-            // of 1, 2, 3 leaves 1, 2, with the old third period now number 2.
+            // After removing a period and its date in timelist the rest are renumbered from 1 in
+            // order: deleting period 2 of 1, 2, 3 leaves 1, 2, with the old third period now
+            // number 2.
             holder.mDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     holder.mSwipe.close();
                     fenqi.remove(position);
+                    timelist.remove(position);
                     ischange = true;
                     int index = 1;
                     for (FenqiBean f : fenqi) {
@@ -2794,9 +2805,10 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
     }
 
     /**
-     * Edits a period's amount. Confirm stores the typed text in the FenqiBean and in the row's
-     * TextView without checking it. clickSubmitBtn later parses it as a double. The soft keyboard
-     * is requested 300 ms after the dialog is shown, through a Handler post.
+     * Edits a period's amount. Confirm refuses an empty amount with a toast, otherwise stores the
+     * typed text in the FenqiBean and in the row's TextView. clickSubmitBtn later parses it as a
+     * double. The soft keyboard is requested 300 ms after the dialog is shown, through a Handler
+     * post.
      */
     private void showChangeTotalDialog(Context c, final TextView tv, final FenqiBean f) {
         View view = LayoutInflater.from(c).inflate(R.layout.dialog_return_goods_total, null);
@@ -2816,6 +2828,10 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(totalEdit.getText().toString())) {
+                    showToast("请填写兑付金额");
+                    return;
+                }
                 f.setMoney(totalEdit.getText().toString());
                 tv.setText(totalEdit.getText().toString());
                 dialog.dismiss();

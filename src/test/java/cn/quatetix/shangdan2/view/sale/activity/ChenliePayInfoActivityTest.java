@@ -1,5 +1,6 @@
 package cn.quatetix.shangdan2.view.sale.activity;
 
+import static cn.quatetix.shangdan2.AppTestSupport.toastAfter;
 import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.click;
 import static cn.quatetix.shangdan2.view.sale.activity.SaleTestSupport.follow;
@@ -10,6 +11,7 @@ import static cn.quatetix.shangdan2.view.sale.activity.SignInActivityTest.read;
 import static cn.quatetix.shangdan2.view.sale.activity.SignInActivityTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,8 +38,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
+import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
@@ -58,17 +63,22 @@ public class ChenliePayInfoActivityTest {
         DeviceMediaStore.install();
     }
 
-    /** Makes an agreement at shop 1 from the seed model and goes on to its photos; returns the agreement. */
-    static JsonObject makeAgreement() {
+    /** The new-agreement form at shop 1 with the seed model loaded: its goods and its two instalments. */
+    static ChenliePayAddAndEditActivity openAgreementForm() {
         ShopDetailActivity shop = SaleTestSupport.openShop("1");
         click(shop.findViewById(R.id.chenlieBtn));
         ChenliePayActivity displays = follow(ChenliePayActivity.class);
         waitUntil(() -> displays.typelist != null);
         shadowOf(displays).clickMenuItem(R.id.action_add);
         ChenliePayAddAndEditActivity add = follow(ChenliePayAddAndEditActivity.class);
-        // the model loads: its goods and its two instalments
         waitUntil(() -> add.fenqilist.getAdapter() != null && add.fenqilist.getAdapter().getCount() == 2
                 && add.goodslist.getAdapter().getCount() == 1);
+        return add;
+    }
+
+    /** Makes an agreement at shop 1 from the seed model and goes on to its photos; returns the agreement. */
+    static JsonObject makeAgreement() {
+        ChenliePayAddAndEditActivity add = openAgreementForm();
         // its goods shown on a 端架 instead, 12 of them, counted in its first unit
         add.goodslist.performItemClick(null, 0, 0);
         Dialog line = latestDialog();
@@ -116,6 +126,36 @@ public class ChenliePayInfoActivityTest {
         JsonArray kept = display.getAsJsonArray("photos");
         waitUntil(() -> !Records.s(kept.get(0).getAsJsonObject(), "url").isEmpty()
                 && !Records.s(kept.get(1).getAsJsonObject(), "url").isEmpty());
+    }
+
+    @Test
+    public void theAgreementFormTakesEmptyFieldsADeletedInstalmentAndALostNetwork() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        ChenliePayAddAndEditActivity add = openAgreementForm();
+        // the number of instalments cleared: submitting or adding an instalment asks for it
+        add.et_num.setText("");
+        assertEquals("请填写兑付期数", toastAfter(() -> click(add.submitBtn)));
+        assertTrue(add.submitBtn.isEnabled());
+        assertEquals("请填写兑付期数", toastAfter(add::clickAddFenqiBtn));
+        // the first instalment's money cleared: the dialog asks for it and keeps the 100
+        View first = add.fenqilist.getAdapter().getView(0, null, add.fenqilist);
+        click(first.findViewById(R.id.tv_fenqi_nmoney));
+        Dialog money = latestDialog();
+        ((EditText) money.findViewById(R.id.price)).setText("");
+        assertEquals("请填写兑付金额", toastAfter(() -> click(money.findViewById(R.id.sureBtn))));
+        assertEquals("100.00", add.fenqi.get(0).getMoney());
+        click(money.findViewById(R.id.cancelBtn));
+        // the first instalment deleted: the instalment editor gets only the second one's date
+        click(first.findViewById(R.id.delete));
+        add.et_num.setText("1");
+        add.clickAddFenqiBtn();
+        assertEquals(Arrays.asList("2025-12-31"), AppTestSupport.nextStartedActivity().getStringArrayListExtra("time"));
+        // the network drops as the agreement goes out: the button can be pressed again
+        BackendServer.stop();
+        click(add.submitBtn);
+        assertEquals("网络连接失败,请检查网络",
+                toastAfter(() -> click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE))));
+        assertTrue(add.submitBtn.isEnabled());
     }
 
     @Test
