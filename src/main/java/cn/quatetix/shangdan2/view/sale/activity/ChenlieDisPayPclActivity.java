@@ -226,15 +226,13 @@ public class ChenlieDisPayPclActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     UpResBean be = JsonUtil.fromJson(responseInfo.result, UpResBean.class);
-                    // Any JSON that parses counts as success; the code in UpResBean is not
-                    // checked.
-                    if (be != null) {
+                    if (be != null && be.getCode() == 200) {
                         showToast("上传成功");
                         // Makes the list screen reload when it becomes visible again.
                         ChenliePayInfoActivity.listisChange = true;
                         finish();
                     } else {
-                        showToast("请求失败，服务器返回错误");
+                        showToast(be == null ? "请求失败，服务器返回错误" : be.getMsg());
                     }
 
                 }

@@ -38,6 +38,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,6 +46,7 @@ import backend.BackendServer;
 import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
+import cn.quatetix.shangdan2.bean.DisPclPhoto;
 
 /**
  * Displays (陈列): at a shop the salesman makes a display agreement from the company's model (goods
@@ -156,6 +158,29 @@ public class ChenliePayInfoActivityTest {
         assertEquals("网络连接失败,请检查网络",
                 toastAfter(() -> click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE))));
         assertTrue(add.submitBtn.isEnabled());
+    }
+
+    @Test
+    public void photosTheServerRefusesAreNotTakenForUploaded() throws Exception {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        DisPclPhoto slot = new DisPclPhoto();
+        slot.setId("1");
+        slot.setName("堆头全景");
+        slot.setPath("");
+        ArrayList<DisPclPhoto> slots = new ArrayList<>(Arrays.asList(slot));
+        // photos for an agreement the server no longer has
+        ChenlieDisPayPclActivity photos = Robolectric.buildActivity(ChenlieDisPayPclActivity.class, new Intent()
+                .putExtra("type", 1).putExtra("shopid", "1").putExtra("aid", "999").putExtra("photoDatas", slots)
+                .putExtra("starttime", "2024-01-01").putExtra("endtime", "2030-12-31").putExtra("content", "")).setup().get();
+        photos.gridView.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+        takePhoto(camera, read(photos, "curPicPath"));
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        waitUntil(photos.submitBtn::isEnabled);
+        ChenliePayInfoActivity.listisChange = false;
+        assertEquals("陈列协议不存在", toastAfter(() -> click(photos.findViewById(R.id.submitBtn))));
+        assertFalse(photos.isFinishing());
+        assertFalse(ChenliePayInfoActivity.listisChange);
     }
 
     @Test
