@@ -1030,9 +1030,10 @@ public class BossStockSaleActivity extends BaseActivity {
             holder.cutsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The quantity is not bounded here; repeated taps can make it negative.
-                    pro.num -= 1;
-                    notifyDataSetChanged();
+                    if (pro.num > 0) {
+                        pro.num -= 1;
+                        notifyDataSetChanged();
+                    }
                 }
             });
 

@@ -153,4 +153,25 @@ public class BossDirectSaleJobTest {
         assertEquals("请输入正确的价格", cn.quatetix.shangdan2.AppTestSupport.toastAfter(() -> dialogView(R.id.sureBtn).performClick()));
         assertEquals(true, dialogView(R.id.price).isShown());
     }
+
+    @Test
+    public void minusOnAPromotionGoodsAtZeroKeepsItAtZero() throws Exception {
+        final BossStockSaleActivity sale = newSaleToTheStreetShop(start(BossStockSaleHomeActivity.class));
+        warehouseGoods(sale);
+        sale.findViewById(R.id.addCxpBtn).performClick();
+        final CxGoodsSelectActivity cx = follow(sale, CxGoodsSelectActivity.class);
+        final ExpandableListView cxGoods = cx.mList;
+        waitUntil("the promotion goods", () -> groupNamed(cxGoods, "崂山矿泉水") >= 0
+                && cxGoods.getExpandableListAdapter().getChildrenCount(groupNamed(cxGoods, "崂山矿泉水")) > 0);
+        int group = groupNamed(cxGoods, "崂山矿泉水");
+        cxGoods.expandGroup(group);
+        cxGoods.getExpandableListAdapter().getChildView(group, 0, true, null, cxGoods).findViewById(R.id.addBtn).performClick();
+        cx.findViewById(R.id.submitBtn).performClick();
+        BossStockTestSupport.deliverResult(sale, cx);
+
+        android.view.View row = sale.cxList.getAdapter().getView(0, null, sale.cxList);
+        row.findViewById(R.id.cutsBtn).performClick(); // 1 -> 0
+        row.findViewById(R.id.cutsBtn).performClick(); // stays 0
+        assertEquals(0, ((cn.quatetix.shangdan2.bean.Product) sale.cxList.getAdapter().getItem(0)).num);
+    }
 }
