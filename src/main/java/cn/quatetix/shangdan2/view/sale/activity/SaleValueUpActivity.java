@@ -318,6 +318,8 @@ public class SaleValueUpActivity extends BaseActivity {
         Brand brand;
         Product product;
         ProductAdapter adapter;
+        String unit;
+        String unitId;
 
         public InputDialog(Brand brand, Product product,ProductAdapter adapter) {
             ButterKnife.inject(this, view);
@@ -334,7 +336,7 @@ public class SaleValueUpActivity extends BaseActivity {
             mNum.setText(product.num+"");
 
             // A price of 0 counts as unset. The field then shows the first listed price, but
-            // product.price itself is only written by save or a unit change.
+            // product.price itself is only written by save.
             if(product.price==0){
                 mPrice.setText(""+product.getPrices()[0]);
             }else {
@@ -379,8 +381,10 @@ public class SaleValueUpActivity extends BaseActivity {
                 // tag: unit name, unit id, price
                 tempButton.setTag(new String[]{product.getUnits()[i],product.getUnitIds()[i],""+product.getPrices()[i]});
             }
+            unit = product.unit;
+            unitId = product.unitId;
             // The listener is attached after the loop, so the setChecked calls above do not
-            // overwrite the price field or the product.
+            // overwrite the price field or the picked unit.
             mUnitGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -390,12 +394,9 @@ public class SaleValueUpActivity extends BaseActivity {
                     // price.
                     mPrice.setText(tags[2]);
 
-                    //save到product里面
-                    InputDialog.this.product.unit = tags[0];
-                    // These writes apply immediately and stay in place even if the dialog is then
-                    // cancelled.
-                    InputDialog.this.product.unitId = tags[1];
-                    InputDialog.this.product.price = Double.parseDouble(tags[2]);
+                    // Kept in the dialog until save, so cancel leaves the product as it was.
+                    unit = tags[0];
+                    unitId = tags[1];
                 }
             });
         }
@@ -404,7 +405,7 @@ public class SaleValueUpActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             // Sure saves and then closes, unless the price is not a number; Cancel only closes,
-            // so num and any typed price are discarded.
+            // so num, any picked unit and any typed price are discarded.
             if(v.getId() == R.id.sureBtn){
                 try {
                     Double.parseDouble(mPrice.getText().toString());
@@ -421,6 +422,8 @@ public class SaleValueUpActivity extends BaseActivity {
 
         void save(){
             product.num = StringUtils.toInt(mNum.getText().toString());
+            product.unit = unit;
+            product.unitId = unitId;
             // Double.parseDouble throws NumberFormatException on empty or non-numeric text.
             product.price = Double.parseDouble(mPrice.getText().toString());
             // Redraws the row so its num, unit and price columns show the new values.

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -85,5 +87,27 @@ public class SaleValueUpActivityTest {
 
         assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShowing());
+    }
+
+    @Test
+    public void aUnitPickedInTheDialogIsDroppedOnCancel() {
+        SaleTestSupport.loginAndOpenMain("sale1", "sale2024");
+        ShopDetailActivity detail = SaleTestSupport.openShop("1");
+        click(detail.findViewById(R.id.valueUpBtn));
+        SaleValueUpActivity report = follow(SaleValueUpActivity.class);
+        ExpandableListView list = report.mList;
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        waitUntil(() -> adapter.getGroupCount() > 0);
+        list.expandGroup(0);
+        View row = adapter.getChildView(0, 0, false, null, list);
+        Product first = (Product) adapter.getChild(0, 0);
+        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Dialog input = latestDialog();
+        ((RadioButton) ((RadioGroup) input.findViewById(R.id.unitGroup)).getChildAt(1)).setChecked(true);
+        click(input.findViewById(R.id.cancelBtn));
+
+        assertEquals(first.getUnits()[0], first.unit);
+        assertEquals(first.getUnitIds()[0], first.unitId);
+        assertEquals(first.getPrices()[0], first.price, 0.0);
     }
 }
