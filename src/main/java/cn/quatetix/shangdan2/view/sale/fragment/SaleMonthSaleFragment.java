@@ -238,8 +238,8 @@ public class SaleMonthSaleFragment extends BaseFragment {
                         // Later pages add their totals only when they bring rows, so an empty
                         // trailing page does not add anything to the sums.
                         if ((bean.getMdi() != null && bean.getMdi().size() > 0) || (bean.getMdc() != null && bean.getMdc().size() > 0) || (bean.getTuihuo() != null && bean.getTuihuo().size() > 0)) {
-                            total_sa = total_sa + Double.parseDouble(bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("") ? "0" : bean.getTotal().getSumTotalMoney());
-                            total_qk = total_qk + Double.parseDouble(bean.getTotal().getQiankuanSum() == null || bean.getTotal().getQiankuanSum().equals("") ? "0" : bean.getTotal().getQiankuanSum());
+                            total_sa = total_sa + Double.parseDouble(bean.getTotal() == null || bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("") ? "0" : bean.getTotal().getSumTotalMoney());
+                            total_qk = total_qk + Double.parseDouble(bean.getTotal() == null || bean.getTotal().getQiankuanSum() == null || bean.getTotal().getQiankuanSum().equals("") ? "0" : bean.getTotal().getQiankuanSum());
 
                         }
                     }
@@ -318,9 +318,9 @@ public class SaleMonthSaleFragment extends BaseFragment {
                         if (bean.getQingqian().size() > 0) {
                             if (page == 1) {
                                 // As with the sales totals, a null or empty amount counts as 0.
-                                total_qq = Double.parseDouble(bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("") ? "0" : bean.getTotal().getSumTotalMoney());
+                                total_qq = Double.parseDouble(bean.getTotal() == null || bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("") ? "0" : bean.getTotal().getSumTotalMoney());
                             } else {
-                                if (bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("")) {
+                                if (bean.getTotal() == null || bean.getTotal().getSumTotalMoney() == null || bean.getTotal().getSumTotalMoney().equals("")) {
 
                                 } else {
                                     total_qq = total_qq + Double.parseDouble(bean.getTotal().getSumTotalMoney() + "");
@@ -410,9 +410,8 @@ public class SaleMonthSaleFragment extends BaseFragment {
                     }
 
 
-                    // Assumes total is present; a response without total throws here after the
-                    // list has already been updated.
-                    if (bean.getTotal().getSumTotalMoney() == null) {
+                    // A response without total counts as no amount, as on page 1.
+                    if (bean.getTotal() == null || bean.getTotal().getSumTotalMoney() == null) {
                         Toast.makeText(getActivity(), "暂无信息", Toast.LENGTH_SHORT).show();
                     }
                 }
