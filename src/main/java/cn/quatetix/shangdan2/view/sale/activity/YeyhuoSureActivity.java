@@ -119,9 +119,9 @@ public class YeyhuoSureActivity extends BaseActivity {
         pros = new HashMap<>();
 
         initlist();
-        // The random value is never used, and orderId is still null here, so the label shows
-        // "null".
+        // The order id is a yyMMddHHmmss timestamp followed by a random 0..99.
         int i = (int) (Math.random() * 100);
+        orderId = TimeUtils.getCurrentTimeInString("yyMMddHHmmss") + i;
         mOrderCode.setText("存货编号 : " + orderId);
         mShopName.setText("店铺名称 : " + mShop.getName());
 
