@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -81,6 +82,17 @@ public class BossTodaySaleActivity extends BaseActivity {
         staffFragment = BossTodaySaleStaffFragment.newInstance();
         proFragment = BossTodaySaleProFragment.newInstance();
         cxpFragment = BossTodaySaleCxpFragment.newInstance();
+        // On recreation the pager shows the fragments the fragment manager restored, so those are
+        // the ones that take the dates.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof BossTodaySaleStaffFragment) {
+                staffFragment = (BossTodaySaleStaffFragment) f;
+            } else if (f instanceof BossTodaySaleProFragment) {
+                proFragment = (BossTodaySaleProFragment) f;
+            } else if (f instanceof BossTodaySaleCxpFragment) {
+                cxpFragment = (BossTodaySaleCxpFragment) f;
+            }
+        }
         pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(),
                 Arrays.asList(staffFragment, proFragment, cxpFragment));
         // A limit of 3 keeps all three fragments alive, so each one can take a new date even while

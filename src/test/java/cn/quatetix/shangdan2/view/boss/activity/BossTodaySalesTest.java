@@ -3,6 +3,10 @@ package cn.quatetix.shangdan2.view.boss.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -57,5 +63,28 @@ public class BossTodaySalesTest {
             all.addAll(BossScreens.row(goods, i));
         }
         assertTrue(all.toString(), all.contains("青岛啤酒经典(箱)") && all.contains("120.00"));
+    }
+
+    @Test
+    public void aDatePickedAfterTheScreenIsRecreatedReachesTheShownTabs() {
+        ActivityController<BossTodaySaleActivity> controller = Robolectric.buildActivity(BossTodaySaleActivity.class,
+                new Intent(AppTestSupport.app(), BossTodaySaleActivity.class)).setup();
+        // rotated: the pager now shows the fragments the fragment manager restored
+        BossTodaySaleActivity sales = controller.recreate().get();
+        ListView staff = null;
+        for (Fragment f : sales.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BossTodaySaleActivity.BossTodaySaleStaffFragment) {
+                staff = f.getView().findViewById(R.id.list);
+            }
+        }
+        ListView shown = staff;
+        AppTestSupport.waitUntil(() -> shown.getAdapter().getCount() == 1 && BossScreens.row(shown, 0).contains("228.00"));
+
+        // the seed's sale order 1: 5 cases (300.00) by 李明 on 2024-05-06
+        sales.showTimeSelcet();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 6);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> shown.getAdapter().getCount() == 1 && BossScreens.row(shown, 0).contains("300.00"));
     }
 }
