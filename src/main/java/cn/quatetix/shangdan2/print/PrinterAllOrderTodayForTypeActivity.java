@@ -647,7 +647,8 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     String price = itemShop.getOrder_goods().get(j).getAllPrice();
                     Pos.POS_S_TextOut((j + 1) + "" + itemShop.getOrder_goods().get(j).getGoods_name(), 0, 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
-                    Pos.POS_S_TextOut(number, wht_unit - ((number.length() * 10) / 2), 0, 0, printerType, 0);
+                    int lh = wht_unit - ((number.length() * 10) / 2);
+                    Pos.POS_S_TextOut(number, lh > 0 ? lh : 0, 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(money, wht_price - ((money.length() * 10) / 2), 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(price, wht - (price.length() * 10), 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
@@ -727,7 +728,8 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     }
                     Pos.POS_S_TextOut((j + 1) + "" + status + itemShop.getOrder_goods().get(j).getGoods_name(), 0, 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
-                    Pos.POS_S_TextOut(number, wht_unit - ((number.length() * 10) / 2), 0, 0, printerType, 0);
+                    int lh = wht_unit - ((number.length() * 10) / 2);
+                    Pos.POS_S_TextOut(number, lh > 0 ? lh : 0, 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(money, wht_price - ((money.length() * 10) / 2), 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(price, wht - (price.length() * 10), 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
@@ -769,7 +771,8 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     }
                     Pos.POS_S_TextOut((j + 1) + "" + status + itemShop.getOrder_goods().get(j).getGoods_name(), 0, 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
-                    Pos.POS_S_TextOut(number, wht_unit - ((number.length() * 10) / 2), 0, 0, printerType, 0);
+                    int lh = wht_unit - ((number.length() * 10) / 2);
+                    Pos.POS_S_TextOut(number, lh > 0 ? lh : 0, 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(money, wht_price - ((money.length() * 10) / 2), 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(price, wht - (price.length() * 10), 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
@@ -808,7 +811,8 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     String price = itemShop.getOrder_goods().get(j).getAllPrice();
                     Pos.POS_S_TextOut((j + 1) + "" + itemShop.getOrder_goods().get(j).getGoods_name(), 0, 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
-                    Pos.POS_S_TextOut(number, wht_unit - ((number.length() * 10) / 2), 0, 0, printerType, 0);
+                    int lh = wht_unit - ((number.length() * 10) / 2);
+                    Pos.POS_S_TextOut(number, lh > 0 ? lh : 0, 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(money, wht_price - ((money.length() * 10) / 2), 0, 0, printerType, 0);
                     Pos.POS_S_TextOut(price, wht - (price.length() * 10), 0, 0, printerType, 0);
                     Pos.POS_FeedLine();
@@ -1351,6 +1355,7 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     Pos.POS_FeedLine();
                     // ESC $ nL nH：设置绝对打印位置
                     int nOrgx = wht_unit - ((number.length() * 10) / 2);
+                    nOrgx = nOrgx > 0 ? nOrgx : 0;
                     byte[] cmd = new byte[4];
                     cmd[0] = 0x1b;
                     cmd[1] = 0x24;
@@ -1408,6 +1413,7 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     Pos.POS_Write(StringUtils.getByteArray((j + 1) + "" + itemShop.getOrder_goods().get(j).getGoods_name()));
                     Pos.POS_FeedLine();
                     int nOrgx = wht_unit - ((number.length() * 10) / 2);
+                    nOrgx = nOrgx > 0 ? nOrgx : 0;
                     byte[] cmd = new byte[4];
                     cmd[0] = 0x1b;
                     cmd[1] = 0x24;
@@ -1474,6 +1480,7 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     Pos.POS_Write(StringUtils.getByteArray((j + 1) + "" + status + itemShop.getOrder_goods().get(j).getGoods_name()));
                     Pos.POS_FeedLine();
                     int nOrgx = wht_unit - ((number.length() * 10) / 2);
+                    nOrgx = nOrgx > 0 ? nOrgx : 0;
                     byte[] cmd = new byte[4];
                     cmd[0] = 0x1b;
                     cmd[1] = 0x24;
@@ -1538,6 +1545,7 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     Pos.POS_Write(StringUtils.getByteArray((j + 1) + "" + status + itemShop.getOrder_goods().get(j).getGoods_name()));
                     Pos.POS_FeedLine();
                     int nOrgx = wht_unit - ((number.length() * 10) / 2);
+                    nOrgx = nOrgx > 0 ? nOrgx : 0;
                     byte[] cmd = new byte[4];
                     cmd[0] = 0x1b;
                     cmd[1] = 0x24;
@@ -1599,6 +1607,7 @@ public class PrinterAllOrderTodayForTypeActivity extends BaseActivity {
                     Pos.POS_Write(StringUtils.getByteArray((j + 1) + "" + itemShop.getOrder_goods().get(j).getGoods_name()));
                     Pos.POS_FeedLine();
                     int nOrgx = wht_unit - ((number.length() * 10) / 2);
+                    nOrgx = nOrgx > 0 ? nOrgx : 0;
                     byte[] cmd = new byte[4];
                     cmd[0] = 0x1b;
                     cmd[1] = 0x24;

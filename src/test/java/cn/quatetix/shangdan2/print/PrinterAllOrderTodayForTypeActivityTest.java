@@ -1,6 +1,7 @@
 package cn.quatetix.shangdan2.print;
 
 import static cn.quatetix.shangdan2.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,11 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
+import backend.BackendServer;
 import backend.Records;
 import btmanager.Pos;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.map.ShadowAMapLocationClient;
+import cn.quatetix.shangdan2.util.PreferenceHelper;
 
 /**
  * The salesman's takings over some days, printed in the four layouts the day screen offers: 0 by
@@ -67,5 +71,22 @@ public class PrinterAllOrderTodayForTypeActivityTest {
         assertTrue(orders, orders.contains("好又多便利店") && orders.contains("青岛啤酒经典") && orders.contains("崂山矿泉水"));
         // sold 300 less 9 taken back
         assertTrue(orders, orders.contains("291.00"));
+    }
+
+    @Test
+    public void everyOrderOnNarrowPaperPrintsALongQuantityFromTheLeftEdge() {
+        // 12 bottles of water: "12瓶" is wider than the narrow paper's quantity column
+        BackendServer.records().insert("orders", new JsonParser().parse("{\"companyId\":\"1\",\"shopId\":\"1\",\"staffId\":\"2\","
+                + "\"storeId\":\"1\",\"driverId\":\"\",\"status\":1,\"kind\":\"sale\",\"time\":\"2024-05-08 10:00:00\","
+                + "\"goods\":[{\"goodsId\":\"3\",\"unitId\":\"303\",\"num\":12,\"price\":1.5}]}").getAsJsonObject());
+        PreferenceHelper.put(AppTestSupport.app(), "shangdan.pre", "sd_printer_type", 1);
+
+        ShadowBuild.setBrand("SUNMI");
+        String sunmi = printType(3);
+        assertTrue(sunmi, sunmi.contains("\n12瓶 "));
+
+        ShadowBuild.setBrand("generic");
+        printType(3);
+        assertFalse(Pos.getCommands().toString(), Pos.getCommands().toString().contains("x=-"));
     }
 }
