@@ -560,7 +560,7 @@ public class  BossStockYJActivity extends BaseActivity {
             if (brand.getType() == 1) {
                 type = "库存过少";
             } else {
-                type = "库存过少";
+                type = "库存过多";
             }
             viewHolder.tv_type.setText(type);
             return convertView;
