@@ -2,8 +2,8 @@
  * A custom View that draws a bar chart: a grid and border, y labels from ySteps, x labels from
  * xWeeks, and one rounded bar per aniProgress value scaled against maxy, with an optional line
  * joining the bar tops. start runs a two-second animation that rewrites aniProgress from progress
- * on each frame and invalidates the view. Callers set the data through the setters before drawing.
- * Indexes are shared across the arrays, so progress must be at least as long as aniProgress.
+ * on each frame and invalidates the view. Callers set the data through the setters before drawing;
+ * setProgress gives both arrays the caller's values, so progress is never shorter than aniProgress.
  */
 package cn.quatetix.shangdan2.view.widget.bar;
 
@@ -40,14 +40,14 @@ public class HistogramView extends View {
 	private Paint paint_text;
 	private Paint bkPaint;
 	/**
-	 * Target values that the animation copies into aniProgress; init sets seven entries and no
-	 * setter replaces them.
+	 * Target values that the animation copies into aniProgress; setProgress replaces them with a
+	 * copy of the caller's values.
 	 */
-	private int[] progress;
+	private double[] progress;
 	private int[] text;
 	/**
-	 * The values actually drawn; setProgress replaces the array and the animation overwrites its
-	 * entries.
+	 * The values actually drawn; setProgress replaces the array and the animation rewrites its
+	 * entries from progress.
 	 */
 	private double[] aniProgress;
 	private String[] ySteps;
@@ -77,6 +77,7 @@ public class HistogramView extends View {
 	private HistogramAnimation ani;
 
 	public void setProgress(double[] list) {
+		progress = list.clone();
 		aniProgress = list;
 	}
 
@@ -147,7 +148,7 @@ public class HistogramView extends View {
 		isshow = false;
 		x = -1;
 		y = -1;
-		progress = new int[] { 2000, 5000, 6000, 8000, 500, 6000, 9000 };// 图表的Y的初始坐标值
+		progress = new double[] { 2000, 5000, 6000, 8000, 500, 6000, 9000 };// 图表的Y的初始坐标值
 
 		ySteps = new String[num];
 		for (int i = 0; i < num; i++) {
