@@ -1314,7 +1314,7 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e) {
-
+                showToast(e.errorMsg);
             }
 
             @Override
@@ -1391,6 +1391,7 @@ public class ChenliePayAddAndEditActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e) {
                 hideLoading();
+                showToast(e.errorMsg);
             }
 
             @Override

@@ -158,6 +158,8 @@ public class ChenliePayInfoActivityTest {
         assertEquals("网络连接失败,请检查网络",
                 toastAfter(() -> click(((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE))));
         assertTrue(add.submitBtn.isEnabled());
+        // nor can the model's details be fetched again: the screen says so
+        assertEquals("网络连接失败,请检查网络", toastAfter(add::getDisDetaile));
     }
 
     @Test
