@@ -489,7 +489,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                         }
                         ind++;
                     }
-                    if(p.getUnits()[p.getIndex()].equals("无"))
+                    if(p.getUnits() != null && p.getUnits()[p.getIndex()].equals("无"))
                     {
                         switch (p.getIndex())
                         {

@@ -653,7 +653,7 @@ public class CxGoodsSelectActivity extends BaseActivity implements
                     }
                     ind++;
                 }
-                if (p.getUnits()[p.getIndex()].equals("无")) {
+                if (p.getUnits() != null && p.getUnits()[p.getIndex()].equals("无")) {
                     switch (p.getIndex()) {
                         case 0:
                             if (p.getUnits()[1].equals("无")) {

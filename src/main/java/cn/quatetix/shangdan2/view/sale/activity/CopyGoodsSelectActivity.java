@@ -860,7 +860,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                     ind++;
                 }
                 // Same "无" fallback as elsewhere, assuming three unit slots.
-                if (p.getUnits()[p.getIndex()].equals("无")) {
+                if (p.getUnits() != null && p.getUnits()[p.getIndex()].equals("无")) {
                     switch (p.getIndex()) {
                         case 0:
                             if (p.getUnits()[1].equals("无")) {
@@ -885,8 +885,7 @@ public class CopyGoodsSelectActivity extends BaseActivity implements ProductList
                             break;
                     }
                 }
-                // Null guards here matter only after the index is chosen; getUnits was already
-                // read above.
+                // Each array is read only when present, as in the "无" check above.
                 if (p.getUnitIds() != null) {
                     p.unitId = p.getUnitIds()[p.getIndex()];
                 }

@@ -2337,7 +2337,7 @@ public class YCKGoodsSelectActivity extends BaseActivity implements ProductListV
                     }
                     ind++;
                 }
-                if (p.getUnits()[p.getIndex()].equals("无")) {
+                if (p.getUnits() != null && p.getUnits()[p.getIndex()].equals("无")) {
                     switch (p.getIndex()) {
                         case 0:
                             if (p.getUnits()[1].equals("无")) {//中包没有
