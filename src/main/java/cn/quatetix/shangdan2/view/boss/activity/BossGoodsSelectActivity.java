@@ -1001,7 +1001,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
 
                         // The tag takes its price from the dialog's prices array. That array
                         // follows whichever price set was last loaded.
-                        tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], "" + prices[i], product.getCodes()[i]});
+                        tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], "" + prices[i], product.getCodes() == null ? null : product.getCodes()[i]});
                     }
                 }
                 mUnitGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1267,7 +1267,7 @@ public class BossGoodsSelectActivity extends BaseActivity implements ProductList
                     tempButton.setChecked(product.getUnits()[i].equals(product.unit));
                 }
 
-                tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], "" + product.getPrices()[i], product.getCodes()[i]});
+                tempButton.setTag(new String[]{product.getUnits()[i], product.getUnitIds()[i], "" + product.getPrices()[i], product.getCodes() == null ? null : product.getCodes()[i]});
             }
             mUnitGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
