@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.BackendServer;
 import backend.BossBook;
+import backend.Json;
+import backend.Records;
 import cn.quatetix.shangdan2.AppTestSupport;
 import cn.quatetix.shangdan2.R;
 import cn.quatetix.shangdan2.view.boss.BossMainActivity;
@@ -81,5 +85,35 @@ public class BossShopRankingTest {
         // its sales report
         shop.findViewById(R.id.xlbgBtn).performClick();
         assertEquals(BossXLBGActivity.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoadMoreLostToTheNetworkIsAskedForAgainOnTheNextTap() throws Exception {
+        shopsSellingToday(21);
+        BossShopSaleLevelActivity ranking = Robolectric.buildActivity(BossShopSaleLevelActivity.class).setup().get();
+        ListView list = ranking.findViewById(R.id.list);
+        View more = ranking.findViewById(R.id.moreBtn);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 20 && more.getVisibility() == View.VISIBLE);
+        // the network drops as 加载更多 asks for the second page
+        int port = BackendServer.port();
+        BackendServer.stop();
+        assertEquals("网络连接失败,请检查网络", AppTestSupport.toastAfter(more::performClick));
+        // back again (the stand-in restarts from the seed, so the shops go in again): the next tap
+        // brings the second page, not the third
+        BackendServer.start(port);
+        shopsSellingToday(21);
+        more.performClick();
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() > 20);
+        assertEquals("21. 新店21", BossScreens.row(list, 20).get(0));
+    }
+
+    /** Shops 新店1..n, each with a sale today bigger than any in the seed, 新店1's the biggest. */
+    private static void shopsSellingToday(int n) {
+        for (int i = 1; i <= n; i++) {
+            String id = String.valueOf(900 + i);
+            BossScreens.records().insert("shops", Json.obj("id", id, "companyId", "1", "name", "新店" + i));
+            BossScreens.records().insert("orders", Json.obj("companyId", "1", "shopId", id, "staffId", "2", "status", 1,
+                    "time", Records.now(), "goods", Json.tree(new Object[]{Json.obj("goodsId", "1", "num", 1, "price", 1000000 - i)})));
+        }
     }
 }
