@@ -46,13 +46,7 @@ public class PrinterRrPOrderActivityTest {
 
     @Test
     public void printsBothSidesOfTheExchange() {
-        // as the exchange's detail screen opens it: the id and the time, no payment style
-        Intent intent = new Intent(AppTestSupport.app(), PrinterRrPOrderActivity.class)
-                .putExtra("orderId", Records.s(exchange, "id")).putExtra("time", "2024-05-09 09:00:00").putExtra("type", 1);
-        PrinterRrPOrderActivity printer = Robolectric.buildActivity(PrinterRrPOrderActivity.class, intent).setup().get();
-        waitUntil(() -> printer.data != null && (boolean) ReflectionHelpers.getField(printer, "isGetPayType")
-                && ReflectionHelpers.getField(printer, "bean") != null);
-        PrintTestSupport.connect(printer);
+        PrinterRrPOrderActivity printer = openConnected();
         String slip = PrintTestSupport.print(printer);
         assertTrue(slip, slip.contains("老街饭店"));
         assertTrue(slip, slip.contains("青岛纯生") && slip.contains("1箱") && slip.contains("84.00"));
@@ -65,14 +59,20 @@ public class PrinterRrPOrderActivityTest {
     @Test
     public void waitsForTheSealStillDownloading() throws IOException {
         try (ServerSocket seal = PrintTestSupport.sealStillDownloading()) {
-            Intent intent = new Intent(AppTestSupport.app(), PrinterRrPOrderActivity.class)
-                    .putExtra("orderId", Records.s(exchange, "id")).putExtra("time", "2024-05-09 09:00:00").putExtra("type", 1);
-            PrinterRrPOrderActivity printer = Robolectric.buildActivity(PrinterRrPOrderActivity.class, intent).setup().get();
-            waitUntil(() -> printer.data != null && (boolean) ReflectionHelpers.getField(printer, "isGetPayType")
-                    && ReflectionHelpers.getField(printer, "bean") != null);
-            PrintTestSupport.connect(printer);
+            PrinterRrPOrderActivity printer = openConnected();
             assertEquals("", PrintTestSupport.print(printer));
             assertEquals("公司公章正在下载中，请稍后!!!!", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Opens the printer as the exchange's detail screen does (the id and the time, no payment style) and connects it. */
+    private PrinterRrPOrderActivity openConnected() {
+        Intent intent = new Intent(AppTestSupport.app(), PrinterRrPOrderActivity.class)
+                .putExtra("orderId", Records.s(exchange, "id")).putExtra("time", "2024-05-09 09:00:00").putExtra("type", 1);
+        PrinterRrPOrderActivity printer = Robolectric.buildActivity(PrinterRrPOrderActivity.class, intent).setup().get();
+        waitUntil(() -> printer.data != null && (boolean) ReflectionHelpers.getField(printer, "isGetPayType")
+                && ReflectionHelpers.getField(printer, "bean") != null);
+        PrintTestSupport.connect(printer);
+        return printer;
     }
 }
